@@ -1,0 +1,70 @@
+package com.cyvorio.rc.modules.blockade;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import com.cyvorio.rc.base.bean.ExamDetail;
+import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
+import com.cyvorio.rc.modules.dialog.ActionBroadcaster;
+import com.cyvorio.rc.modules.mistake.WrongResultFragment;
+import com.knwbox.rc.stuent.pk.R;
+
+class PkResultCallback implements ResultListener {
+
+    final ThroughOrPkFragment fragment;
+
+    PkResultCallback(ThroughOrPkFragment father) {
+        fragment = father;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        showResult((ExamDetail) o);
+    }
+
+    @Override
+    public void onCancel() {
+        ((InvitePresenter) fragment.aa()).refreshManual();
+        fragment.U();
+    }
+
+    public void showResult(ExamDetail result) {
+        ActionBroadcaster.notifyFinished();
+        ((InvitePresenter) fragment.aa()).refreshManual();
+        fragment.integralService.getAnswerDispatcher().notifyIntegralChanged(result.userIntegral,
+                result.gradeId, result.gradeName);
+        // Wrong-question mode goes to its own result screen and broadcasts the wrong-question
+        // finish event; other modes go to BlockadeResultFragment.
+        if (fragment.isWrong()) {
+            ActionBroadcaster.notifyWrongQuestionFinished();
+            Bundle args = new Bundle(fragment.g());
+            args.putSerializable("result", result);
+            fragment.currentFragment = WrongResultFragment
+                    .createFragment(fragment.h(), WrongResultFragment.class,
+                            args);
+            ((WrongResultFragment) fragment.currentFragment)
+                    .setBackListener(new NicknameListener(this));
+            FragmentTransaction fragmentTransaction = fragment.k()
+                    .a();
+            fragmentTransaction.b(R.id.throughorpk_play,
+                    fragment.currentFragment);
+            fragmentTransaction.b();
+        } else {
+            Bundle args = new Bundle(fragment.g());
+            args.putSerializable("result", result);
+            fragment.currentFragment = (BlockadeResultFragment) Fragment.instantiate(fragment.h(),
+                    BlockadeResultFragment.class.getName(), args);
+            ((BlockadeResultFragment) fragment.currentFragment)
+                    .setResultListener(new OpponentSelectListener(this));
+            FragmentTransaction fragmentTransaction = fragment.k()
+                    .a();
+            // Unlike the wrong-question branch, this screen is given the host's parent before the
+            // transaction.
+            fragment.currentFragment.a(fragment.W(), null);
+            fragmentTransaction
+                    .b(R.id.throughorpk_play, fragment.currentFragment);
+            fragmentTransaction.b();
+        }
+    }
+}

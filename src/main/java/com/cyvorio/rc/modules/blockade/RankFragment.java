@@ -1,0 +1,69 @@
+package com.cyvorio.rc.modules.blockade;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.solsabex.framework.app.actionsheet.RequestFragment;
+import com.solsabex.framework.data.BaseObject;
+import com.solsabex.framework.data.HttpProvider;
+import com.cyvorio.rc.base.bean.PkRankResult;
+import com.cyvorio.rc.base.bean.SectionInfo;
+import com.cyvorio.rc.base.utils.ApiUrls;
+import com.cyvorio.rc.modules.blockade.a.RankAdapter;
+import com.knwbox.rc.stuent.pk.R;
+
+/***************
+ *排名
+ *
+ ***************/
+public class RankFragment extends RequestFragment {
+
+	private ListView listView;
+	private RankAdapter adapter;
+	private SectionInfo section;
+	private String type;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		h(true);
+	}
+
+	@Override
+	public View onCreateView(Bundle arg0) {
+		section =  (SectionInfo) getArguments().getSerializable("secionInfo");
+		// MissionActionHandler passes "gameEra" rather than "type" to PkRankFragment, so callers
+		// of this fragment must supply "type" themselves.
+		type =  getArguments().getString("type");
+		getTitleBar().setTitle("排名");
+		listView = (ListView) View.inflate(getActivity(), R.layout.layout_mission_rank, null);
+		adapter = new RankAdapter(getActivity());
+		listView.setAdapter(adapter);
+		return listView;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// Loads after the list view and adapter exist.
+		loadDefaultData(1);
+	}
+
+	@Override
+	public void onRequestSuccess(int action, int updateType, BaseObject result) {
+		super.onRequestSuccess(action, updateType, result);
+		PkRankResult rankResult = (PkRankResult)result;
+		// The list is handed over as-is, with no empty-state handling as in LoserListFragment.
+		adapter.setItems(rankResult.rankList);
+	}
+
+	@Override
+	public BaseObject loadData(int action, int updateType, Object... params) {
+		String URL = ApiUrls.getSectionRankUrl(section.sectionId,type);
+		HttpProvider httpFactory = new HttpProvider();
+		PkRankResult result = (PkRankResult) httpFactory.get(URL, new PkRankResult(), -1L);
+		return result;
+	}
+
+}

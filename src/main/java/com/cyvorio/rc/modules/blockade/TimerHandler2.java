@@ -1,0 +1,68 @@
+package com.cyvorio.rc.modules.blockade;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.cyvorio.rc.base.utils.TimeFormatUtils;
+
+/**
+ * Ticks every 500 ms on the given looper and updates the question timer text, counting down or up.
+ */
+class TimerHandler2 extends Handler {
+
+	final BlockadeBaseFragment owner;
+
+	TimerHandler2(BlockadeBaseFragment b, Looper looper) {
+		super(looper);
+		owner = b;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		// With no questionInfo the chain stops, since nothing reschedules the next tick.
+		if (owner.questionInfo != null) {
+			if (owner.questionInfo.countdown) {
+				// 计算问题开始到现在时间的偏移量
+				long span = System.currentTimeMillis() - owner.questionStartTime
+						+ owner.elapsedTime;
+
+				// A limit of zero or below is replaced with 180 seconds and written back into
+				// questionInfo.
+				if (owner.questionInfo.limitSeconds <= 0) {
+					owner.questionInfo.limitSeconds = 180;
+				}
+
+				int secondsLeft = owner.questionInfo.limitSeconds
+						- (int) (span / 1000);
+				String timeStr = TimeFormatUtils.b(secondsLeft);
+				
+				owner.costText.setText(timeStr);
+				if (secondsLeft <= 10) {
+					// Alternates colour every 500 ms in the last 10 seconds: span 9 500 gives mod
+					// 1, span 10 000 gives mod 0.
+					int mod = (int) ((span / 500) % 2);
+					int color = (mod == 1) ? 0xffffa200 : 0xfff9f7ea;
+					owner.costText.setTextColor(color);
+				}
+
+				if (secondsLeft <= 0) {
+					// On timeout the scene's current answers are submitted with the timeout flag
+					// set and ticking stops.
+					owner.onAnswersReady(owner.playScene.e(),
+							owner.answerMap, true);
+					return;
+				}
+			} else {
+				// 计算问题开始到现在时间的偏移量
+				long span = System.currentTimeMillis() - owner.questionStartTime
+						+ owner.elapsedTime;
+				
+				String time = TimeFormatUtils.b((int) (span / 1000));
+				owner.costText.setText(time);
+			}
+			sendEmptyMessageDelayed(0, 500);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.cyvorio.rc.modules.blockade;
+
+/**
+ * Writes the total time spent into questionRecord and refreshes it.
+ */
+class TimerTask2 implements Runnable {
+
+	final BlockadeBaseFragment owner;
+
+	TimerTask2(BlockadeBaseFragment b) {
+		owner = b;
+	}
+
+	@Override
+	public void run() {
+		long span = System.currentTimeMillis() - owner.questionStartTime;
+		// 耗时时长总计
+		owner.questionRecord.spendTime = (int) (span + owner.elapsedTime);
+		if (owner.questionRecord != null) {
+			owner.questionRecord.refresh();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.cyvorio.rc.modules.blockade.ranking;
+
+import android.support.v4.widget.bc;
+
+/**
+ * 刷新事件监听类
+ */
+class RefreshListener implements bc {
+
+    final RankListFragment rankListFragment;
+
+    RefreshListener(RankListFragment rankListFragment) {
+        this.rankListFragment = rankListFragment;
+    }
+
+    @Override
+    public void a() {
+        // Pull-to-refresh reloads with the same tag as the initial load.
+        rankListFragment.loadData(1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyvorio.rc.modules.classgroup;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.cyvorio.rc.modules.dialog.AnalyticsHelper;
+import com.cyvorio.rc.modules.profile.AddClassFragment;
+
+/**
+ * Opens the add-class screen and logs the "b_class_add" event after navigating.
+ */
+class AddClassClickListener implements View.OnClickListener {
+	AddClassClickListener(ClassGroupFragment classgroupfragment) {
+        fragment = classgroupfragment;
+    }
+
+	@Override
+	public void onClick(View v) {
+		AddClassFragment dialogFragment = (AddClassFragment) Fragment.instantiate(fragment
+                .h(), AddClassFragment.class.getName());
+        fragment .navigateTo(dialogFragment);
+        AnalyticsHelper.trackEvent("b_class_add");
+	}
+	
+	final ClassGroupFragment fragment;
+}

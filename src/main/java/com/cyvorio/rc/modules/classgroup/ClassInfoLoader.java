@@ -1,0 +1,24 @@
+package com.cyvorio.rc.modules.classgroup;
+
+import com.solsabex.framework.request.RequestExecutor;
+import com.cyvorio.rc.base.bean.ClassInfo2;
+import com.cyvorio.rc.base.utils.ApiUrls;
+
+/**
+ * Background thread that fetches the user's class info and hands the parsed result to the owning
+ * fragment; handlePkData is called on this worker thread, not the UI thread.
+ */
+class ClassInfoLoader extends Thread {
+    final ClassGroupFragment owner;
+    ClassInfoLoader(ClassGroupFragment owner){
+        this.owner=owner;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        String url = ApiUrls.getMyClassUrl();
+        ClassInfo2 classInfo2 = (ClassInfo2) new RequestExecutor().execute(url, new ClassInfo2());
+        owner.handlePkData(classInfo2);
+    }
+}

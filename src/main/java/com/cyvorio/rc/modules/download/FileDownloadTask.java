@@ -1,0 +1,74 @@
+package com.cyvorio.rc.modules.download;
+
+import com.solsabex.framework.download.DownloadPool;
+import com.solsabex.framework.download.TaskCallback;
+import com.solsabex.framework.download.bean.TaskRecord;
+import com.solsabex.framework.download.task.BaseDownloadTask;
+import com.cyvorio.rc.base.utils.StorageDirs;
+import com.cyvorio.rc.modules.cartoon.download.CartoonPackLoader;
+
+import java.io.File;
+
+public class FileDownloadTask extends BaseDownloadTask {
+    private String resourceName;
+    private String downloadUrl;
+
+    /**
+     * Builds a task from a stored record, copying the resource name and URL onto the new task so
+     * the getters return the record's values.
+     */
+    public static FileDownloadTask fromParams(TaskRecord taskRecord) {
+        FileDownloadTask task = new FileDownloadTask(taskRecord);
+        task.resourceName = taskRecord.resourceName;
+        task.downloadUrl = taskRecord.downloadUrl;
+        return task;
+    }
+
+
+    public FileDownloadTask(TaskRecord record) {
+        super(record);
+    }
+
+    @Override
+    public String getResourceName() {
+        return resourceName;
+    }
+
+    @Override
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    @Override
+    public int getProgress() {
+        return super.getProgress();
+    }
+
+    @Override
+    public int getType() {
+        return type;
+    }
+
+    /**
+     * Marks the task with status 7 and notifies the callback with state 0 before the blocking
+     * load, then hands off to the base execute.
+     */
+    @Override
+    public void execute(DownloadPool pool) {
+        setStatus(7);
+        TaskCallback callback = getCallback();
+        if (callback != null) {
+            callback.onStateChanged(this, 0);
+        }
+        CartoonPackLoader loader = new CartoonPackLoader();
+        loader.reset();
+        // The target path is the file name under the cartoon storage directory; the loader
+        // receives it as an absolute path.
+        File cartoonDir = new File(StorageDirs.getCartoonDir(), getFileName());
+        File file = loader.loadCartoon(getDownloadUrl(), cartoonDir.getAbsolutePath());
+        if (file != null && file.exists()) {
+        }
+        super.execute(pool);
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.cyvorio.rc.modules.homework;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.solsabex.framework.annotation.AttachViewId;
+import com.solsabex.framework.app.actionsheet.RequestFragment;
+import com.solsabex.framework.datacache.DataAcquirer;
+import com.solsabex.framework.datacache.ResponseData;
+import com.cyvorio.rc.base.bean.ExerciseResult2;
+import com.cyvorio.rc.base.bean.HomeworkInfo;
+import com.cyvorio.rc.base.utils.ApiUrls;
+import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
+import com.cyvorio.rc.modules.homework.adapter.ExerciseItemAdapter;
+import com.knwbox.rc.stuent.pk.R;
+
+/**
+ * 练习列表
+ * 
+ */
+public class ExerciseListFragment extends RequestFragment {
+
+	@AttachViewId(R.id.gv_hw_base_exercise)
+	private GridView gridView;
+	
+	private ExerciseItemAdapter adapter;
+	
+	private HomeworkInfo homeworkInfo;
+	
+	ExerciseResult2 result;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setSlideable(false);
+		setTitleStyle(1);
+	}
+	
+	@Override
+	public View onCreateView(Bundle savedInstanceState) {
+		homeworkInfo = (HomeworkInfo) getArguments().getSerializable("homeworkInfo");
+		return View.inflate(getActivity(), R.layout.layout_hw_base_exercise, null);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		((InvitePresenter)getUIFragmentHelper()).getSidePanel().setBackgroundColor(-1);
+		adapter = new ExerciseItemAdapter(getActivity());
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(itemClickListener);
+	}
+
+	@Override
+	public ResponseData loadInBackground(int index, int loadType, Object... params) {
+		// Every load index fetches the same URL; the index only matters to callers.
+		String url = ApiUrls.getHomeworkResultJcxlUrl(homeworkInfo.homeworkId);
+		return new DataAcquirer().acquire(url, new ExerciseResult2());
+	}
+	
+	@Override
+	public void onRequestSuccess(int index, int loadType, ResponseData reponseData, Object... params) {
+	    super.onRequestSuccess(index, loadType, reponseData, params);
+		result = (ExerciseResult2) reponseData;
+		// The adapter is given the records even when null or empty, then the empty view covers the
+		// grid.
+		adapter.setItems(result.records);
+		if(result.records == null || result.records.isEmpty()){
+			// The empty message depends on match mode, as in HomeworkResultFragment.
+			showEmptyView();
+		}
+	}
+	
+	@Override
+	public void onRequestFail(int index, int loadType, ResponseData e, Object... params) {
+	    super.onRequestFail(index, loadType, e, params);
+		showEmptyView();
+	}
+	
+	public void showEmptyView() {
+		if (isMatchMode()) {
+			getEmptyView().showEmpty(R.drawable.empty_homework_submit, "未参加比赛", null, null, null);
+		} else {
+			getEmptyView().showEmpty(R.drawable.empty_homework_submit, "还未作答习题", null, null, null);
+		}
+	}
+	
+	/**
+	 * Mode 2 is match mode here too; homeworkInfo comes from onCreateView, so this must not run
+	 * before it.
+	 */
+	private boolean isMatchMode() {
+        return homeworkInfo.mode==2;
+	}
+	
+    private AdapterView.OnItemClickListener itemClickListener = new ExerciseItemClickListener(this);
+    
+}

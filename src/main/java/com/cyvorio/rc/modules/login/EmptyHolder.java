@@ -1,0 +1,4 @@
+package com.cyvorio.rc.modules.login;
+
+class EmptyHolder {
+}

@@ -1,0 +1,26 @@
+package com.cyvorio.rc.modules.login;
+
+import android.support.v4.view.ViewPager;
+
+class ForgetPasswordPageListener implements ViewPager.OnPageChangeListener {
+
+    final ForgetPasswordFragment fragment;
+
+    ForgetPasswordPageListener(ForgetPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void a(int i) {
+        fragment.refreshMenu();
+    }
+
+    @Override
+    public void b(int position) {
+    }
+
+}

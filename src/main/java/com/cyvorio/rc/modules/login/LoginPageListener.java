@@ -1,0 +1,9 @@
+package com.cyvorio.rc.modules.login;
+
+public interface LoginPageListener {
+
+    void onRegister();
+
+    void onForgetPassword();
+
+}

@@ -1,0 +1,24 @@
+package com.cyvorio.rc.modules.login.regist;
+
+import android.widget.Toast;
+
+/**
+ * Shows an error message as a short toast in the fragment's activity.
+ */
+class ShowToastRunnable implements Runnable {
+    final RegisterCallback owner;
+    final String message;
+
+    ShowToastRunnable(RegisterCallback owner, String message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // This throws if the fragment is detached by the time it runs and getActivity() returns
+        // null.
+        Toast.makeText(owner.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
+    }
+
+}

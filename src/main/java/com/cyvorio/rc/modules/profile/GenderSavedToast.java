@@ -1,0 +1,21 @@
+package com.cyvorio.rc.modules.profile;
+
+import android.widget.Toast;
+
+/**
+ * Shows the gender-saved toast. Post it to the UI thread.
+ */
+class GenderSavedToast implements Runnable {
+
+    GenderSavedToast(ProfileEditFragment parent) {
+        this.parent = parent;
+    }
+
+    final ProfileEditFragment parent;
+
+    @Override
+    public void run() {
+        // parent.getActivity() is read when run, not at construction.
+        Toast.makeText(parent.getActivity(), "性别修改成功", Toast.LENGTH_SHORT).show();
+    }
+}

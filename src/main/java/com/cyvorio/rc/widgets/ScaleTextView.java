@@ -1,0 +1,73 @@
+package com.cyvorio.rc.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.TextView;
+
+import com.b.a.d;
+import com.b.a.s;
+
+/**
+ * Text view with the same press scaling as ScaleButton.
+ */
+public class ScaleTextView extends TextView {
+
+    public ScaleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ScaleTextView(Context context, AttributeSet attrs,
+                         int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Consumes every event; a click fires only after an ACTION_UP animation.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                animateDown();
+                break;
+            case MotionEvent.ACTION_UP:
+                animateUp(true);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                animateUp(false);
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * Scales down to 80% in 100 ms with deceleration.
+     */
+    private void animateDown() {
+        d animatorSet = new d();
+        s scaleX = s.a(this, "scaleX", 1.0f, 0.8f);
+        s scaleY = s.a(this, "scaleY", 1.0f, 0.8f);
+        animatorSet.a(scaleX, scaleY);
+        animatorSet.b(100L);
+        animatorSet.a(new DecelerateInterpolator());
+        animatorSet.a(new ScaleTextDownListener(this));
+        animatorSet.a();
+    }
+
+    /**
+     * Restores full scale; only an ACTION_UP passes true and so can click.
+     */
+    final void animateUp(boolean performClick) {
+        d animatorSet = new d();
+        s scaleX = s.a(this, "scaleX", 0.8f, 1.0f);
+        s scaleY = s.a(this, "scaleY", 0.8f, 1.0f);
+        animatorSet.a(scaleX, scaleY);
+        animatorSet.b(100L);
+        animatorSet.a(new AccelerateInterpolator());
+        animatorSet.a(new ScaleTextUpListener(this, performClick));
+        animatorSet.a();
+    }
+}
