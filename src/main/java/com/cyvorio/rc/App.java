@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.solsabex.framework.app.activity.listener.ActivityListener;
 import com.solsabex.framework.config.FrameworkConfig;
-import com.solsabex.framework.datasource.ServiceLocator;
+import com.solsabex.framework.service.ServiceLocator;
 import com.solsabex.framework.download.DownloadManager;
 import com.solsabex.framework.download.task.TaskFactory;
 import com.solsabex.framework.error.ErrorManager;

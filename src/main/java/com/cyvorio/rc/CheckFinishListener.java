@@ -1,7 +1,7 @@
 package com.cyvorio.rc;
 
 import com.solsabex.framework.log.Logger;
-import com.solsabex.framework.utils.HyenaPreferences;
+import com.solsabex.framework.utils.PreferenceHelper;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.base.bean.VersionInfo;
 import com.cyvorio.rc.base.services.update.UpdateListener;
@@ -22,11 +22,11 @@ class CheckFinishListener implements UpdateListener {
 	public void onStatusChanged(boolean canUpdate, int status) {
 		Logger.debug("dev_user", "onCheckFinish");
 		if (activity.configService != null && activity.initialized) {
-			boolean isFirst = HyenaPreferences.getBoolean("is_first_lanuch", true);
+			boolean isFirst = PreferenceHelper.getBoolean("is_first_lanuch", true);
 			if (!isFirst) {
 				activity.configService.checkNotice();
 			}
-			activity.questionRestoreService.restore();
+			activity.questionRestoreService.loadRecords();
 			activity.initialized = false;
 		}
 	}

@@ -3,7 +3,6 @@ package com.cyvorio.rc;
 import android.text.TextUtils;
 
 import com.solsabex.framework.utils.FileDownloadUtils;
-import com.solsabex.framework.utils.HyenaPreferences;
 import com.solsabex.framework.utils.NumberUtils;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.base.bean.NoticeConfig;
@@ -76,7 +75,7 @@ class ConfigResponseHandler implements VersionListener {
 
 			try {
 				String showStore = settings.get("showBookStore");
-				HyenaPreferences.putInt("showBookStore", NumberUtils.parseInt(showStore));
+				PreferenceHelper.putInt("showBookStore", NumberUtils.parseInt(showStore));
 			} catch (Exception e) {
 			}
 			if (!cacheCityVersion.equals(cityVersion)) {
@@ -102,8 +101,8 @@ class ConfigResponseHandler implements VersionListener {
 				int remoteVersion = NumberUtils.parseInt(templateVersion);
 				int localVersion = NumberUtils.parseInt(cacheTemplateVersion);
 				if (TextUtils.isEmpty(cacheTemplateVersion) || localVersion < Integer.valueOf(App.sdkVersion)) {
-					PreferenceHelper.putString("templateVersion", App.channelId);
-					localVersion = NumberUtils.parseInt(App.channelId);
+					PreferenceHelper.putString("templateVersion", App.sdkVersion);
+					localVersion = NumberUtils.parseInt(App.sdkVersion);
 				}
 				if (localVersion < remoteVersion) {
 					String downloadUrl = settings.get("templateFile");

@@ -8,13 +8,14 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import com.solsabex.framework.app.actionsheet.AnimationType;
+import com.solsabex.framework.app.actionsheet.AnimType;
 import com.solsabex.framework.app.actionsheet.KeyAwareFragment;
 import com.solsabex.framework.app.actionsheet.NavigableFragment;
 import com.solsabex.framework.app.actionsheet.Presenter;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.app.actionsheet.WidgetFactory;
 import com.solsabex.framework.app.activity.NavigateActivity;
+import com.solsabex.framework.app.activity.model.UserInfo;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.base.sound.SoundPlayer;
@@ -30,7 +31,6 @@ import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
 import com.cyvorio.rc.modules.dialog.AnalyticsHelper;
 import com.cyvorio.rc.modules.dialog.DialogFactory;
 import com.cyvorio.rc.modules.dialog.LoadStateListener;
-import com.cyvorio.rc.modules.dialog.ScoreDialogProvider;
 import com.cyvorio.rc.modules.dialog.SessionUtils;
 import com.cyvorio.rc.modules.login.ForgetPasswordFragment;
 import com.cyvorio.rc.modules.login.LoginFragment;
@@ -64,6 +64,8 @@ public class MainActivity extends NavigateActivity {
 
     private Dialog updateDialog;
 
+    UserInfo currentUserInfo;
+
     ProgressDialog progressDialog;
 
     private VersionListener configListener = new ConfigResponseHandler(this);
@@ -96,7 +98,7 @@ public class MainActivity extends NavigateActivity {
         loginService.getLoginObserver().addListener(loginListener);
 
         updateService = (UpdateChecker) getSystemService("com.cyvorio.wb_update");
-        updateService.getUpdateObserver().addListener(updateListener);
+        updateService.getNotifier().addListener(updateListener);
 
         configService = (UpdateController) getSystemService("service_config");
         configService.getConfigObserver().addListener(configListener);
@@ -111,10 +113,10 @@ public class MainActivity extends NavigateActivity {
 
         // The unofficial-APK warning only appears when debug logging is off, so debug builds skip
         // the check.
-        if (!Logger.isDebug() && !securityService.isOfficialApk()) {
+        if (!Logger.isDebug() && !securityService.isValid()) {
             showUnofficialApkDialog();
         }
-        WidgetFactory.getInstance().setProvider(new ScoreDialogProvider());
+        WidgetFactory.getInstance().setProvider(new com.cyvorio.rc.modules.dialog.WidgetFactory());
 
         com.d.a.a_2.a(SessionUtils.getAppKey());
         com.d.a.b_2.b(true);
@@ -130,7 +132,7 @@ public class MainActivity extends NavigateActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (getCurrentFragment() != null) {
-            getCurrentFragment().handleNewIntent(intent);
+            getCurrentFragment().handleIntent(intent);
         }
     }
 
@@ -171,7 +173,7 @@ public class MainActivity extends NavigateActivity {
             loginService.getLoginObserver().removeListener(loginListener);
         }
         if (updateService != null) {
-            updateService.getUpdateObserver().removeListener(updateListener);
+            updateService.getNotifier().removeListener(updateListener);
         }
         if (configService != null) {
             configService.getConfigObserver().removeListener(configListener);
@@ -189,7 +191,7 @@ public class MainActivity extends NavigateActivity {
                 // Splash and login clear the back stack and become the root page.
                 clearFragments();
                 SplashFragment splashFragment = (SplashFragment) SplashFragment.newFragment(this, SplashFragment.class,
-                        null, AnimationType.ANIM_NONE);
+                        null, AnimType.ANIM_NONE);
                 splashFragment.attach(this, null);
                 // The listener decides the next page: 4 when already logged in, 3 when login is
                 // needed.
@@ -204,17 +206,17 @@ public class MainActivity extends NavigateActivity {
                 // Register and forgot-password are pushed on top of the current page, so back
                 // returns to login.
                 showFragment(registFragment);
-                AnalyticsHelper.onEvent("b_signup");
+                AnalyticsHelper.trackEvent("b_signup");
                 break;
             case 3:
                 clearFragments();
                 LoginFragment accountLoginFragment = (LoginFragment) LoginFragment.newFragment(this, LoginFragment.class,
-                        null, AnimationType.ANIM_NONE);
+                        null, AnimType.ANIM_NONE);
                 accountLoginFragment.setListener(new LoginCallback(this));
                 accountLoginFragment.attach(this, null);
                 showRootFragment(accountLoginFragment);
 
-                AnalyticsHelper.onEvent("b_login");
+                AnalyticsHelper.trackEvent("b_login");
                 break;
             case 4:
                 NavigableFragment navFragment = (NavigableFragment) Fragment.instantiate(this,
@@ -224,6 +226,8 @@ public class MainActivity extends NavigateActivity {
                 // empty in between.
                 showRootFragment(navFragment);
                 clearFragments();
+                // 进入主页面即已登录：启动推送，绑定结果回来后向服务端登记设备
+                ((App) getApplication()).setActivityListener(this, null);
                 break;
             case 5:
                 ForgetPasswordFragment forgetPwdFragment = (ForgetPasswordFragment) Fragment.instantiate(
@@ -231,7 +235,7 @@ public class MainActivity extends NavigateActivity {
                 forgetPwdFragment.attach(this, null);
 
                 showFragment(forgetPwdFragment);
-                AnalyticsHelper.onEvent("b_forgetpwd");
+                AnalyticsHelper.trackEvent("b_forgetpwd");
                 break;
 
         }
@@ -246,7 +250,7 @@ public class MainActivity extends NavigateActivity {
                     "取消", updateService.getVersionInfo().description, new UpdateDialogListener(this));
             // updateType 2 makes the dialog non-dismissable: there is no back key or outside
             // touch, only the buttons.
-            if (2 == updateService.getVersionInfo().updateType) {
+            if (2 == updateService.getVersionInfo().type) {
                 updateDialog.getWindow().getDecorView().setOnTouchListener(null);// 取消touch事件监听
                 updateDialog.setCancelable(false);// 取消返回键响应
             }
@@ -285,5 +289,25 @@ public class MainActivity extends NavigateActivity {
         dialog.setCancelable(false);// 取消返回键响应
 
         dialog.show();
+    }
+
+    /**
+     * The splash is the root page; the next root page replaces it, so nothing is left to close.
+     */
+    void finishSplash() {
+    }
+
+    /**
+     * After logout no page opened for the old user stays above the login page.
+     */
+    void handleLogout() {
+        clearFragments();
+    }
+
+    /**
+     * Remembers the brief info of the user who just logged in.
+     */
+    void updateUserInfo(UserInfo userInfo) {
+        currentUserInfo = userInfo;
     }
 }

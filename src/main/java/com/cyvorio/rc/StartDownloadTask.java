@@ -9,6 +9,9 @@ class StartDownloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		listener.activity.showDownloadProgress();
+		// 强制更新时 Activity 已关闭，不再显示进度框
+		if (!listener.activity.isFinishing()) {
+			listener.activity.showDownloadProgressDialog();
+		}
 	}
 }

@@ -13,7 +13,7 @@ class TeacherDialogListener implements DialogButtonCallback {
 
 	@Override
 	public void onButtonClick(Dialog dialog, int buttonIndex) {
-		task.parent.activity.configService.confirmNotice(task.teacher.id);
+		task.parent.activity.configService.confirmNotice(task.teacher.noticeId);
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

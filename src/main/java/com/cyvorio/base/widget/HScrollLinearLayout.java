@@ -14,7 +14,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.b.a.am;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.solsabex.framework.utils.UiThreadHandler;
 
 /**
@@ -74,23 +74,23 @@ public class HScrollLinearLayout extends HorizontalScrollView {
         }
         // Removal shrinks width and height together from 1 to 0 over 200 ms, then detaches the
         // view on the UI thread.
-        am animator = createScaleAnimator();
+        ValueAnimator animator = createScaleAnimator();
         if (animator != null) {
             // Size is captured before shrinking; ScaleUpdateListener scales from these values.
             int viewHeight = view.getHeight();
             int viewWidth = view.getWidth();
-            animator.a(new HideAnimatorListener(this, view));
-            animator.a(new ScaleUpdateListener(this, view, viewWidth, viewHeight));
-            animator.a();
+            animator.addListener(new HideAnimatorListener(this, view));
+            animator.addUpdateListener(new ScaleUpdateListener(this, view, viewWidth, viewHeight));
+            animator.start();
             return;
         }
         removeViewSilently(view);
     }
 
-    public am createScaleAnimator() {
-        am scaleAnimator = am.b(1f, 0f);
-        scaleAnimator.a(new AccelerateInterpolator());
-        scaleAnimator.c(200);
+    public ValueAnimator createScaleAnimator() {
+        ValueAnimator scaleAnimator = ValueAnimator.ofFloat(1f, 0f);
+        scaleAnimator.setInterpolator(new AccelerateInterpolator());
+        scaleAnimator.setDuration(200);
         return scaleAnimator;
     }
 
@@ -132,9 +132,9 @@ public class HScrollLinearLayout extends HorizontalScrollView {
     public void scrollToChild(int idx) {
         // Only one scroll is pending at a time. A new request cancels the previous one, and the
         // 200 ms delay lets layout measure the new child first.
-        if (idx >= 0 && idx >= getChildCount()) {
+        if (idx >= 0 && idx < container.getChildCount()) {
             View child = container.getChildAt(idx);
-            if (container != null) {
+            if (pendingScroll != null) {
                 removeCallbacks(pendingScroll);
             }
             pendingScroll = new ScrollToViewRunnable(this, child);

@@ -2,14 +2,13 @@ package com.cyvorio.base.widget;
 
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 import com.solsabex.framework.utils.UiThreadHandler;
 
 /**
- * Only the end callback, c, acts: it hides the view and then removes it.
+ * Only the end callback acts: it hides the view and then removes it.
  */
-class HideAnimatorListener implements b_2 {
+class HideAnimatorListener implements Animator.AnimatorListener {
     final HScrollLinearLayout layout;
 
     private final View view;
@@ -20,20 +19,20 @@ class HideAnimatorListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // Posted so the view change happens on the UI thread.
         UiThreadHandler.post(new HideViewRunnable(this, view));
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

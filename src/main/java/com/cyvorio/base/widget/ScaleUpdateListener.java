@@ -2,14 +2,14 @@ package com.cyvorio.base.widget;
 
 import android.view.View;
 
-import com.b.a.am;
-import com.b.a.at;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Each frame sets the width and height to the start size times the animated value, e.g. 120×40 at
  * 0.5 becomes 60×20.
  */
-class ScaleUpdateListener implements at {
+class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final HScrollLinearLayout layout;
 
     private final View view;
@@ -24,13 +24,13 @@ class ScaleUpdateListener implements at {
     }
 
     @Override
-    public void a(am animation) {
-        final float percentage = ((Float) animation.k()).floatValue();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        final float percentage = ((Float) animation.getAnimatedValue()).floatValue();
 
         view.getLayoutParams().width = (int) (startWidth * percentage);
         view.getLayoutParams().height = (int) (startHeight * percentage);
-        // The same fraction is also applied to the view through com.b.c.a_2.a.
-        com.b.c.a_2.a(view, percentage);
+        // The same fraction is also applied to the view as its alpha.
+        ViewHelper.setAlpha(view, percentage);
 
         view.requestLayout();
     }

@@ -14,11 +14,11 @@ class ColorCycleListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void a(Animator animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(Animator animation) {
+    public void onAnimationRepeat(Animator animation) {
         // Advances only when the current value is below 50. The modulo wraps the index, and an
         // empty colors array would divide by zero.
         if ((animation instanceof ValueAnimator) && ((Integer) ((ValueAnimator) animation).getAnimatedValue()).intValue() < 50) {
@@ -28,10 +28,10 @@ class ColorCycleListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void c(Animator animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void d(Animator animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 }

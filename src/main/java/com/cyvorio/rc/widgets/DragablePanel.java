@@ -158,7 +158,7 @@ public class DragablePanel extends RelativeLayout {
         float distance = leftSide ? (-target.getLeft() + DensityUtil.dpToPx(6)) : (getWidth() - target.getLeft() - target.getWidth() - DensityUtil.dpToPx(6));
         // Animates the target horizontally by the distance over 200ms; PanelAnimatorListener
         // handles the end.
-        com.b.c.c.a(target).a(new AccelerateDecelerateInterpolator()).a(200L).a(distance).a(new PanelAnimatorListener(this)).a();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(target).setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(200L).translationX(distance).setListener(new PanelAnimatorListener(this)).start();
     }
 
 }

@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.b.a.s;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Circle view that loops a breathing animation from the moment it is built; onDraw paints at the
  * current radius and paint colour.
  */
 public class LoadingBreathView extends View {
-    private s animator;
+    private ObjectAnimator animator;
     int percent = 100;
     int colors[] = {0xFF82D02F, 0xFFFFDA33};
     int colorIndex = 0;
@@ -34,16 +34,16 @@ public class LoadingBreathView extends View {
 
     private void startAnimator() {
         // Animates the property "mPercent" from 100 to 0, then back through REVERSE, forever.
-        animator = s.a(this, "mPercent", new int[]{100, 0});
-        animator.b(1000L);
-        animator.a(ValueAnimator.INFINITE);
-        animator.b(ValueAnimator.REVERSE);
-        animator.a(new AccelerateDecelerateInterpolator());
+        animator = ObjectAnimator.ofInt(this, "mPercent", new int[]{100, 0});
+        animator.setDuration(1000L);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
         // These two listeners are what change the drawn state; the animator alone only drives
         // "mPercent".
-        animator.a(new BreathAlphaUpdater(this));
-        animator.a(new ColorCycleListener(this));
-        animator.a();
+        animator.addUpdateListener(new BreathAlphaUpdater(this));
+        animator.addListener(new ColorCycleListener(this));
+        animator.start();
     }
 
     public void startBreathing() {

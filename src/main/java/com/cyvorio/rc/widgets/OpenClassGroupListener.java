@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.solsabex.framework.app.actionsheet.NavigableFragment;
-import com.cyvorio.rc.modules.joinclass.JoinClassFragment;
+import com.cyvorio.rc.modules.profile.JoinClassFragment;
 
 class OpenClassGroupListener implements View.OnClickListener {
     final EmptyStateView view;

@@ -17,18 +17,18 @@ class PanelAnimatorListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void a(Animator animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(Animator animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public void c(Animator animation) {
+    public void onAnimationEnd(Animator animation) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.panel.target.getLayoutParams();
         // Resets the target's offset before the margin takes over positioning.
-        ViewHelper.d(this.panel.target, 0f);
+        ViewHelper.setTranslationX(this.panel.target, 0f);
         // Both sides leave a 6dp gap. On the left side, the right margin is the panel width minus
         // the target width minus 6dp.
         if (panel.leftSide) {
@@ -40,6 +40,6 @@ class PanelAnimatorListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void d(Animator animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 }

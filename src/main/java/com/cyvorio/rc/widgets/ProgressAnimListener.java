@@ -1,12 +1,11 @@
 package com.cyvorio.rc.widgets;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Shows the given colour while animating, then restores the colour saved at construction.
  */
-class ProgressAnimListener implements b_2 {
+class ProgressAnimListener implements Animator.AnimatorListener {
     final ScoreProgressBar bar;
     final int color;
     private int savedColor;
@@ -19,18 +18,18 @@ class ProgressAnimListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         bar.progressColor = color;
         bar.postInvalidate();
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Snaps to the target progress whichever way the animation ends.
         bar.progressColor = savedColor;
         bar.animatedProgress = bar.progress;
@@ -38,7 +37,7 @@ class ProgressAnimListener implements b_2 {
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
         bar.progressColor = savedColor;
         bar.animatedProgress = bar.progress;
         bar.postInvalidate();

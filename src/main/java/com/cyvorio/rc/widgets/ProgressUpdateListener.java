@@ -1,20 +1,19 @@
 package com.cyvorio.rc.widgets;
 
-import com.b.a.am;
-import com.b.a.at;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Copies each animated value into the bar.
  */
-class ProgressUpdateListener implements at {
+class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final ScoreProgressBar bar;
     ProgressUpdateListener(ScoreProgressBar bar) {
         this.bar = bar;
     }
     @Override
-    public void a(am animator) {
+    public void onAnimationUpdate(ValueAnimator animator) {
         // The cast needs the animator to produce Float values.
-        bar.animatedProgress = (Float) animator.k();
+        bar.animatedProgress = (Float) animator.getAnimatedValue();
         bar.postInvalidate();
     }
 }

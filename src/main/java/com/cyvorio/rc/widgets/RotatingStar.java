@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 
-import com.b.a.am;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * View that draws a bitmap scaled to its bounds and rotated by the angle field around its centre.
  */
 public class RotatingStar extends View {
-    private am animator;
+    private ValueAnimator animator;
     private Paint paint;
     private Bitmap bitmap;
     private Rect bounds;
@@ -50,13 +50,13 @@ public class RotatingStar extends View {
         bitmap = bitmap2;
         // Runs 0 to 1 linearly over 1500 ms, repeating without end; each call builds a new
         // animator.
-        animator = am.b(0.f, 1f);
-        animator.a(new LinearInterpolator());
-        animator.c(1500L);
-        animator.a(Animation.INFINITE);
-        animator.a(new RotationUpdater(this, angle));
-        animator.a(new RotationAnimatorListener(this));
-        animator.a();
+        animator = ValueAnimator.ofFloat(0.f, 1f);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(1500L);
+        animator.setRepeatCount(Animation.INFINITE);
+        animator.addUpdateListener(new RotationUpdater(this, angle));
+        animator.addListener(new RotationAnimatorListener(this));
+        animator.start();
         // Measured size depends on the bitmap, so the layout is redone once a bitmap is set.
         requestLayout();
     }

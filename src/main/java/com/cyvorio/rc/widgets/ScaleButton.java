@@ -7,8 +7,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.b.a.d;
-import com.b.a.s;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Image view that shrinks to 80% on press and springs back on release or cancel.
@@ -51,14 +51,14 @@ public class ScaleButton extends ImageView {
      * 1.0 to 0.8 on both axes over 100 ms; a new set is started on each ACTION_DOWN.
      */
     private void animateDown() {
-        d animatorSet = new d();
-        s scaleX = s.a(this, "scaleX", 1.0f, 0.8f);
-        s scaleY = s.a(this, "scaleY", 1.0f, 0.8f);
-        animatorSet.a(scaleX, scaleY);
-        animatorSet.b(100L);
-        animatorSet.a(new DecelerateInterpolator());
-        animatorSet.a(new ScaleButtonDownListener(this));
-        animatorSet.a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "scaleX", 1.0f, 0.8f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "scaleY", 1.0f, 0.8f);
+        animatorSet.playTogether(scaleX, scaleY);
+        animatorSet.setDuration(100L);
+        animatorSet.setInterpolator(new DecelerateInterpolator());
+        animatorSet.addListener(new ScaleButtonDownListener(this));
+        animatorSet.start();
     }
 
     /**
@@ -66,13 +66,13 @@ public class ScaleButton extends ImageView {
      * ends.
      */
     final void animateUp(boolean performClick) {
-        d animatorSet = new d();
-        s scaleX = s.a(this, "scaleX", 0.8f, 1.0f);
-        s scaleY = s.a(this, "scaleY", 0.8f, 1.0f);
-        animatorSet.a(scaleX, scaleY);
-        animatorSet.b(100L);
-        animatorSet.a(new AccelerateInterpolator());
-        animatorSet.a(new ScaleButtonUpListener(this, performClick));
-        animatorSet.a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "scaleX", 0.8f, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "scaleY", 0.8f, 1.0f);
+        animatorSet.playTogether(scaleX, scaleY);
+        animatorSet.setDuration(100L);
+        animatorSet.setInterpolator(new AccelerateInterpolator());
+        animatorSet.addListener(new ScaleButtonUpListener(this, performClick));
+        animatorSet.start();
     }
 }

@@ -1,36 +1,35 @@
 package com.cyvorio.rc.widgets;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Press animation callbacks; the single-letter methods are the animator lifecycle hooks.
  */
-class ScaleButtonDownListener implements b_2 {
+class ScaleButtonDownListener implements Animator.AnimatorListener {
     final ScaleButton button;
     ScaleButtonDownListener(ScaleButton scaleButton) {
         button = scaleButton;
     }
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Fixes the scale at 0.8 on both axes.
-        com.b.c.a_2.b(button, 0.8f);
-        com.b.c.a_2.c(button, 0.8f);
+        com.nineoldandroids.view.ViewHelper.setScaleX(button, 0.8f);
+        com.nineoldandroids.view.ViewHelper.setScaleY(button, 0.8f);
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
         // Restores scale without clicking.
         button.animateUp(false);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

@@ -1,13 +1,12 @@
 package com.cyvorio.rc.widgets;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 import com.solsabex.framework.log.Logger;
 
 /**
  * Release animation callbacks; can click once when the animation ends.
  */
-class ScaleButtonUpListener implements b_2 {
+class ScaleButtonUpListener implements Animator.AnimatorListener {
     final boolean performOnEnd;
     final ScaleButton button;
     boolean clicked;
@@ -17,16 +16,16 @@ class ScaleButtonUpListener implements b_2 {
         clicked = false;
     }
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         // Reset so every run of the animation can click again.
         clicked = false;
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Sets scale back to 1.0 on both axes.
-        com.b.c.a_2.b(button, 1.0f);
-        com.b.c.a_2.c(button, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setScaleX(button, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setScaleY(button, 1.0f);
         Logger.log("jdoe", "performClick");
         // The clicked flag keeps one run from clicking twice.
         if (performOnEnd && !clicked) {
@@ -36,12 +35,12 @@ class ScaleButtonUpListener implements b_2 {
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

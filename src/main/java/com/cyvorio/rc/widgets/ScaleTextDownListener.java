@@ -1,12 +1,11 @@
 package com.cyvorio.rc.widgets;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Same as ScaleButtonDownListener, for ScaleTextView.
  */
-class ScaleTextDownListener implements b_2 {
+class ScaleTextDownListener implements Animator.AnimatorListener {
     final ScaleTextView view;
 
     ScaleTextDownListener(ScaleTextView scaleTextView) {
@@ -14,25 +13,25 @@ class ScaleTextDownListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Holds the 0.8 scale on both axes.
-        com.b.c.a_2.b(view, 0.8f);
-        com.b.c.a_2.c(view, 0.8f);
+        com.nineoldandroids.view.ViewHelper.setScaleX(view, 0.8f);
+        com.nineoldandroids.view.ViewHelper.setScaleY(view, 0.8f);
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
         // Restores scale and passes false, so no click.
         view.animateUp(false);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

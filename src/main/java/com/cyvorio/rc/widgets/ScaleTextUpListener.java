@@ -1,13 +1,12 @@
 package com.cyvorio.rc.widgets;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 import com.solsabex.framework.log.Logger;
 
 /**
  * Same as ScaleButtonUpListener, for ScaleTextView.
  */
-class ScaleTextUpListener implements b_2 {
+class ScaleTextUpListener implements Animator.AnimatorListener {
     final boolean performOnEnd;
     final ScaleTextView view;
     boolean clicked;
@@ -17,15 +16,15 @@ class ScaleTextUpListener implements b_2 {
         clicked = false;
     }
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         // Clears the flag at start so each release can click.
         clicked = false;
     }
 
     @Override
-    public void c(a_2 animator) {
-        com.b.c.a_2.b(view, 1.0f);
-        com.b.c.a_2.c(view, 1.0f);
+    public void onAnimationEnd(Animator animator) {
+        com.nineoldandroids.view.ViewHelper.setScaleX(view, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setScaleY(view, 1.0f);
         Logger.log("jdoe", "performClick");
         // Clicks at most once per run, and only for ACTION_UP.
         if (performOnEnd && !clicked) {
@@ -35,12 +34,12 @@ class ScaleTextUpListener implements b_2 {
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

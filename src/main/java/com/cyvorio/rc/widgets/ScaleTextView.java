@@ -7,8 +7,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
-import com.b.a.d;
-import com.b.a.s;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Text view with the same press scaling as ScaleButton.
@@ -47,27 +47,27 @@ public class ScaleTextView extends TextView {
      * Scales down to 80% in 100 ms with deceleration.
      */
     private void animateDown() {
-        d animatorSet = new d();
-        s scaleX = s.a(this, "scaleX", 1.0f, 0.8f);
-        s scaleY = s.a(this, "scaleY", 1.0f, 0.8f);
-        animatorSet.a(scaleX, scaleY);
-        animatorSet.b(100L);
-        animatorSet.a(new DecelerateInterpolator());
-        animatorSet.a(new ScaleTextDownListener(this));
-        animatorSet.a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "scaleX", 1.0f, 0.8f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "scaleY", 1.0f, 0.8f);
+        animatorSet.playTogether(scaleX, scaleY);
+        animatorSet.setDuration(100L);
+        animatorSet.setInterpolator(new DecelerateInterpolator());
+        animatorSet.addListener(new ScaleTextDownListener(this));
+        animatorSet.start();
     }
 
     /**
      * Restores full scale; only an ACTION_UP passes true and so can click.
      */
     final void animateUp(boolean performClick) {
-        d animatorSet = new d();
-        s scaleX = s.a(this, "scaleX", 0.8f, 1.0f);
-        s scaleY = s.a(this, "scaleY", 0.8f, 1.0f);
-        animatorSet.a(scaleX, scaleY);
-        animatorSet.b(100L);
-        animatorSet.a(new AccelerateInterpolator());
-        animatorSet.a(new ScaleTextUpListener(this, performClick));
-        animatorSet.a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "scaleX", 0.8f, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "scaleY", 0.8f, 1.0f);
+        animatorSet.playTogether(scaleX, scaleY);
+        animatorSet.setDuration(100L);
+        animatorSet.setInterpolator(new AccelerateInterpolator());
+        animatorSet.addListener(new ScaleTextUpListener(this, performClick));
+        animatorSet.start();
     }
 }

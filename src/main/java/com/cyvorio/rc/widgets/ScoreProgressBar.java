@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.b.a.s;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Horizontal bar whose filled part is animatedProgress out of maxValue, drawn from either side.
@@ -27,7 +27,7 @@ public class ScoreProgressBar extends View {
 
     private boolean leftToRight = true;
 
-    private s animator;
+    private ObjectAnimator animator;
 
     public ScoreProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -66,19 +66,19 @@ public class ScoreProgressBar extends View {
      */
     public void animateProgress(int color, int duration, int incValue) {
         // 停止正在进行的动画
-        if (animator != null && animator.c()) {
-            animator.b();
+        if (animator != null && animator.isRunning()) {
+            animator.cancel();
         }
         // progress holds the target that the end listeners copy into animatedProgress.
         progress -= incValue;
 
         // Animates "mProgressValue" down by exactly 1, whatever incValue is.
-        animator = s.a(this, "mProgressValue", animatedProgress, animatedProgress - 1);
-        animator.b((long) duration);
-        animator.a(new AccelerateDecelerateInterpolator());
-        animator.a(new ProgressUpdateListener(this));
-        animator.a(new ProgressAnimListener(this, color));
-        animator.a();
+        animator = ObjectAnimator.ofFloat(this, "mProgressValue", animatedProgress, animatedProgress - 1);
+        animator.setDuration((long) duration);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.addUpdateListener(new ProgressUpdateListener(this));
+        animator.addListener(new ProgressAnimListener(this, color));
+        animator.start();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.graphics.PathMeasure;
 import android.graphics.Point;
 import android.view.animation.LinearInterpolator;
 
-import com.b.a.am;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * One falling piece, moved along a straight path by its own animator.
@@ -42,13 +42,13 @@ class Snowflake {
 
     private void startFall() {
         float length = pathMeasure.getLength();
-        am animator = am.b(0f, 1f);
-        animator.a(new LinearInterpolator());
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setInterpolator(new LinearInterpolator());
         // Random duration up to 5 s; near 0 the piece finishes at once.
-        animator.c((long) (5000 * Math.random()));
-        animator.a(new StarPathUpdater(this, length));
-        animator.a(new StarStateListener(this));
-        animator.a();
+        animator.setDuration((long) (5000 * Math.random()));
+        animator.addUpdateListener(new StarPathUpdater(this, length));
+        animator.addListener(new StarStateListener(this));
+        animator.start();
     }
 
     public Point getPosition() {

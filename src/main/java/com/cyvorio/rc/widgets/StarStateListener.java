@@ -13,22 +13,22 @@ class StarStateListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void a(Animator animation) {
+    public void onAnimationStart(Animator animation) {
         star.visible = true;
     }
 
     @Override
-    public void c(Animator animation) {
+    public void onAnimationEnd(Animator animation) {
         star.visible = false;
     }
 
     @Override
-    public void d(Animator animation) {
+    public void onAnimationCancel(Animator animation) {
         star.visible = false;
     }
 
     @Override
-    public void b(Animator animation) {
+    public void onAnimationRepeat(Animator animation) {
         star.visible = false;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.solsabex.framework.app.widget.TitleBar;
-import com.solsabex.framework.utils.UIUtils;
+import com.cyvorio.base.utils.DensityUtil;
 import com.knwbox.rc.stuent.pk.R;
 
 /**
@@ -40,7 +40,7 @@ public class TitleBar2 extends TitleBar {
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) subTitleView.getLayoutParams();
         // Removes the gap between the title and the subtitle.
-        params.topMargin = UIUtils.dip2px(0.0F);
+        params.topMargin = DensityUtil.dip2px(0.0F);
     }
 
     /**
@@ -61,7 +61,7 @@ public class TitleBar2 extends TitleBar {
                         drawable.getMinimumWidth(),
                         drawable.getMinimumHeight());
                 titleView.setCompoundDrawables(null,null,drawable,null);
-                titleView.setCompoundDrawablePadding(UIUtils.dip2px(5f));
+                titleView.setCompoundDrawablePadding(DensityUtil.dip2px(5f));
             }
         }else{
             titleView.setCompoundDrawables(null,null,null,null);

@@ -3,7 +3,7 @@ package com.solsabex.framework.audio;
 import android.content.Intent;
 
 import com.solsabex.framework.audio.bean.Song;
-import com.solsabex.framework.utils.BroadcastSender;
+import com.solsabex.framework.utils.BroadcastUtils;
 
 /**
  * @ClassName: PlayerBroadcaster
@@ -21,7 +21,7 @@ class PlayerBroadcaster {
         Intent intent = buildIntent(song, 103);
         // Type 103 marks a status event, and receivers read the new state from the "status" extra.
         intent.putExtra("status", status);
-        BroadcastSender.send(intent);
+        BroadcastUtils.send(intent);
     }
 
     private Intent buildIntent(Song song, int type) {

@@ -6,10 +6,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
-import com.solsabex.framework.core.ServiceLocator;
+import com.solsabex.framework.service.ServiceLocator;
 import com.solsabex.framework.download.db.TaskDao;
 import com.solsabex.framework.download.db.TaskRecord;
-import com.solsabex.framework.download.factory.TaskFactory;
+import com.solsabex.framework.download.task.TaskFactory;
 import com.solsabex.framework.security.StringHelper;
 
 /**
@@ -149,6 +149,15 @@ public class DownloadManager
     public DownloadTask obtainTask(String taskId, String strUrl,
             String fileName, String savePath)
     {
+        return obtainTask(taskId, strUrl, fileName, savePath, null);
+    }
+
+    /**
+     * 获取下载对象，新建的任务记录保存任务类型，由 TaskFactory 按类型创建任务
+     */
+    public DownloadTask obtainTask(String taskId, String strUrl,
+            String fileName, String savePath, String type)
+    {
         // A task already held in any queue is reused, so the same id never gets a second object or
         // record.
         DownloadTask task = findTask(taskId);
@@ -179,6 +188,7 @@ public class DownloadManager
                     taskRecord.fileName = fileName;
                     taskRecord.savePath = savePath;
                     taskRecord.url = strUrl;
+                    taskRecord.type = type;
                     taskDao.insertTask(taskRecord);
                     task = TaskFactory.getInstance().createTask(taskRecord);
                 }
@@ -243,7 +253,7 @@ public class DownloadManager
 
     public String hashKey(String url)
     {
-        return StringHelper.hash(url);
+        return StringHelper.getMd5(url);
     }
 
     /**

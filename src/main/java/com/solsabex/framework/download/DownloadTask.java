@@ -2,12 +2,12 @@ package com.solsabex.framework.download;
 
 import android.text.TextUtils;
 
-import com.solsabex.framework.core.ServiceLocator;
+import com.solsabex.framework.service.ServiceLocator;
 import com.solsabex.framework.download.db.TaskDao;
 import com.solsabex.framework.download.db.TaskRecord;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.net.HttpResult;
-import com.solsabex.framework.net.NetworkManager;
+import com.solsabex.framework.network.NetworkManager;
 
 import java.util.UUID;
 

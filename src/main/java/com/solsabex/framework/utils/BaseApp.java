@@ -47,11 +47,18 @@ public class BaseApp extends Application {
 	public void registerNetworkReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-		ReceiverUtils.register(networkReceiver, filter);
+		BroadcastUtils.registerReceiver(networkReceiver, filter);
 	}
 
 	public void unregisterNetworkReceiver() {
-		ReceiverUtils.unregister(networkReceiver);
+		BroadcastUtils.unregisterReceiver(networkReceiver);
+	}
+
+	/**
+	 * 退出应用时释放资源，不结束进程。
+	 */
+	public void exitApp() {
+		unregisterNetworkReceiver();
 	}
 	/**
 	 * 设置Activity生命周期回调。

@@ -1,5 +1,7 @@
 package com.solsabex.framework.utils;
 
+import android.graphics.Bitmap;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -101,6 +103,45 @@ public class FileUtils {
                 try {
                     in.close();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * 删除目录下的所有文件和子目录，保留目录本身
+     */
+    public static void deleteDirChildren(String path) {
+        File[] children = new File(path).listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                deleteDirChildren(child.getAbsolutePath());
+            }
+            child.delete();
+        }
+    }
+
+    /**
+     * 以 JPEG 格式保存图片
+     */
+    public static boolean saveBitmapToFile(Bitmap bitmap, File file) {
+        OutputStream out = null;
+        try {
+            file.getParentFile().mkdirs();
+            out = new FileOutputStream(file);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }

@@ -64,7 +64,7 @@ public class PreferenceHelper {
 		return preferences.getInt(key, defValue);
 	}
 
-	public void putLong(String key, long value) {
+	public void saveLong(String key, long value) {
 		editor.putLong(key, value);
 		editor.commit();
 	}
@@ -100,7 +100,7 @@ public class PreferenceHelper {
 	 * Unboxes the value, so a null Long throws.
 	 */
 	public static void putLong(String key, Long v) {
-		  getShared().putLong(key, v.longValue());
+		  getShared().saveLong(key, v.longValue());
 	}
 	public static Long getLong2(String key) {
 		return getShared().getLong(key);

@@ -1,7 +1,7 @@
 package com.cyvorio.base.service.push;
 
-import com.solsabex.framework.http.HttpProvider;
-import com.solsabex.framework.http.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 
 /**
  * One-shot thread that sends the bind request. The response is not read.
@@ -27,6 +27,6 @@ class BindRequestThread extends Thread {
         HttpProvider httpEngine = new HttpProvider();
         ResponseData responseData = new ResponseData();
         // This call runs blocking on this worker thread, and its result is discarded.
-        httpEngine.request(url, responseData);
+        httpEngine.get(url, responseData);
     }
 }

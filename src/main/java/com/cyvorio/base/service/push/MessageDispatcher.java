@@ -10,6 +10,14 @@ import java.util.List;
 public class MessageDispatcher {
     private List listeners = new ArrayList();
 
+    public void addListener(MessageListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(MessageListener listener) {
+        listeners.remove(listener);
+    }
+
     public void dispatch(String message) {
         for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
             MessageListener listener = (MessageListener) iterator.next();

@@ -1,7 +1,7 @@
 package com.cyvorio.base.service.push;
 
-import com.solsabex.framework.http.HttpProvider;
-import com.solsabex.framework.http.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 
 /**
  * Reads owner.appId and owner.userId when the thread runs, not when it is created, so a bind made
@@ -23,6 +23,6 @@ class UnbindRequestThread extends Thread {
 
         HttpProvider httpEngine = new HttpProvider();
         ResponseData responseData = new ResponseData();
-        httpEngine.request(url, responseData);
+        httpEngine.get(url, responseData);
     }
 }

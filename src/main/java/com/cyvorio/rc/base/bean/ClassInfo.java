@@ -44,6 +44,11 @@ public class ClassInfo extends ResponseData implements Serializable {
 	public int leftTimes;
 
 	/**
+	 * 班级PK的ID（由调用方写入，不由 parse 解析）
+	 */
+	public int totalTimes;
+
+	/**
 	 * status is never set by parse.
 	 */
 	public int status;

@@ -59,6 +59,8 @@ public class HomeworkListResult extends ResponseData implements Serializable {
                     info.matchName = item.optString("matchName");
                     info.matchTime = item.optInt("matchTime");
                     info.questionType = item.optString("questionType");
+                    info.itemType = item.optInt("itemType");
+                    info.dateDesc = item.optString("dateDesc");
 
                     // A missing or empty "questionType" becomes "0", so callers never get an empty
                     // type.

@@ -25,7 +25,7 @@ public class LoginResult extends ResponseData {
 			student.headPhoto = json.optString("headPhoto");
 			student.school = json.optString("school");
 			// role is filled from the "integral" key.
-			student.role = json.optInt("integral");
+			student.role = "" + json.optInt("integral");
 			student.token = json.optString("token");
 		} else if (json.optString("code").equals("failure")) {
 			message = json.optString("message");

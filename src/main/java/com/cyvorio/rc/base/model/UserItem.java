@@ -6,6 +6,7 @@ import com.solsabex.framework.database.BaseItem;
 public class UserItem extends BaseItem {
 
 	public String userId;
+	public String userCode;
 	public String role;
 	public String userName;
 	public String loginName;
@@ -27,6 +28,10 @@ public class UserItem extends BaseItem {
 				+ ", password=" + password + ", token=" + token
 				+ ", headPhoto=" + headPhoto + ", sex=" + sex + ", birthday="
 				+ birthday + "]";
+	}
+
+	public int getUserType() {
+		return userType;
 	}
 
 	public UserInfo toUserInfo() {

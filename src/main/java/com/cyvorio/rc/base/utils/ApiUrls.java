@@ -3,6 +3,7 @@ package com.cyvorio.rc.base.utils;
 import android.text.TextUtils;
 
 import com.solsabex.framework.utils.BaseApp;
+import com.solsabex.framework.utils.PreferenceHelper;
 import com.solsabex.framework.utils.VersionUtils;
 import com.cyvorio.rc.App;
 import com.cyvorio.rc.modules.dialog.SessionUtils;
@@ -19,11 +20,11 @@ public class ApiUrls {
 
     private static int mSendCnt = 0;
 
-    public static void setEnviroment(int env) {
+    public static void setEnvironment(int env) {
         nEnviroment = env;
     }
 
-    public static int getEnviroment() {
+    public static int getEnvironment() {
         return nEnviroment;
     }
 
@@ -44,6 +45,12 @@ public class ApiUrls {
             case 3:
                 apiHost.append("://api.example/");
                 break;
+            case 4: {
+                // 本机调试服务器，地址取自设置 debug_env_host
+                String host = PreferenceHelper.getString2("debug_env_host");
+                apiHost.append("://").append(TextUtils.isEmpty(host) ? "127.0.0.1:8089" : host).append("/");
+                break;
+            }
             default:
                 apiHost.append("://api.example/");
                 break;
@@ -665,6 +672,10 @@ public class ApiUrls {
         return myClassUrl.toString();
     }
 
+    public static String getPowerCardUrl() {
+        return getUseOnePowerCardUrl();
+    }
+
     public static String getUseOnePowerCardUrl() {
         StringBuffer myClassUrl = new StringBuffer();
         myClassUrl.append(getStudentUrl());
@@ -951,6 +962,10 @@ public class ApiUrls {
         return myClassUrl.toString();
     }
 
+    public static String getBuyCartoonUrl(String cartoonId) {
+        return getExchangeCartoonUrl(cartoonId);
+    }
+
     public static String getExchangeCartoonUrl(String cartoonId) {
         StringBuffer myClassUrl = new StringBuffer();
         myClassUrl.append(getStudentUrl());
@@ -1033,7 +1048,7 @@ public class ApiUrls {
 
     public static String getBattleUrl() {
         StringBuffer url = new StringBuffer();
-        url.append(getBaseUrl()).append("/page/classpk/battle.html");
+        url.append(getBaseUrl()).append("page/classpk/battle.html");
         return url.toString();
     }
 
@@ -1042,6 +1057,14 @@ public class ApiUrls {
      */
     public static String getProductDetailUrl() {
         return getAuthenticatedUrl("page/coinsmall/ProductDetail.aspx");
+    }
+
+    public static String getCardShopUrl() {
+        return getProductDetailUrl();
+    }
+
+    public static String getInviteUrl() {
+        return getAuthenticatedUrl("page/MyInvite.aspx");
     }
 
     /**
@@ -1101,6 +1124,10 @@ public class ApiUrls {
         } catch (Exception e) {
         }
         return wrongQuestionsUrl.toString();
+    }
+
+    public static String getWrongQuestionStatsUrl() {
+        return getWrongQuestionsNumUrl();
     }
 
     public static String getCtbQuestionListUrl() {

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.solsabex.framework.datasource.RequestSender;
-import com.solsabex.framework.datasource.ResponseData;
-import com.solsabex.framework.utils.ThreadUtil;
-import com.solsabex.framework.utils.VersionUtil;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
+import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.VersionUtils;
 import com.cyvorio.rc.App;
 import com.cyvorio.rc.base.bean.ExamDetail;
 import com.cyvorio.rc.base.bean.HomeworkQuestion;
@@ -33,51 +33,53 @@ public class AnswerSubmitFragment extends BlockadeBaseFragment {
     Dialog retryDialog;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View k(Bundle savedInstanceState) {
+    public View onCreateView(Bundle savedInstanceState) {
         // The argument key is spelled "secionInfo"; it must match the key the caller stores.
-        sectionInfo = (SectionInfo) g().getSerializable("secionInfo");
-        return super.k(savedInstanceState);
+        sectionInfo = (SectionInfo) getArguments().getSerializable("secionInfo");
+        return super.onCreateView(savedInstanceState);
     }
 
     @Override
-    public void a(int actionType, int taskId, ResponseData responseData) {
+    public void onSuccess(int actionType, int taskId, ResponseData responseData) {
         if (callback != null) {
             callback.onSuccess((ExamDetail) responseData);
         }
     }
 
     @Override
-    public void c(int actionType, int taskId, ResponseData responseData) {
+    public void onFail(int actionType, int taskId, ResponseData responseData) {
         // A failure after the activity is gone or finishing would show a dialog on a dead window,
         // so it is dropped.
-        if (h() == null || h().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        ao();
+        showContent();
         showQuestions();
     }
 
     @Override
-    public ResponseData a(int actionType, int taskId, Object... args) {
+    public ResponseData onProcess(int actionType, int taskId, Object... args) {
         String requestUrl = isClassPk() ? ApiUrls.getClassPkEndpointUrl() : ApiUrls.getHomeworkEndpointUrl();
         List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("data", (String) args[0]));
-        return new RequestSender().post(requestUrl, nameValuePairs, new ExamDetail());
+        return new HttpProvider().post(requestUrl, nameValuePairs, new ExamDetail());
     }
 
     @Override
-    protected void onAnswersReady(HashMap<String, SparseArray<String>> answersMap, HashMap<String, Long> costMap, boolean allRight) {
-        super.onAnswersReady(answersMap, costMap, allRight);
+    protected void onAnswersReady(HashMap answers, HashMap costs, boolean allRight) {
+        super.onAnswersReady(answers, costs, allRight);
+        HashMap<String, SparseArray<String>> answersMap = answers;
+        HashMap<String, Long> costMap = costs;
 
         try {
             if (questionInfo == null) {
                 // The callback must run on the UI thread because listeners replace fragments.
-                ThreadUtil.runOnUiThread(new NotifyCallbackTask(this));
+                UiThreadHandler.runOnUiThread(new NotifyCallbackTask(this));
                 return;
             }
 
@@ -119,12 +121,12 @@ public class AnswerSubmitFragment extends BlockadeBaseFragment {
             }
             answerJson.put("list", jArrayList);
             answerJson.put("source", "androidRCStudent");
-            answerJson.put("version", VersionUtil.getVersionName(App.a()));
+            answerJson.put("version", VersionUtils.getVersionName(App.getAppContext()));
             // Class PK takes the homework id from the arguments; the other two modes use the one
             // on questionInfo.
             if (isClassPk()) {
                 answerJson.put("transaction", "classThroughResult");
-                answerJson.put("homeworkID", "" + g().getInt("homeworkId"));
+                answerJson.put("homeworkID", "" + getArguments().getInt("homeworkId"));
             } else if (isWrong()) {
                 answerJson.put("transaction", "submitCtbHomework");
                 answerJson.put("homeworkID", questionInfo.homeworkId);
@@ -132,10 +134,10 @@ public class AnswerSubmitFragment extends BlockadeBaseFragment {
                 answerJson.put("transaction", "throughResult");
                 answerJson.put("homeworkID", questionInfo.homeworkId);
             }
-            answerJson.put("token", SessionUtils.getToken());
+            answerJson.put("token", SessionUtils.getCurrentUserToken());
             sceneId = answerJson.toString();
             // The payload is kept in answerJson so the retry dialog can resend the same body.
-            c(2, 2, answerJson.toString());
+            loadData(2, 2, answerJson.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,7 +147,7 @@ public class AnswerSubmitFragment extends BlockadeBaseFragment {
         // The retry dialog is created once and reused; it is shown again only when not already
         // visible.
         if (retryDialog == null) {
-            retryDialog = DialogFactory.showMessageDialog(h(), "", "重新提交", "退出", "答题结果提交失败，请重试！", new SubmitRetryDialogListener(this));
+            retryDialog = DialogFactory.showMessageDialog(getActivity(), "", "重新提交", "退出", "答题结果提交失败，请重试！", new SubmitRetryDialogListener(this));
         }
         if (retryDialog != null && !retryDialog.isShowing()) {
             retryDialog.show();
@@ -153,13 +155,13 @@ public class AnswerSubmitFragment extends BlockadeBaseFragment {
     }
 
     @Override
-    public void U() {
+    public void finish() {
         // Any open exit dialog is dismissed first so at most one stays on screen.
         if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();
         }
         String msg = (isClassPk() || isWrong()) ? "确定退出吗？" : "确定要放弃本次闯关吗?";
-        exitDialog = DialogFactory.showMessageDialog(h(), "", "确定", "取消", msg, new ExitConfirmDialogListener(this));
+        exitDialog = DialogFactory.showMessageDialog(getActivity(), "", "确定", "取消", msg, new ExitConfirmDialogListener(this));
         exitDialog.show();
 
     }
@@ -169,11 +171,11 @@ public class AnswerSubmitFragment extends BlockadeBaseFragment {
     }
 
     private boolean isClassPk() {
-        return "classpk".equals(g().getString("from"));
+        return "classpk".equals(getArguments().getString("from"));
     }
 
     private boolean isWrong() {
         // Unlike isClassPk, this returns false when the arguments are missing instead of throwing.
-        return g() == null ? false : "wrong".equals(g().getString("from"));
+        return getArguments() == null ? false : "wrong".equals(getArguments().getString("from"));
     }
 }

@@ -3,7 +3,7 @@ package com.cyvorio.rc.modules.blockade;
 import android.view.View;
 
 /**
- * Makes a click behave like the fragment's own U() exit.
+ * Makes a click behave like the fragment's own finish() exit.
  */
 class BackClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.U();
+		owner.finish();
 	}
 }

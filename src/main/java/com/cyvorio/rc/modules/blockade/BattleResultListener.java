@@ -4,7 +4,7 @@ import com.cyvorio.rc.base.bean.ExamDetail;
 import com.cyvorio.rc.modules.dialog.ActionBroadcaster;
 
 /**
- * Handles the outcome of a finished round; both success and cancel end by calling U() on the
+ * Handles the outcome of a finished round; both success and cancel end by calling finish() on the
  * fragment.
  */
 class BattleResultListener implements ResultListener {
@@ -24,7 +24,7 @@ class BattleResultListener implements ResultListener {
 	@Override
 	public void onCancel() {
 		owner.flagUnused = false;
-		owner.U();
+		owner.finish();
 	}
 
 	/**
@@ -33,13 +33,13 @@ class BattleResultListener implements ResultListener {
 	public void handleResult(ExamDetail result) {
 		// Set true only on success; onCancel resets it to false.
 		owner.flagUnused = true;
-		owner.integralService.a().a(
+		owner.integralService.getAnswerDispatcher().notifyAnswerChanged(
 				result.userIntegral, result.gradeId, result.gradeName);
 		
 		// With no homework the broadcast is sent with an empty id rather than skipped.
 		String hid = owner.homework != null ? owner.homework.homeworkId : "";
-		ActionBroadcaster.a(hid, "done",
+		ActionBroadcaster.sendHomeworkChanged(hid, "done",
 				result.rightRate);
-		owner.U();
+		owner.finish();
 	}
 }

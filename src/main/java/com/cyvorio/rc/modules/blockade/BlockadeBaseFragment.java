@@ -11,6 +11,9 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
 import com.solsabex.framework.log.Logger;
 import com.cyvorio.rc.base.services.restore.RestoreStore;
 import com.cyvorio.rc.base.services.restore.RestoreRecord;
@@ -251,7 +254,7 @@ public class BlockadeBaseFragment extends JsBridgeFragment {
      * Collects the scene's per-question answer parts, joins them with "|" in SparseArray key
      * order, stores the record and persists it on the worker thread.
      */
-    private void submitAnswer(HomeworkQuestion question, long costTime, boolean right) {
+    void submitAnswer(HomeworkQuestion question, long costTime, boolean right) {
         if (questionRecord == null || playScene == null || playScene.getAnswers() == null) {
             return;
         }
@@ -279,12 +282,12 @@ public class BlockadeBaseFragment extends JsBridgeFragment {
         workerHandler.post(new TimerTask2(this));
     }
 
-    private void showHintImage(ImageView hintImage, int resId) {
+    void showHintImage(ImageView hintImage, int resId) {
         hintImage.setImageResource(resId);
         hintImage.setVisibility(View.VISIBLE);
-        com.b.c.a_2.b(hintImage, 0f);
-        com.b.c.a_2.c(hintImage, 0f);
-        com.b.c.c.a(hintImage).a(new AccelerateDecelerateInterpolator()).a(200L).b(1f).c(1f).a(new HideOnEndListener(this, hintImage)).a();
+        ViewHelper.setScaleX(hintImage, 0f);
+        ViewHelper.setScaleY(hintImage, 0f);
+        ViewPropertyAnimator.animate(hintImage).setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(200L).scaleX(1f).scaleY(1f).setListener(new HideOnEndListener(this, hintImage)).start();
     }
 
     /**

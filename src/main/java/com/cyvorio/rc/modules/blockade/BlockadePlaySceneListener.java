@@ -10,7 +10,7 @@ import com.cyvorio.rc.App;
 import com.cyvorio.rc.base.bean.HomeworkQuestion;
 import com.cyvorio.rc.modules.blockade.scene.PlaySceneListener;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
-import com.cyvorio.rc.modules.dialog.TokenUtils;
+import com.cyvorio.rc.modules.dialog.SessionUtils;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -31,28 +31,27 @@ class BlockadePlaySceneListener implements PlaySceneListener {
     }
 
     @Override
-    public void onQuestionCorrect(HomeworkQuestion question) {
+    public void onQuestionWrong(HomeworkQuestion question) {
         ((InvitePresenter) owner.getPresenter()).playAudio("music/pk_lose_1.mp3", false);
-        // The question's own isRight flag, not the event name, decides between submit and error
-        // handling.
+        // The question's own isRight flag (the opponent's answer) decides which marks and bars change.
         if ("Y".equalsIgnoreCase(question.isRight)) {
-            owner.doIntegralPeriod(2);
-            owner.doSubmitQuestionResult(question);
+            owner.animateMyProgress(2);
+            owner.recordMyWrongAnswer(question);
         } else {
-            owner.updateErrorCount(question);
-            owner.doIntegralPeriod(2);
-            owner.doErrorPeriod(2);
+            owner.recordBothWrong(question);
+            owner.animateMyProgress(2);
+            owner.animateOtherProgress(2);
         }
     }
 
     @Override
-    public void onQuestionWrong(HomeworkQuestion question) {
+    public void onQuestionCorrect(HomeworkQuestion question) {
         ((InvitePresenter) owner.getPresenter()).playAudio("music/pk_win_1.mp3", false);
         if ("N".equalsIgnoreCase(question.isRight)) {
-            owner.doLockQuestion(question);
-            owner.doErrorPeriod(2);
+            owner.recordMyRightAnswer(question);
+            owner.animateOtherProgress(2);
         } else {
-            owner.doAddCooperateQuestion(question);
+            owner.recordBothRight(question);
         }
     }
 
@@ -126,7 +125,7 @@ class BlockadePlaySceneListener implements PlaySceneListener {
                 result.put("addIntegral", owner.questionInfo.addIntegral);
                 result.put("pkRank", owner.questionInfo.pkRank);
             }
-            result.put("token", TokenUtils.getToken());
+            result.put("token", SessionUtils.getCurrentUserToken());
             // Storing the payload makes later exit confirmations only dismiss instead of prompting
             // again.
             owner.placeholderText = result.toString();

@@ -40,9 +40,9 @@ public class BlockadeResultFragment extends RequestFragment {
     PkChallengeListener popupListener = new ResultDialogListener(this);
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        h(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setSlideable(false);
     }
 
     private ImageView myIcon;
@@ -70,18 +70,18 @@ public class BlockadeResultFragment extends RequestFragment {
      * bundle_args_result_info; with no result info the reads of resultInfo below throw.
      */
     @Override
-    public View k(Bundle savedInstanceState) {
-        ((InvitePresenter) aa()).getRankPanel().b(R.drawable.pk_result_backbtn);
-        ((InvitePresenter) aa()).getRankPanel().a(0xffa56b00);
+    public View onCreateView(Bundle savedInstanceState) {
+        ((InvitePresenter) getPresenter()).getRankPanel().setBackBtnResource(R.drawable.pk_result_backbtn);
+        ((InvitePresenter) getPresenter()).getRankPanel().setTitleColor(0xffa56b00);
         
-        sectionId = g().getString("bundle_args_sectionId");
-        sectionName = g().getString("bundle_args_sectionName");
+        sectionId = getArguments().getString("bundle_args_sectionId");
+        sectionName = getArguments().getString("bundle_args_sectionName");
 
-        resultInfo = (ExamDetail) g().getSerializable("bundle_args_result_info");   
+        resultInfo = (ExamDetail) getArguments().getSerializable("bundle_args_result_info");   
 
-        al().a(sectionName);
+        getTitleBar().setTitle(sectionName);
         
-        View baseView = View.inflate(h(), R.layout.layout_through_result, null);
+        View baseView = View.inflate(getActivity(), R.layout.layout_through_result, null);
 
         myIcon = (ImageView) baseView.findViewById(R.id.through_result_myicon);
         nameView = (TextView) baseView.findViewById(R.id.through_result_myname);
@@ -107,7 +107,7 @@ public class BlockadeResultFragment extends RequestFragment {
         mContainer.setVisibility(isClassPk() ? View.INVISIBLE : View.GONE);
 
         UserItem userItem = SessionUtils.getCurrentUser();
-        ImageLoader.a().a(userItem.headPhoto, myIcon, R.drawable.default_student_headphoto, new DisplayOptions());
+        ImageLoader.getInstance().displayImage(userItem.headPhoto, myIcon, R.drawable.default_student_headphoto, new DisplayOptions());
         nameView.setText(userItem.userName);
         levelView.setText("LV." + resultInfo.gradeId);
         schoolView.setText(userItem.school);
@@ -116,15 +116,15 @@ public class BlockadeResultFragment extends RequestFragment {
         // Accuracy is truncated, not rounded: 87.9 is shown as "87".
         rightRateView.setText("" + (int) resultInfo.rightRate);
 
-        spendTimeView.setText(TimeFormatUtils.a((int) resultInfo.spendTime));
+        spendTimeView.setText(TimeFormatUtils.formatDuration((int) resultInfo.spendTime));
         integralView.setText("+" + resultInfo.addIntegral + "分");
         continueButton.setOnClickListener(onClickListener);
         otherButton.setOnClickListener(onClickListener);
         // A class PK is always drawn as a win, whatever the pass flag says; the pass flag is
         // compared ignoring case, so "y" also counts.
         if("Y".equalsIgnoreCase(resultInfo.pass) || isClassPk()){ // 过关了
-        	((InvitePresenter)aa()).playAudio("music/winwinwin.mp3", false);
-        	((InvitePresenter)aa()).getRankPanel().c(0xffffe06a);
+        	((InvitePresenter)getPresenter()).playAudio("music/winwinwin.mp3", false);
+        	((InvitePresenter)getPresenter()).getRankPanel().setTitleBgColor(0xffffe06a);
             panel.setBackgroundColor(0xffffe06a);
             rightRateView.setTextColor(Color.rgb(0xff, 0x6f, 0x55));
             rightRatePercentView.setTextColor(Color.rgb(0xff, 0x6f, 0x55));
@@ -146,7 +146,7 @@ public class BlockadeResultFragment extends RequestFragment {
             }
 
             otherButton.setVisibility(View.VISIBLE);
-            Animation animation = AnimationUtils.loadAnimation(h(), R.anim.anim_rotate);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_rotate);
             LinearInterpolator interpolator = new LinearInterpolator();
             animation.setInterpolator(interpolator);
             lightView.startAnimation(animation);
@@ -163,8 +163,8 @@ public class BlockadeResultFragment extends RequestFragment {
             }
             
         } else { // 没有过关
-        	((InvitePresenter)aa()).playAudio("music/battle_lost_02.mp3", false);
-        	((InvitePresenter)aa()).getRankPanel().c(0xffffe682);
+        	((InvitePresenter)getPresenter()).playAudio("music/battle_lost_02.mp3", false);
+        	((InvitePresenter)getPresenter()).getRankPanel().setTitleBgColor(0xffffe682);
             panel.setBackgroundColor(0xffffe682);
             rightRateView.setTextColor(Color.WHITE);
             rightRatePercentView.setTextColor(Color.WHITE);
@@ -179,7 +179,7 @@ public class BlockadeResultFragment extends RequestFragment {
     }
 
     @Override
-    public boolean a(int keyCode, KeyEvent event) {
+    public boolean handleKey(int keyCode, KeyEvent event) {
         boolean result = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             result = true;
@@ -187,14 +187,14 @@ public class BlockadeResultFragment extends RequestFragment {
                 resultListener.onDismiss();
             }
         } else {
-            result = super.a(keyCode, event);
+            result = super.handleKey(keyCode, event);
         }
         return result;
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void finish() {
+        super.finish();
         if (resultListener != null) {
             resultListener.onDismiss();
         }
@@ -208,6 +208,6 @@ public class BlockadeResultFragment extends RequestFragment {
      * Class PK mode is chosen by the caller through the bundle_args_from argument.
      */
     private boolean isClassPk() {
-        return "params_from_classPk".equals(g().getString("bundle_args_from"));
+        return "params_from_classPk".equals(getArguments().getString("bundle_args_from"));
     }
 }

@@ -12,8 +12,8 @@ class CostCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts action 2, which runs the use-one-power-card request in PowerInfoFragment.a.
-        outer.a(2, new Object[0]);
+        // Starts action 2, which runs the use-one-power-card request in PowerInfoFragment.onProcess.
+        outer.loadDefaultData(2, new Object[0]);
     }
 
 }

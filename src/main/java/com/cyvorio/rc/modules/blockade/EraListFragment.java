@@ -11,9 +11,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.data.BaseObject;
-import com.solsabex.framework.data.HttpProvider;
-import com.solsabex.framework.utils.LocalBroadcastUtils;
+import com.solsabex.framework.data.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.rc.base.bean.GameEraSections;
 import com.cyvorio.rc.base.bean.SectionGroup;
 import com.cyvorio.rc.base.bean.SectionProgress;
@@ -54,23 +54,23 @@ public class EraListFragment extends RequestFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ActionBroadcaster.ACTION_USER_INFO_CHANGE);
         filter.addAction(ActionBroadcaster.ACTION_MISSION_CHANGE);
-        // Registered here and unregistered in R(), so the two calls must stay paired or the
+        // Registered here and unregistered in onDestroyView(), so the two calls must stay paired or the
         // receiver outlives the fragment.
-        LocalBroadcastUtils.registerReceiver(refreshReceiver, filter);
+        BroadcastUtils.registerReceiver(refreshReceiver, filter);
         return scrollView;
     }
 
     @Override
-    public void R() {
-        super.R();
-        LocalBroadcastUtils.unregisterReceiver(refreshReceiver);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BroadcastUtils.unregisterReceiver(refreshReceiver);
     }
 
     private BroadcastReceiver refreshReceiver = new EraRefreshReceiver(this);
 
     @Override
-    public void onRequestSuccess(int action, int updateType, BaseObject result) {
-        super.onRequestSuccess(action, updateType, result);
+    public void onSuccess(int action, int updateType, ResponseData result) {
+        super.onSuccess(action, updateType, result);
         eraData = (GameEraSections) result;
         // A null group list shows the empty view, but an empty list falls through and simply
         // clears the container.
@@ -103,8 +103,8 @@ public class EraListFragment extends RequestFragment {
     private AdapterView.OnItemClickListener itemClickListener = new MissionClickListener(this);
 
     @Override
-    public void onRequestFailed(int action, int updateType, BaseObject result) {
-        super.onRequestFailed(action, updateType, result);
+    public void onFail(int action, int updateType, ResponseData result) {
+        super.onFail(action, updateType, result);
         // Only error code "20018" gets the locked-era image; other failures keep whatever the base
         // class shows.
         if (result.getErrorCode().equals("20018")) {
@@ -113,7 +113,7 @@ public class EraListFragment extends RequestFragment {
     }
 
     @Override
-    public BaseObject loadData(int action, int updateType, Object... params) {
+    public ResponseData onProcess(int action, int updateType, Object... params) {
         String URL = ApiUrls.getSectionUrl(grade.grade, gameEra);
         HttpProvider httpFactory = new HttpProvider();
         GameEraSections result = (GameEraSections) httpFactory.get(URL, new GameEraSections(), -1L);

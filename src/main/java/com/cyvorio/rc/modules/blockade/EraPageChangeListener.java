@@ -1,11 +1,11 @@
 package com.cyvorio.rc.modules.blockade;
 
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the tabs in step when the user swipes the pager.
  */
-class EraPageChangeListener implements db {
+class EraPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final EraSelectFragment owner;
 
@@ -14,15 +14,15 @@ class EraPageChangeListener implements db {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		owner.selectEra(position);
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

@@ -3,13 +3,12 @@ package com.cyvorio.rc.modules.blockade;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.db;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.app.adapter.FragmentPagerListAdapter;
+import com.solsabex.framework.app.adapter.BaseFragmentPagerAdapter;
 import com.cyvorio.rc.base.bean.SectionProgress;
 import com.cyvorio.rc.modules.blockade.energy.ProgressListener;
 import com.cyvorio.rc.modules.blockade.energy.SyncManager;
@@ -28,7 +27,7 @@ import java.util.List;
 public class EraSelectFragment extends RequestFragment {
 
 	private ViewPager pager;
-	private FragmentPagerListAdapter pagerAdapter;
+	private BaseFragmentPagerAdapter pagerAdapter;
 
 	private View stoneTab;
 	private View bronzeTab;
@@ -44,7 +43,7 @@ public class EraSelectFragment extends RequestFragment {
 	 */
 	private int currentEra = -1;
 
-	private db pageChangeListener = new EraPageChangeListener(
+	private ViewPager.OnPageChangeListener pageChangeListener = new EraPageChangeListener(
 			EraSelectFragment.this);
 
 	private View.OnClickListener tabClickListener = new EraTabClickListener(
@@ -57,40 +56,40 @@ public class EraSelectFragment extends RequestFragment {
 			EraSelectFragment.this);
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		// h(true) is set at creation, before the view is built; the result screen sets it to
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// setSlideable(true) is set at creation, before the view is built; the result screen sets it to
 		// false.
-		h(true);
+		setSlideable(true);
 	}
 
 	@Override
-	public View k(Bundle savedInstanceState) {
-		((InvitePresenter)this.aa()).playAudio("music/fem_talk.mp3", true);
-		((InvitePresenter)this.aa()).getRankPanel().a("闯关");
-		((InvitePresenter)this.aa()).d();
-		grade = (SectionProgress) g().getSerializable("grade");
+	public View onCreateView(Bundle savedInstanceState) {
+		((InvitePresenter)this.getPresenter()).playAudio("music/fem_talk.mp3", true);
+		((InvitePresenter)this.getPresenter()).getRankPanel().setTitle("闯关");
+		((InvitePresenter)this.getPresenter()).refreshManual();
+		grade = (SectionProgress) getArguments().getSerializable("grade");
 
 		// SyncManager is fetched from the custom system service com.cyvorio.wb_manual and supplies
 		// power values and change events.
-		eraManager = (SyncManager) h().getSystemService("com.cyvorio.wb_manual");
-		// Registered here and removed in R(); both must stay paired or updates reach a destroyed
+		eraManager = (SyncManager) getActivity().getSystemService("com.cyvorio.wb_manual");
+		// Registered here and removed in onDestroyView(); both must stay paired or updates reach a destroyed
 		// view.
-		eraManager.getProgressDispatcher().a(eraListener);
+		eraManager.getProgressDispatcher().addListener(eraListener);
 
-		View root = View.inflate(h(), R.layout.layout_era, null);
+		View root = View.inflate(getActivity(), R.layout.layout_era, null);
 		return root;
 	}
 
 	@Override
-	public void R() {
-		super.R();
-		eraManager.getProgressDispatcher().b(eraListener);
+	public void onDestroyView() {
+		super.onDestroyView();
+		eraManager.getProgressDispatcher().removeListener(eraListener);
 	}
 
 	@Override
-	public void b(View view, Bundle savedInstanceState) {
-		super.b(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		powerText = (TextView) view.findViewById(R.id.era_power_txt);
 		
 		powerBar = (ProgressBar) view.findViewById(R.id.era_power_bar);
@@ -106,30 +105,30 @@ public class EraSelectFragment extends RequestFragment {
 		bronzeTab.setOnClickListener(tabClickListener);
 
 		pager = (ViewPager) view.findViewById(R.id.era_pager);
-		pagerAdapter = new FragmentPagerListAdapter(k());
+		pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager());
 		List<EraListFragment> fragments = new ArrayList<EraListFragment>();
 
 		// Each page gets its own copy of the arguments, so setting gameEra on one does not affect
 		// the other.
-		Bundle args = new Bundle(g());
+		Bundle args = new Bundle(getArguments());
 		args.putString("gameEra", "Stone");
-		EraListFragment stoneFragment = (EraListFragment) Fragment.a(h(),
+		EraListFragment stoneFragment = (EraListFragment) Fragment.instantiate(getActivity(),
 				EraListFragment.class.getName(), args);
 		fragments.add(stoneFragment);
 
-		args = new Bundle(g());
+		args = new Bundle(getArguments());
 		args.putString("gameEra", "Bronze");
-		EraListFragment bronzeFragment = (EraListFragment) Fragment.a(h(),
+		EraListFragment bronzeFragment = (EraListFragment) Fragment.instantiate(getActivity(),
 				EraListFragment.class.getName(), args);
 		fragments.add(bronzeFragment);
 
-		// Each list fragment is given W() and this fragment before it is handed to the adapter.
+		// Each list fragment is given getHost() and this fragment before it is handed to the adapter.
 		for (int i = 0; i < fragments.size(); ++i) {
-			fragments.get(i).a(W(), this);
+			fragments.get(i).attach(getHost(), this);
 		}
-		pagerAdapter.a(fragments);
-		pager.a(pagerAdapter);
-		pager.a(pageChangeListener);
+		pagerAdapter.setItems(fragments);
+		pager.setAdapter(pagerAdapter);
+		pager.setOnPageChangeListener(pageChangeListener);
 		// A missing grade, or one in Stone, opens Stone; any other era opens Bronze.
 		if (grade != null && !"Stone".equals(grade.gameEra)) {
 			selectEra(1);
@@ -152,7 +151,7 @@ public class EraSelectFragment extends RequestFragment {
 				bronzeTab.setSelected(false);
 				
 				HashMap<String, String> stone = new HashMap<String, String>();
-				// grade is read without a null check, unlike in b(), so selecting an era with no
+				// grade is read without a null check, unlike in onViewCreated(), so selecting an era with no
 				// grade throws.
 				stone.put("gradeName", grade.gradeName);
 				AnalyticsHelper.trackEventWithParams("t_pk_grade_easy",stone);
@@ -169,7 +168,7 @@ public class EraSelectFragment extends RequestFragment {
 				break;
 			}
 			
-			pager.a(index, true);
+			pager.setCurrentItem(index, true);
 			currentEra = index;
 		}
 	}

@@ -28,7 +28,7 @@ class ExitConfirmListener implements DialogButtonCallback {
             }
         } else {
             if (owner.resultListener != null) {
-                owner.resultListener.onExit();
+                owner.resultListener.onCancel();
             }
         }
         owner.exitDialog.dismiss();

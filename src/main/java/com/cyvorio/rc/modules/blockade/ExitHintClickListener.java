@@ -2,7 +2,7 @@ package com.cyvorio.rc.modules.blockade;
 
 import android.view.View;
 
-import com.cyvorio.rc.base.utils.PreferenceHelper;
+import com.solsabex.framework.utils.PreferenceHelper;
 
 class ExitHintClickListener implements View.OnClickListener {
     final PkSceneFragment owner;

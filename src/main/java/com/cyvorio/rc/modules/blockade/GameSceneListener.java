@@ -3,7 +3,7 @@ package com.cyvorio.rc.modules.blockade;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.solsabex.framework.utils.UiThreadHelper;
+import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.base.bean.HomeworkQuestion;
 import com.cyvorio.rc.modules.blockade.scene.PlaySceneListener;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
@@ -23,11 +23,11 @@ class GameSceneListener implements PlaySceneListener {
 	}
 	
 	@Override
-	public void a(HomeworkQuestion school) {
-		((InvitePresenter) owner.aa()).playAudio("music/golden_haus_drop_02.mp3",
+	public void onQuestionWrong(HomeworkQuestion school) {
+		((InvitePresenter) owner.getPresenter()).playAudio("music/golden_haus_drop_02.mp3",
 				false);
-		owner.progressBar.a(0xff8af01d, 500, 1);
-		owner.scoreInfoBar.a(owner.currentIndex, false);
+		owner.progressBar.animateProgress(0xff8af01d, 500, 1);
+		owner.scoreInfoBar.setState(owner.currentIndex, false);
 		owner.showHintImage(owner.answerHintImage, R.drawable.pk_wrong);
 		long now = System.currentTimeMillis();
 		// Time is measured from sessionStartTime, which is reset after every answer, so it is per
@@ -39,33 +39,33 @@ class GameSceneListener implements PlaySceneListener {
 		if (owner.questionRecord != null) {
 			// 提交答案
 			owner.submitAnswer(school, span, false);		
-			owner.questionRecord.score = owner.questionInfo.score;
+			owner.questionRecord.score = owner.questionInfo.integral;
 		}
 		owner.sessionStartTime = System.currentTimeMillis();
 	}
 
 	@Override
-	public void b(HomeworkQuestion school) {
+	public void onQuestionCorrect(HomeworkQuestion school) {
 		// Without a playScene a correct answer is ignored completely, neither scored nor timed.
 		if (owner.playScene != null) {
-			((InvitePresenter) owner.aa()).playAudio("music/coins_collect_01.mp3",
+			((InvitePresenter) owner.getPresenter()).playAudio("music/coins_collect_01.mp3",
 					false);
-				owner.scoreInfoBar.a(owner.currentIndex, true);
+				owner.scoreInfoBar.setState(owner.currentIndex, true);
 			owner.showHintImage(owner.answerHintImage, R.drawable.pk_right);
-			owner.scoreText.b(owner.questionInfo.score);
-			owner.scoreText.a(owner.questionInfo.score
-					+ owner.playScene.f());
-			owner.scoreText.b();
+			owner.scoreText.setFromNumber(owner.questionInfo.integral);
+			owner.scoreText.withNumber(owner.questionInfo.integral
+					+ owner.playScene.getStarCount());
+			owner.scoreText.start();
 			// Updated after the animation is set up, so the animation's start value is the
 			// pre-answer score.
-			owner.questionInfo.score += owner.playScene.f();
+			owner.questionInfo.integral += owner.playScene.getStarCount();
 			long now = System.currentTimeMillis();
 			long span = now - owner.sessionStartTime;
 			owner.answerMap.put(school.questionId, span);
 			if (owner.questionRecord != null) {
 				//提交答案信息
 				owner.submitAnswer(school, span, true);
-				owner.questionRecord.score = owner.questionInfo.score;
+				owner.questionRecord.score = owner.questionInfo.integral;
 				
 			}
 			owner.sessionStartTime = System.currentTimeMillis();
@@ -73,14 +73,14 @@ class GameSceneListener implements PlaySceneListener {
 	}
 
 	@Override
-	public void a(int currentIndex, int total, HomeworkQuestion q) {
+	public void onQuestionChanged(int currentIndex, int total, HomeworkQuestion q) {
 		owner.currentIndex = currentIndex;
 		// Posted to the UI thread because this callback may arrive on another thread.
-		UiThreadHelper.a(new ProgressTextUpdater(this, currentIndex, total));
+		UiThreadHandler.post(new ProgressTextUpdater(this, currentIndex, total));
 	}
 
 	@Override
-	public void a(boolean visible, int offsetBottom) {
+	public void onDraftToggled(boolean visible, int offsetBottom) {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.draftPaperView
 				.getLayoutParams();
 		// Raises the draft view above the scene's bottom area by the given offset before showing
@@ -90,12 +90,12 @@ class GameSceneListener implements PlaySceneListener {
 	}
 
 	@Override
-	public void a() {
-		owner.draftPaperView.a();
+	public void onClearDraft() {
+		owner.draftPaperView.clear();
 	}
 
 	@Override
-	public void a(HashMap answers) {
+	public void onAllAnswered(HashMap answers) {
 		// Normal completion, with the timeout flag false.
 		owner.onAnswersReady(answers, owner.answerMap, false);
 	}

@@ -2,12 +2,13 @@ package com.cyvorio.rc.modules.blockade;
 
 import android.widget.ImageView;
 
-import com.solsabex.framework.utils.UiThreadHelper;
+import com.nineoldandroids.animation.Animator;
+import com.solsabex.framework.utils.UiThreadHandler;
 
 /**
  * Hides the hint image 2 seconds after its animation finishes.
  */
-class HideOnEndListener implements com.b.a.b_2 {
+class HideOnEndListener implements Animator.AnimatorListener {
 
 	final BlockadeBaseFragment owner;
 
@@ -19,25 +20,25 @@ class HideOnEndListener implements com.b.a.b_2 {
 	}
 
 	@Override
-	public void a(com.b.a.a_2 arg0) {
+	public void onAnimationStart(Animator arg0) {
 
 	}
 
 	@Override
-	public void b(com.b.a.a_2 arg0) {
+	public void onAnimationRepeat(Animator arg0) {
 
 	}
 
 	@Override
-	public void c(com.b.a.a_2 arg0) {
-		// c and d both schedule a hide after 2000 ms; a and b do nothing.
+	public void onAnimationEnd(Animator arg0) {
+		// End and cancel both schedule a hide after 2000 ms; start and repeat do nothing.
 		Runnable task = new HideOnEndRunnable(HideOnEndListener.this);
-		UiThreadHelper.a(task, 2000);
+		UiThreadHandler.postDelayed(task, 2000);
 	}
 
 	@Override
-	public void d(com.b.a.a_2 arg0) {
+	public void onAnimationCancel(Animator arg0) {
 		Runnable task = new HideOnRepeatRunnable(HideOnEndListener.this);
-		UiThreadHelper.a(task, 2000);
+		UiThreadHandler.postDelayed(task, 2000);
 	}
 }

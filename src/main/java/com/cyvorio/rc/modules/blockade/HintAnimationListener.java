@@ -2,13 +2,14 @@ package com.cyvorio.rc.modules.blockade;
 
 import android.widget.ImageView;
 
+import com.nineoldandroids.animation.Animator;
 import com.solsabex.framework.utils.UiThreadHandler;
 
 /**
  * Hides the hint view 2 seconds after its animation ends or is cancelled; the start and repeat
  * callbacks do nothing.
  */
-class HintAnimationListener implements com.b.a.b_2 {
+class HintAnimationListener implements Animator.AnimatorListener {
     final PkSceneFragment owner;
     final ImageView hintView;
 
@@ -18,20 +19,20 @@ class HintAnimationListener implements com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
     @Override
-    public void c(com.b.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         UiThreadHandler.postDelayed(new HideHintOnEndTask(this), 2000);
     }
 
     @Override
-    public void d(com.b.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
         UiThreadHandler.postDelayed(new HideHintOnCancelTask(this), 2000);
     }
 }

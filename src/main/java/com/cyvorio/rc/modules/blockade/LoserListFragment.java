@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.data.BaseObject;
-import com.solsabex.framework.data.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
 import com.cyvorio.rc.base.bean.PkRankResult;
 import com.cyvorio.rc.base.bean.SectionInfo;
 import com.cyvorio.rc.base.utils.ApiUrls;
@@ -28,13 +28,13 @@ public class LoserListFragment extends RequestFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h(true);
+		setSlideable(true);
 	}
 
 	@Override
 	public View onCreateView(Bundle arg0) {
 		getTitleBar().setTitle("手下败将");
-		((InvitePresenter)getUIHelper()).playAudio("music/combat_planning_music.mp3",true);
+		((InvitePresenter)getPresenter()).playAudio("music/combat_planning_music.mp3",true);
 		// The key is spelled "secionInfo"; MissionActionHandler writes the same spelling, so both
 		// must change together.
 		section =  (SectionInfo) getArguments().getSerializable("secionInfo");
@@ -54,8 +54,8 @@ public class LoserListFragment extends RequestFragment {
 	}
 
 	@Override
-	public void onRequestSuccess(int action, int updateType, BaseObject result) {
-		super.onRequestSuccess(action, updateType, result);
+	public void onSuccess(int action, int updateType, ResponseData result) {
+		super.onSuccess(action, updateType, result);
 		PkRankResult rankResult = (PkRankResult)result;
 		// Both a null and an empty list show the empty image; otherwise the adapter gets the list
 		// unchanged.
@@ -67,8 +67,8 @@ public class LoserListFragment extends RequestFragment {
 	}
 
 	@Override
-	public BaseObject loadData(int action, int updateType, Object... params) {
-		String URL = ApiUrls.getMyLoserUrl(section.sectionId,type);
+	public ResponseData onProcess(int action, int updateType, Object... params) {
+		String URL = ApiUrls.getMyLoserUrl(section.courseSectionId,type);
 		HttpProvider httpFactory = new HttpProvider();
 		PkRankResult result = (PkRankResult) httpFactory.get(URL, new PkRankResult(), -1L);
 		return result;

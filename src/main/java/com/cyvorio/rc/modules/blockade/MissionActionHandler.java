@@ -57,13 +57,13 @@ class MissionActionHandler implements MissionActionListener {
     @Override
     public void onStartClick(SectionInfo sectionInfo) {
         // Without a network neither the stamina check nor the navigation runs.
-        if (!NetworkManager.getInstance().getNetworkProvider().isAvailable()) {
-            ((InvitePresenter) fragment.getUIHelper()).showNoNetworkToast();
+        if (!NetworkManager.getInstance().getNetworkState().isAvailable()) {
+            ((InvitePresenter) fragment.getPresenter()).showNoNetworkToast();
             return;
         }
         // Out of stamina: offer a power card if one is held, otherwise show the invite dialog;
         // either way the practice does not start.
-        if (!((InvitePresenter) fragment.getUIHelper()).isManualEnough()) {
+        if (!((InvitePresenter) fragment.getPresenter()).isManualEnough()) {
             // With no card service the count stays 0, which leads to the invite dialog.
             int cardNum = 0;
             if (fragment.energyService != null) {
@@ -77,7 +77,7 @@ class MissionActionHandler implements MissionActionListener {
                         "你的体力用完咯！ 你可以使用体力卡补充体力继续战斗", new PowerDialogListener(this));
                 fragment.dialog.show();
             } else {
-                ((InvitePresenter) fragment.getUIHelper()).showInviteDialog();
+                ((InvitePresenter) fragment.getPresenter()).showInviteDialog();
             }
             return;
         }
@@ -88,7 +88,7 @@ class MissionActionHandler implements MissionActionListener {
         // Scene 3 and these section keys are the arguments passed to HomeworkFragment for this
         // practice.
         args.putInt("bundle_args_scene", 3);
-        args.putString("bundle_args_sectionId", sectionInfo.sectionId);
+        args.putString("bundle_args_sectionId", sectionInfo.courseSectionId);
         args.putString("bundle_args_sectionName", sectionInfo.sectionName);
         HomeworkFragment practiceFragment = (HomeworkFragment) RequestFragment.newFragment(
                 fragment.getActivity(), HomeworkFragment.class, args);

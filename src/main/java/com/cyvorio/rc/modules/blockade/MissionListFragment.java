@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.data.BaseObject;
-import com.solsabex.framework.data.HttpProvider;
-import com.solsabex.framework.utils.LocalBroadcastUtils;
+import com.solsabex.framework.data.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.rc.base.bean.SectionRankList;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.modules.blockade.a.MissionActionListener;
@@ -43,7 +43,7 @@ public class MissionListFragment extends RequestFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h(true);
+		setSlideable(true);
 		// Either service may be null; every later use checks it first.
 		energyService = (CardStore) getActivity().getSystemService("com.cyvorio.card");
 		manualService = (SyncManager)getActivity().getSystemService("com.cyvorio.wb_manual");
@@ -51,9 +51,9 @@ public class MissionListFragment extends RequestFragment {
 
 	@Override
 	public View onCreateView(Bundle arg0) {
-		((InvitePresenter)getUIHelper()).playAudio("music/combat_planning_music.mp3",true);
-		((InvitePresenter)getUIHelper()).getRankPanel().setColor(0xfffd5555);
-		((InvitePresenter)getUIHelper()).refreshManual();
+		((InvitePresenter)getPresenter()).playAudio("music/combat_planning_music.mp3",true);
+		((InvitePresenter)getPresenter()).getRankPanel().setColor(0xfffd5555);
+		((InvitePresenter)getPresenter()).refreshManual();
 		sectionItem =  (com.cyvorio.rc.base.bean.MissionItem) getArguments().getSerializable("sectionItem");
 		gameEra = getArguments().getString("gameEra");
 		gradeInfo = (com.cyvorio.rc.base.bean.SectionProgress) getArguments().getSerializable("gradeInfo");
@@ -66,9 +66,9 @@ public class MissionListFragment extends RequestFragment {
 		}else{
 			tipsView.setText("正确率100%以上闯关成功，90%以上开启下一关");
 		}
-		// Unregistered in R(); keep the two calls paired.
+		// Unregistered in onDestroyView(); keep the two calls paired.
 		IntentFilter filter = new IntentFilter(ActionBroadcaster.ACTION_MISSION_CHANGE);
-		LocalBroadcastUtils.registerReceiver(refreshReceiver, filter);
+		BroadcastUtils.registerReceiver(refreshReceiver, filter);
 		return containerView;
 	}
 
@@ -84,9 +84,9 @@ public class MissionListFragment extends RequestFragment {
 	}
 
 	@Override
-	public void R() {
-		super.R();
-		LocalBroadcastUtils.unregisterReceiver(refreshReceiver);
+	public void onDestroyView() {
+		super.onDestroyView();
+		BroadcastUtils.unregisterReceiver(refreshReceiver);
 	}
 
 	private BroadcastReceiver refreshReceiver = new MissionRefreshReceiver(this);
@@ -99,13 +99,13 @@ public class MissionListFragment extends RequestFragment {
 	private MissionActionListener actionListener = new MissionActionHandler(this);
 
 	@Override
-	public void onRequestSuccess(int action, int updateType, BaseObject result) {
-		super.onRequestSuccess(action, updateType, result);
+	public void onSuccess(int action, int updateType, ResponseData result) {
+		super.onSuccess(action, updateType, result);
 		// action 10: a power card was used
 		if (action == 10) {
 			ImageView imageView = new ImageView(getActivity());
 			imageView.setImageResource(R.drawable.icon_manual_added);
-			((InvitePresenter)getUIHelper()).showTemporaryView(imageView);
+			((InvitePresenter)getPresenter()).showTemporaryView(imageView);
 		} else {
 			SectionRankList sectionList = (SectionRankList)result;
 			adapter.setItems(sectionList.sections);
@@ -113,7 +113,7 @@ public class MissionListFragment extends RequestFragment {
 	}
 
 	@Override
-	public BaseObject loadData(int action, int updateType, Object... params) {
+	public ResponseData onProcess(int action, int updateType, Object... params) {
 		// Action 10 posts a power-card use; every other action fetches the sub-section list.
 		if (action == 10) {
 			String URL = ApiUrls.getUseOnePowerCardUrl();
@@ -131,7 +131,7 @@ public class MissionListFragment extends RequestFragment {
 			}
 			return powerCard;
 		} else {
-			String URL = ApiUrls.getSubSectionUrl(sectionItem.sectionId,gameEra);
+			String URL = ApiUrls.getSubSectionUrl(sectionItem.courseSectionId,gameEra);
 			HttpProvider httpFactory = new HttpProvider();
 			SectionRankList result = (SectionRankList) httpFactory.get(URL, new SectionRankList(), -1L);
 			return result;

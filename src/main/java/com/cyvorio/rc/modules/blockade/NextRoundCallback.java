@@ -18,7 +18,7 @@ class NextRoundCallback implements ResultListener {
     @Override
     public void onCancel() {
         // Cancel from the result screen closes the whole host fragment.
-        parentCallback.fragment.U();
+        parentCallback.fragment.finish();
     }
 
     /**

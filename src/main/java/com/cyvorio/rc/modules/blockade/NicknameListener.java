@@ -16,14 +16,14 @@ class NicknameListener implements WrongResultCallback {
 	@Override
 	public void onClearClick(String nickName) {
 		// The entered nickname is stored in homeworkId before the reload, so the request issued by
-		// a(1, ...) sees it.
+		// loadDefaultData(1, ...) sees it.
 		owner.fragment.homework.homeworkId = nickName;
-		owner.fragment.a(1, new Object[0]);
+		owner.fragment.loadDefaultData(1, new Object[0]);
 	}
 
 	@Override
 	public void onOkClick() {
-		owner.fragment.U();
+		owner.fragment.finish();
 	}
 
 }

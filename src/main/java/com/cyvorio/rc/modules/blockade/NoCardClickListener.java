@@ -2,7 +2,7 @@ package com.cyvorio.rc.modules.blockade;
 
 import android.view.View;
 
-import com.solsabex.framework.utils.ToastUtil;
+import com.solsabex.framework.utils.ToastUtils;
 
 class NoCardClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class NoCardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Shown instead of a request when the "no card" panel is tapped, because no card is left
         // to spend.
-        ToastUtil.showShortToast(outer.getActivity(), "没有体力卡可用");
+        ToastUtils.showShortToast(outer.getHostActivity(), "没有体力卡可用");
     }
 
 }

@@ -20,20 +20,19 @@ class OpponentSelectListener implements ResultActionListener {
 	public void onOpponentChosen(RankItem item) {
 		// Without a network connection the chosen opponent is not stored and no request is
 		// started; only a toast is shown.
-		if (!NetworkManager.a().b()
-				.a()) {
-			((InvitePresenter) owner.fragment.aa()).showNoNetworkToast();
+		if (!NetworkManager.getInstance().getNetworkState().isAvailable()) {
+			((InvitePresenter) owner.fragment.getPresenter()).showNoNetworkToast();
 			return;
 		}
-		// Opponent and scene must both be set before a(1, ...) so the reload uses the chosen
+		// Opponent and scene must both be set before loadDefaultData(1, ...) so the reload uses the chosen
 		// opponent in scene 1.
 		owner.fragment.userInfo = item;
 		owner.fragment.scene = 1;
-		owner.fragment.a(1, new Object[0]);
+		owner.fragment.loadDefaultData(1, new Object[0]);
 	}
 
 	@Override
 	public void onDismiss() {
-		owner.fragment.U();
+		owner.fragment.finish();
 	}
 }

@@ -27,14 +27,14 @@ class PkItemClickListener implements PkChallengeListener {
      */
     @Override
     public void onChallenge(RankItem item) {
-        boolean isConnected = NetworkManager.getInstance().getNetworkProvider().isNetworkAvailable();
+        boolean isConnected = NetworkManager.getInstance().getNetworkState().isAvailable();
         // With no network nothing else is checked, so no dialog or screen is opened offline.
         if (!isConnected) {
             ((InvitePresenter)
-                    owner.getUIHelper()).showNoNetworkToast();
+                    owner.getPresenter()).showNoNetworkToast();
             return;
         } else if (!(((InvitePresenter)
-                owner.getUIHelper())).isManualEnough()) {
+                owner.getPresenter())).isManualEnough()) {
             // Stays 0 when the card manager is missing, which routes the user to the invite dialog
             // instead.
             int cardNumber = 0;
@@ -53,16 +53,16 @@ class PkItemClickListener implements PkChallengeListener {
                 owner.staminaDialog.show();
             } else {
                 ((InvitePresenter)
-                        owner.getUIHelper()).showInviteDialog();
+                        owner.getPresenter()).showInviteDialog();
             }
             return;
         } else {
             Bundle args = new Bundle();
             args.putInt("bundle_args_scene", 1);
-            args.putString("bundle_args_sectionId", owner.sectionInfo.sectionId);
+            args.putString("bundle_args_sectionId", owner.sectionInfo.courseSectionId);
             args.putString("bundle_args_sectionName", owner.sectionInfo.sectionName);
             args.putString("bundle_args_pk_studentId", item.studentId);
-            args.putInt("bundle_args_pk_addIntegral", item.addIntegral);
+            args.putInt("bundle_args_pk_addIntegral", item.pkAddIntegral);
             args.putString("bundle_args_pk_rank", item.rank);
             args.putString("bundle_args_pk_gameEra", owner.gameEra);
             args.putString("bundle_args_pk_other_headPhoto", item.headPhoto);
@@ -71,8 +71,8 @@ class PkItemClickListener implements PkChallengeListener {
             HomeworkFragment homeworkFragment =
                     (HomeworkFragment) RequestFragment.newFragment(owner.getActivity(), HomeworkFragment.class, args);
             // When the PK screen is slid closed, the rank list reloads to show the new standing.
-            homeworkFragment.setSlidingPaneListener(new PkItemSlideListener(this));
-            owner.showFragment((NavigableFragment) homeworkFragment);
+            homeworkFragment.setListener(new PkItemSlideListener(this));
+            owner.navigateTo((NavigableFragment) homeworkFragment);
         }
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.solsabex.framework.app.actionsheet.NavigableFragment;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.app.actionsheet.menu.MenuItem;
-import com.solsabex.framework.datasource.HttpProvider;
-import com.solsabex.framework.datasource.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.cyvorio.base.image.DisplayOptions;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.rc.base.bean.PkRankResult;
@@ -74,7 +74,7 @@ public class PkRankFragment extends RequestFragment {
 
     @Override
     public View onCreateView(Bundle bundle) {
-        ((InvitePresenter) getUIHelper()).playAudio("music/combat_planning_music.mp3", true);
+        ((InvitePresenter) getPresenter()).playAudio("music/combat_planning_music.mp3", true);
         // The argument key is spelled "secionInfo"; callers must use this exact key or sectionInfo
         // stays null and the title line below throws.
         sectionInfo = (SectionInfo) getArguments().getSerializable("secionInfo");
@@ -98,7 +98,7 @@ public class PkRankFragment extends RequestFragment {
         // The ranking screen receives the same arguments bundle, so it sees the same section and
         // game era.
         RankFragment fragment = (RankFragment) Fragment.instantiate(getActivity(), RankFragment.class.getName(), getArguments());
-        showFragment((NavigableFragment) fragment);
+        navigateTo((NavigableFragment) fragment);
     }
 
     @Override
@@ -142,20 +142,20 @@ public class PkRankFragment extends RequestFragment {
     private SyncManager manualManager;
 
     @Override
-    public void onRequestSuccess(int id, int resultType, ResponseData responseData) {
-        super.onRequestSuccess(id, resultType, responseData);
+    public void onSuccess(int id, int resultType, ResponseData responseData) {
+        super.onSuccess(id, resultType, responseData);
         // Id 10 is the power-card request; it only shows a confirmation image and must not fall
         // through, since its response is a PowerCardInfo, not a PkRankResult.
         if (id == 10) {
             ImageView temporaryView = new ImageView(getActivity());
             temporaryView.setImageResource(R.drawable.icon_manual_added);
-            ((InvitePresenter) getUIHelper()).showTemporaryView(temporaryView);
+            ((InvitePresenter) getPresenter()).showTemporaryView(temporaryView);
             return;
         }
         rankResult = (PkRankResult) responseData;
-        levelIcon.setImageResource(SessionUtils.getLevelDrawableId(rankResult.selfRank.level));
+        levelIcon.setImageResource(SessionUtils.getLevelDrawableId(rankResult.selfRank.gradeId));
         rank.setText("第" + rankResult.selfRank.rank + "名");
-        levelText.setText("LV." + rankResult.selfRank.level);
+        levelText.setText("LV." + rankResult.selfRank.gradeId);
 
         // Rank arrives as a string, so the champion case is matched on the text "1"; a numeric
         // rank such as "01" would show the list instead.
@@ -180,14 +180,14 @@ public class PkRankFragment extends RequestFragment {
     private PkChallengeListener itemListener = new PkItemClickListener(this);
 
     @Override
-    public ResponseData loadData(int id, int resultType, Object... objects) {
+    public ResponseData onProcess(int id, int resultType, Object... objects) {
         ResponseData reqResult;
         if (id == 10) {
             // use one power card to refill stamina
             String url = ApiUrls.getUseOnePowerCardUrl();
             HttpProvider request = new HttpProvider();
             PowerCardInfo req = new PowerCardInfo();
-            PowerCardInfo powerCard = (PowerCardInfo) request.doPost(url, req);
+            PowerCardInfo powerCard = (PowerCardInfo) request.post(url, req);
             reqResult = powerCard;
             // Local card and stamina counts are only updated when the server reports the card as
             // available.
@@ -200,11 +200,11 @@ public class PkRankFragment extends RequestFragment {
                 }
             }
         } else {
-            String url = ApiUrls.getSectionPkUrl(sectionInfo.sectionId, gameEra);
+            String url = ApiUrls.getSectionPkUrl(sectionInfo.courseSectionId, gameEra);
             HttpProvider request = new HttpProvider();
             PkRankResult req = new PkRankResult();
             // Passing -1L as the third argument is kept as is for the rank list request.
-            reqResult = request.doGet(url, req, -1L);
+            reqResult = request.get(url, req, -1L);
         }
         return reqResult;
     }

@@ -25,46 +25,42 @@ class PkResultCallback implements ResultListener {
 
     @Override
     public void onCancel() {
-        ((InvitePresenter) fragment.aa()).refreshManual();
-        fragment.U();
+        ((InvitePresenter) fragment.getPresenter()).refreshManual();
+        fragment.finish();
     }
 
     public void showResult(ExamDetail result) {
-        ActionBroadcaster.notifyFinished();
-        ((InvitePresenter) fragment.aa()).refreshManual();
-        fragment.integralService.getAnswerDispatcher().notifyIntegralChanged(result.userIntegral,
+        ActionBroadcaster.sendMissionChanged();
+        ((InvitePresenter) fragment.getPresenter()).refreshManual();
+        fragment.integralService.getAnswerDispatcher().notifyAnswerChanged(result.userIntegral,
                 result.gradeId, result.gradeName);
         // Wrong-question mode goes to its own result screen and broadcasts the wrong-question
         // finish event; other modes go to BlockadeResultFragment.
         if (fragment.isWrong()) {
-            ActionBroadcaster.notifyWrongQuestionFinished();
-            Bundle args = new Bundle(fragment.g());
-            args.putSerializable("result", result);
-            fragment.currentFragment = WrongResultFragment
-                    .createFragment(fragment.h(), WrongResultFragment.class,
+            ActionBroadcaster.sendWrongCountChanged();
+            Bundle args = new Bundle(fragment.getArguments());
+            args.putSerializable("bundle_args_result_info", result);
+            fragment.currentFragment = WrongResultFragment.newFragment(fragment.getActivity(), WrongResultFragment.class,
                             args);
             ((WrongResultFragment) fragment.currentFragment)
                     .setBackListener(new NicknameListener(this));
-            FragmentTransaction fragmentTransaction = fragment.k()
-                    .a();
-            fragmentTransaction.b(R.id.throughorpk_play,
+            FragmentTransaction fragmentTransaction = fragment.getChildFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.throughorpk_play,
                     fragment.currentFragment);
-            fragmentTransaction.b();
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
-            Bundle args = new Bundle(fragment.g());
-            args.putSerializable("result", result);
-            fragment.currentFragment = (BlockadeResultFragment) Fragment.instantiate(fragment.h(),
+            Bundle args = new Bundle(fragment.getArguments());
+            args.putSerializable("bundle_args_result_info", result);
+            fragment.currentFragment = (BlockadeResultFragment) Fragment.instantiate(fragment.getActivity(),
                     BlockadeResultFragment.class.getName(), args);
             ((BlockadeResultFragment) fragment.currentFragment)
                     .setResultListener(new OpponentSelectListener(this));
-            FragmentTransaction fragmentTransaction = fragment.k()
-                    .a();
+            FragmentTransaction fragmentTransaction = fragment.getChildFragmentManager().beginTransaction();
             // Unlike the wrong-question branch, this screen is given the host's parent before the
             // transaction.
-            fragment.currentFragment.a(fragment.W(), null);
-            fragmentTransaction
-                    .b(R.id.throughorpk_play, fragment.currentFragment);
-            fragmentTransaction.b();
+            fragment.currentFragment.attach(fragment.getHost(), null);
+            fragmentTransaction.replace(R.id.throughorpk_play, fragment.currentFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 }

@@ -101,10 +101,10 @@ public class PkResultFragment extends RequestFragment {
     @Override
     public View onCreateView(Bundle bundle) {
         if (sectionName != null) {
-            ((InvitePresenter) getUIHelper()).getRankPanel().setTitle(sectionName);
+            ((InvitePresenter) getPresenter()).getRankPanel().setTitle(sectionName);
         }
-        ((InvitePresenter) getUIHelper()).getRankPanel().setTitleColor(0xffa56b00);
-        ((InvitePresenter) getUIHelper()).getRankPanel().setBackBtnResource(R.drawable.pk_result_backbtn);
+        ((InvitePresenter) getPresenter()).getRankPanel().setTitleColor(0xffa56b00);
+        ((InvitePresenter) getPresenter()).getRankPanel().setBackBtnResource(R.drawable.pk_result_backbtn);
         View view = View.inflate(getActivity(), R.layout.layout_pk_result, null);
 
         headIcon = (ImageView) view.findViewById(R.id.pk_result_myicon);
@@ -177,8 +177,8 @@ public class PkResultFragment extends RequestFragment {
             }
             myLevel.setText("LV." + resultInfo.gradeId);
             myRate.setText(resultInfo.rightRate + "%");
-            String time = TimeFormatUtils.formatTime(resultInfo.spendTime);
-            // formatTime may return null, which is shown as "未知" instead of the text "null".
+            String time = TimeFormatUtils.formatDuration(resultInfo.spendTime);
+            // formatDuration may return null, which is shown as "未知" instead of the text "null".
             myTime.setText(time == null ? "未知" : time);
             // Prefixing "" turns the rank into text, so setText is not given an int that it would
             // read as a resource id.
@@ -196,7 +196,7 @@ public class PkResultFragment extends RequestFragment {
             }
             otherLevel.setText("LV." + resultInfo.pkGradeId);
             otherRate.setText(resultInfo.pkRightRate + "%");
-            String pkTime = TimeFormatUtils.formatTime(resultInfo.pkSpendTime);
+            String pkTime = TimeFormatUtils.formatDuration(resultInfo.pkSpendTime);
             otherTime.setText(pkTime == null ? "未知" : pkTime);
             otherRank.setText("" + resultInfo.pkRank);
 
@@ -210,12 +210,12 @@ public class PkResultFragment extends RequestFragment {
     private void applyResultStyle(boolean isWin) {
         // The title bar and the result panel get the same colour so they read as one strip.
         if (isWin) {
-            ((InvitePresenter) getUIHelper()).playAudio("music/winwinwin.mp3", false);
-            ((InvitePresenter) getUIHelper()).getRankPanel().setTitleBgColor(0xffffe06a);
+            ((InvitePresenter) getPresenter()).playAudio("music/winwinwin.mp3", false);
+            ((InvitePresenter) getPresenter()).getRankPanel().setTitleBgColor(0xffffe06a);
             resultPanel.setBackgroundColor(0xffffe06a);
         } else {
-            ((InvitePresenter) getUIHelper()).playAudio("music/battle_lost_02.mp3", false);
-            ((InvitePresenter) getUIHelper()).getRankPanel().setTitleBgColor(0xffffe682);
+            ((InvitePresenter) getPresenter()).playAudio("music/battle_lost_02.mp3", false);
+            ((InvitePresenter) getPresenter()).getRankPanel().setTitleBgColor(0xffffe682);
             resultPanel.setBackgroundColor(0xffffe682);
         }
         if (isWin) {

@@ -12,7 +12,10 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.solsabex.framework.data.DataFetcher;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.ToastUtils;
 import com.solsabex.framework.utils.UiThreadHandler;
@@ -24,7 +27,7 @@ import com.cyvorio.rc.base.bean.PkResult;
 import com.cyvorio.rc.base.bean.RankItem;
 import com.cyvorio.rc.base.model.UserItem;
 import com.cyvorio.rc.base.utils.ApiUrls;
-import com.cyvorio.rc.base.utils.PreferenceHelper;
+import com.solsabex.framework.utils.PreferenceHelper;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
 import com.cyvorio.rc.modules.dialog.DialogFactory;
 import com.cyvorio.rc.modules.dialog.SessionUtils;
@@ -152,12 +155,12 @@ public class PkSceneFragment extends JsBridgeFragment {
         myName.setText(userItem.userName);
         // With no rank level the grade id stands in for it, and it feeds both the label and the
         // icon lookup so the two stay consistent.
-        if (TextUtils.isEmpty(rankInfo.level)) {// 没有等级，用年纪代替等级
+        if (TextUtils.isEmpty(rankInfo.gradeId)) {// 没有等级，用年纪代替等级
             myLevelTxt.setText("LV." + questionInfo.gradeId);
             myLevelIcon.setImageResource(SessionUtils.getLevelDrawableId(questionInfo.gradeId + ""));
         } else {
-            myLevelTxt.setText("LV." + rankInfo.level);
-            myLevelIcon.setImageResource(SessionUtils.getLevelDrawableId(rankInfo.level));
+            myLevelTxt.setText("LV." + rankInfo.gradeId);
+            myLevelIcon.setImageResource(SessionUtils.getLevelDrawableId(rankInfo.gradeId));
         }
 
         myProgress.setProgressColor(0xFF82D02F);
@@ -201,7 +204,7 @@ public class PkSceneFragment extends JsBridgeFragment {
         playScene = new PlayScene(getActivity());
         blockadePlayContainer.addView(playScene);
         playScene.setListener(playSceneListener);
-        // Registers the scene's web view so JS bridge calls reach onSceneCommand, which hands them
+        // Registers the scene's web view so JS bridge calls reach onCallMethod, which hands them
         // to playScene first.
         addJsTarget(playScene.getWebView());
         // Ticks are handled on the main looper, so the handler can update views directly;
@@ -211,13 +214,13 @@ public class PkSceneFragment extends JsBridgeFragment {
     }
 
     @Override
-    public boolean onSceneCommand(String cmd, Hashtable params) {
+    public boolean onCallMethod(String cmd, Hashtable params) {
         // When a scene exists, its return value is final and the base class never sees the
         // command.
         if (playScene != null) {
             return playScene.handleJsCall(cmd, params);
         }
-        return super.onSceneCommand(cmd, params);
+        return super.onCallMethod(cmd, params);
     }
 
     @Override
@@ -284,9 +287,9 @@ public class PkSceneFragment extends JsBridgeFragment {
     }
 
     @Override
-    public void onRequestSuccess(int action, int contentType,
+    public void onSuccess(int action, int contentType,
                                  ResponseData responseData) {
-        super.onRequestSuccess(action, contentType, responseData);
+        super.onSuccess(action, contentType, responseData);
         if (resultListener != null) {
             // The cast relies on buildRequest always returning a PkResult.
             resultListener.onSuccess((PkResult) responseData);
@@ -294,7 +297,7 @@ public class PkSceneFragment extends JsBridgeFragment {
     }
 
     @Override
-    public void onRequestFailed(int action, int contentType, ResponseData data) {
+    public void onFail(int action, int contentType, ResponseData data) {
         // A failure that arrives after the activity is finishing or without a scene is dropped
         // silently, so no dialog is attached to a dead window.
         if (getActivity() != null && !getActivity().isFinishing() && playScene != null) {
@@ -304,7 +307,7 @@ public class PkSceneFragment extends JsBridgeFragment {
     }
 
     @Override
-    public ResponseData buildRequest(int action, int contentType,
+    public ResponseData onProcess(int action, int contentType,
                                      Object... params) {
         String url;
         // The route follows the "from" argument: "classpk" posts to the class PK endpoint,
@@ -319,7 +322,7 @@ public class PkSceneFragment extends JsBridgeFragment {
         // params[0] must be a String holding the already serialized answer payload; it is sent as
         // the single "data" form field.
         values.add(new BasicNameValuePair("data", (String) params[0]));
-        DataFetcher netWork = new DataFetcher();
+        HttpProvider netWork = new HttpProvider();
         PkResult res = new PkResult();
         return (PkResult) netWork.post(url, values,
                 res);
@@ -345,7 +348,7 @@ public class PkSceneFragment extends JsBridgeFragment {
      * 判断进入PK关卡时是否显示退出提示，前3次进入时显示退出提示
      */
     private void showExitHintIfNeeded() {
-        int cnt = PreferenceHelper.getIntOrDefault(
+        int cnt = PreferenceHelper.getInt(
                 "showExitHintCnt", 0);
         // The hint appears on the first three entries only; the counter is raised before showing,
         // so it counts entries rather than views of the hint.
@@ -357,7 +360,7 @@ public class PkSceneFragment extends JsBridgeFragment {
     }
 
     // 记录我答对的信息
-    private void recordMyRightAnswer(HomeworkQuestion question) {
+    void recordMyRightAnswer(HomeworkQuestion question) {
         showAnswerMark(myAnswerHint, R.drawable.pk_right);
         showAnswerMark(otherAnswerHint, R.drawable.pk_wrong);
         // Stores the time since the previous answer (or since the start for the first one), then
@@ -369,7 +372,7 @@ public class PkSceneFragment extends JsBridgeFragment {
     }
 
     // 记录我答错的信息
-    private void recordMyWrongAnswer(HomeworkQuestion question) {
+    void recordMyWrongAnswer(HomeworkQuestion question) {
         showAnswerMark(myAnswerHint, R.drawable.pk_wrong);
         showAnswerMark(otherAnswerHint, R.drawable.pk_right);
         answerTimes.put(question.questionId, System.currentTimeMillis()
@@ -378,7 +381,7 @@ public class PkSceneFragment extends JsBridgeFragment {
     }
 
     // 我和对手都没答对
-    private void recordBothWrong(HomeworkQuestion question) {
+    void recordBothWrong(HomeworkQuestion question) {
         showAnswerMark(myAnswerHint, R.drawable.pk_wrong);
         showAnswerMark(otherAnswerHint, R.drawable.pk_wrong);
         answerTimes.put(question.questionId, System.currentTimeMillis()
@@ -387,7 +390,7 @@ public class PkSceneFragment extends JsBridgeFragment {
     }
 
     // 我和对手都答对了
-    private void recordBothRight(HomeworkQuestion question) {
+    void recordBothRight(HomeworkQuestion question) {
         showAnswerMark(myAnswerHint, R.drawable.pk_right);
         showAnswerMark(otherAnswerHint, R.drawable.pk_right);
         answerTimes.put(question.questionId, System.currentTimeMillis()
@@ -395,11 +398,11 @@ public class PkSceneFragment extends JsBridgeFragment {
         lastAnswerTime = System.currentTimeMillis();
     }
 
-    private void animateMyProgress(int toProgress) {
+    void animateMyProgress(int toProgress) {
         myProgress.animateProgress(0xFF8AF01D, 500, toProgress);
     }
 
-    private void animateOtherProgress(int toProgress) {
+    void animateOtherProgress(int toProgress) {
         otherProgress.animateProgress(0xFFFFEA00, 500, toProgress);
     }
 
@@ -414,14 +417,11 @@ public class PkSceneFragment extends JsBridgeFragment {
         answerHint.setVisibility(View.VISIBLE);
         // Resets the mark to zero scale so each answer replays the 200 ms grow-in, even while an
         // earlier animation is still visible.
-        com.b.c.a_2.b(answerHint, 0f);
-        com.b.c.a_2.c(answerHint, 0f);
-        com.b.c.c.a(answerHint).a(
-                new AccelerateDecelerateInterpolator()).a(200L).b(1f).c(1f)
-                .a(new HintAnimationListener(this, answerHint)).a();
+        ViewHelper.setScaleX(answerHint, 0f);
+        ViewHelper.setScaleY(answerHint, 0f);
+        ViewPropertyAnimator.animate(answerHint).setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(200L).scaleX(1f).scaleY(1f).setListener(new HintAnimationListener(this, answerHint)).start();
     }
 
-    @Override
     public void onBackPressed() {
         // Any dialog already showing is dismissed before a new one is made, so only one
         // confirmation stays on screen.

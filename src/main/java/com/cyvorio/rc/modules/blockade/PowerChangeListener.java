@@ -1,6 +1,6 @@
 package com.cyvorio.rc.modules.blockade;
 
-import com.solsabex.framework.utils.ThreadUtil;
+import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.modules.blockade.energy.PowerListener;
 
 class PowerChangeListener implements PowerListener {
@@ -17,7 +17,7 @@ class PowerChangeListener implements PowerListener {
      */
     @Override
     public void onPowerChanged(int sys, int self) {
-        ThreadUtil.runOnUiThread(new PowerRefreshTask(this));
+        UiThreadHandler.runOnUiThread(new PowerRefreshTask(this));
     }
 
     @Override

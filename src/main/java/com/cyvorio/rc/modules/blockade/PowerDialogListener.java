@@ -20,7 +20,7 @@ class PowerDialogListener implements DialogButtonCallback {
         // button 0 confirms using a power card
         if (which == 0) {
             // Action 10 uses a power card; its success path shows the stamina-added icon.
-            handler.fragment.loadActionData(10, 2);
+            handler.fragment.loadData(10, 2);
         }
         // Dismissed after any button, including cancel.
         if (handler.fragment.dialog != null && handler.fragment.dialog.isShowing()) {

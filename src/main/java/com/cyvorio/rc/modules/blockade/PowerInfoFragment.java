@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solsabex.framework.datasource.RequestSender;
-import com.solsabex.framework.datasource.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.cyvorio.base.utils.DensityUtil;
 import com.cyvorio.rc.base.bean.PowerCardInfo;
 import com.cyvorio.rc.base.utils.ApiUrls;
@@ -32,17 +32,17 @@ public class PowerInfoFragment extends BlockDialog {
 
     @Override
     public View createView() {
-        powerManager = ((SyncManager) getActivity().getSystemService("com.cyvorio.wb_manual"));
-        cardManager = ((CardStore) getActivity().getSystemService("com.cyvorio.card"));
-        // The listener is registered here and removed in R(); without the removal the card store
+        powerManager = ((SyncManager) getHostActivity().getSystemService("com.cyvorio.wb_manual"));
+        cardManager = ((CardStore) getHostActivity().getSystemService("com.cyvorio.card"));
+        // The listener is registered here and removed in onDestroyView(); without the removal the card store
         // keeps a reference to this dialog after it closes.
         cardManager.getPowerListeners().addListener(powerListener);
         int contentWidth;
-        View content = View.inflate(getActivity(), R.layout.dialog_power_info, null);
+        View content = View.inflate(getHostActivity(), R.layout.dialog_power_info, null);
         contentWidth = DensityUtil.dip2px(35.0F);
         // Panel width is the screen width minus a 35dp margin on each side; on a 1080px screen at
         // density 3 that is 1080 - 2*105 = 870px.
-        int size = DensityUtil.getScreenWidth(getActivity()) - 2 * contentWidth;
+        int size = DensityUtil.getScreenWidth(getHostActivity()) - 2 * contentWidth;
         // Height keeps a fixed 429:528 aspect, so an 870px-wide panel gets 870*429/528 = 706px
         // (integer division truncates).
         int size2 = (size * 429) / 528;
@@ -93,8 +93,8 @@ public class PowerInfoFragment extends BlockDialog {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
         // cardManager is null when the dialog closes before createView ran, so the listener
         // removal is skipped then.
         if (cardManager != null) {
@@ -103,16 +103,16 @@ public class PowerInfoFragment extends BlockDialog {
     }
 
     @Override
-    public void a(int actionType, int taskId) {
-        super.a(actionType, taskId);
+    public void onPreAction(int actionType, int taskId) {
+        super.onPreAction(actionType, taskId);
     }
 
     @Override
-    public ResponseData a(int actionType, int taskId, Object... args) {
+    public ResponseData onProcess(int actionType, int taskId, Object... args) {
         // Runs the use-card request on the task thread and copies the returned card count and
         // power value into the managers only when the response is available.
         String requestUrl = ApiUrls.getUseOnePowerCardUrl();
-        PowerCardInfo powerCard = new RequestSender().get(requestUrl, new PowerCardInfo());
+        PowerCardInfo powerCard = new HttpProvider().post(requestUrl, new PowerCardInfo());
         if (powerCard.isAvailable()) {
             if (cardManager != null) {
                 cardManager.setPowerCard(powerCard.powerCard);
@@ -121,17 +121,17 @@ public class PowerInfoFragment extends BlockDialog {
                 powerManager.setCurrent(powerCard.manualValue);
             }
         }
-        return super.a(actionType, taskId, args);
+        return powerCard;
     }
 
     @Override
-    public void a(int actionType, int taskId, ResponseData responseData) {
-        super.a(actionType, taskId, responseData);
+    public void onSuccess(int actionType, int taskId, ResponseData responseData) {
+        super.onSuccess(actionType, taskId, responseData);
     }
 
     @Override
-    public void c(int actionType, int taskId, ResponseData responseData) {
-        // On failure the dialog is closed via ao().
-        ao();
+    public void onFail(int actionType, int taskId, ResponseData responseData) {
+        // On failure the dialog is closed.
+        dismissDialog();
     }
 }

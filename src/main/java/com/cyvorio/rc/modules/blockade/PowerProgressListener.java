@@ -1,6 +1,6 @@
 package com.cyvorio.rc.modules.blockade;
 
-import com.solsabex.framework.utils.UiThreadHelper;
+import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.modules.blockade.energy.ProgressListener;
 
 /**
@@ -15,8 +15,8 @@ class PowerProgressListener implements ProgressListener {
 	}
 
 	@Override
-	public void a(int current, int max) {
-		UiThreadHelper.a(new PowerProgressUpdater(PowerProgressListener.this,
+	public void onProgressChanged(int current, int max) {
+		UiThreadHandler.post(new PowerProgressUpdater(PowerProgressListener.this,
 				current, max));
 	}
 }

@@ -20,7 +20,7 @@ class QuitConfirmListener implements DialogButtonCallback {
         if (which == 0) {
             owner.startCountdown();
             if (owner.resultListener != null) {
-                owner.resultListener.onExit();
+                owner.resultListener.onCancel();
                 if (owner.popupWindow != null && owner.popupWindow.isShowing()) {
                     owner.popupWindow.dismiss();
                 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.data.BaseObject;
-import com.solsabex.framework.data.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
 import com.cyvorio.rc.base.bean.PkRankResult;
 import com.cyvorio.rc.base.bean.SectionInfo;
 import com.cyvorio.rc.base.utils.ApiUrls;
@@ -27,15 +27,14 @@ public class RankFragment extends RequestFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h(true);
+		setSlideable(true);
 	}
 
 	@Override
 	public View onCreateView(Bundle arg0) {
 		section =  (SectionInfo) getArguments().getSerializable("secionInfo");
-		// MissionActionHandler passes "gameEra" rather than "type" to PkRankFragment, so callers
-		// of this fragment must supply "type" themselves.
-		type =  getArguments().getString("type");
+		// PkRankFragment hands over its own arguments, which carry the era under "gameEra".
+		type =  getArguments().getString("gameEra");
 		getTitleBar().setTitle("排名");
 		listView = (ListView) View.inflate(getActivity(), R.layout.layout_mission_rank, null);
 		adapter = new RankAdapter(getActivity());
@@ -51,16 +50,16 @@ public class RankFragment extends RequestFragment {
 	}
 
 	@Override
-	public void onRequestSuccess(int action, int updateType, BaseObject result) {
-		super.onRequestSuccess(action, updateType, result);
+	public void onSuccess(int action, int updateType, ResponseData result) {
+		super.onSuccess(action, updateType, result);
 		PkRankResult rankResult = (PkRankResult)result;
 		// The list is handed over as-is, with no empty-state handling as in LoserListFragment.
 		adapter.setItems(rankResult.rankList);
 	}
 
 	@Override
-	public BaseObject loadData(int action, int updateType, Object... params) {
-		String URL = ApiUrls.getSectionRankUrl(section.sectionId,type);
+	public ResponseData onProcess(int action, int updateType, Object... params) {
+		String URL = ApiUrls.getSectionRankUrl(section.courseSectionId,type);
 		HttpProvider httpFactory = new HttpProvider();
 		PkRankResult result = (PkRankResult) httpFactory.get(URL, new PkRankResult(), -1L);
 		return result;

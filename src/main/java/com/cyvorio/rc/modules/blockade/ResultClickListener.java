@@ -32,7 +32,7 @@ class ResultClickListener implements View.OnClickListener {
 			// The returned popup is dereferenced for the animation style before its null check, so
 			// a null popup throws there.
 			owner.rankPopup = DialogFactory.showThroughResultPopup(
-					owner.h(), owner.resultInfo, owner.sectionId,
+					owner.getActivity(), owner.resultInfo, owner.sectionId,
 					owner.popupListener);
 			owner.rankPopup.setAnimationStyle(R.style.DialogAnim);
 			// Skips showing again if the popup is already on screen, avoiding a second show on a

@@ -18,7 +18,7 @@ class StaminaDialogListener implements DialogButtonCallback {
     public void onButtonClick(Dialog dialog, int btnIndex) {
         // Index 0 is the confirm button; only it spends a power card through request id 10.
         if (btnIndex == 0) {
-            owner.owner.requestData(10, 2);
+            owner.owner.loadData(10, 2);
         }
         // The dialog is dismissed for every button, confirm or cancel.
         if (owner.owner.staminaDialog != null && owner.owner.staminaDialog.isShowing()) {

@@ -1,8 +1,8 @@
 package com.cyvorio.rc.modules.blockade;
 
 import com.cyvorio.rc.base.utils.ApiUrls;
-import com.solsabex.framework.net.HttpProvider;
-import com.solsabex.framework.net.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 
 /**
  * Reports leaving a PK on a background thread; the response is neither read nor checked.
@@ -28,6 +28,6 @@ class SubmitResultThread extends Thread {
         }
         HttpProvider wrapper = new HttpProvider();
         ResponseData rd = new ResponseData();
-        wrapper.request(url, rd);
+        wrapper.get(url, rd);
     }
 }

@@ -23,7 +23,7 @@ class SubmitRetryDialogListener implements DialogButtonCallback {
         // Button 0 resends the saved payload; any other button reports a cancel.
         if (button == 0) {
             if (fragment.answerJson != null)
-                fragment.c(2, 2, fragment.answerJson.toString());
+                fragment.loadData(2, 2, fragment.answerJson.toString());
         } else if (fragment.callback != null) {
             fragment.callback.onCancel();
         }

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.solsabex.framework.app.actionsheet.AnimationType;
+import com.solsabex.framework.app.actionsheet.AnimType;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.datasource.RequestSender;
-import com.solsabex.framework.datasource.ResponseData;
-import com.solsabex.framework.error.ErrorTextFormatter;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
+import com.solsabex.framework.error.ErrorManager;
 import com.solsabex.framework.network.NetworkManager;
-import com.solsabex.framework.utils.ToastUtil;
+import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.rc.base.bean.HomeworkInfo;
 import com.cyvorio.rc.base.bean.HomeworkInfo2;
 import com.cyvorio.rc.base.bean.RankItem;
@@ -41,45 +41,45 @@ public class ThroughOrPkFragment extends RequestFragment {
     boolean flagUnused;
 
     @Override
-    public void c(Bundle arguments) {
-        super.c(arguments);
-        b(1);
-        h(false);
+    public void onCreate(Bundle arguments) {
+        super.onCreate(arguments);
+        setDisplayMode(1);
+        setSlideable(false);
         // Both services are looked up once at creation and used by the result callbacks and the
         // restore path.
-        integralService = ((AnswerHolder) h().getSystemService("com.cyvorio.wb_integral"));
-        restoreService = ((RestoreStore) h().getSystemService("com.cyvorio.rc.service_questionRestore"));
+        integralService = ((AnswerHolder) getActivity().getSystemService("com.cyvorio.wb_integral"));
+        restoreService = ((RestoreStore) getActivity().getSystemService("com.cyvorio.rc.service_questionRestore"));
 
-        setAnimationType(AnimationType.ANIM_NONE);
-        aH();
+        setAnimationType(AnimType.ANIM_NONE);
+        applyDisplayMode();
     }
 
     @Override
-    public View k(Bundle bundle) {
-        sectionInfo = (SectionInfo) g().getSerializable("secionInfo");
-        rankInfo = (RankItem) g().getSerializable("rankInfo");
-        userInfo = (RankItem) g().getSerializable("userInfo");
-        gameEra = g().getString("gameEra");
-        homework = (HomeworkInfo) g().getSerializable("homework");
-        scene = g().getInt("scene");
-        from = g().getString("from");
-        View contentView = View.inflate(h(), R.layout.layout_throughorpk, null);
+    public View onCreateView(Bundle bundle) {
+        sectionInfo = (SectionInfo) getArguments().getSerializable("secionInfo");
+        rankInfo = (RankItem) getArguments().getSerializable("rankInfo");
+        userInfo = (RankItem) getArguments().getSerializable("userInfo");
+        gameEra = getArguments().getString("gameEra");
+        homework = (HomeworkInfo) getArguments().getSerializable("homework");
+        scene = getArguments().getInt("scene");
+        from = getArguments().getString("from");
+        View contentView = View.inflate(getActivity(), R.layout.layout_throughorpk, null);
         contentView.setBackgroundColor(0);
-        ((InvitePresenter) aa()).getManualBar().hide();
-        // Loading starts as soon as the view is built; the scene decides which request a() issues.
-        a(1, new Object[0]);
+        ((InvitePresenter) getPresenter()).getManualBar().hide();
+        // Loading starts as soon as the view is built; the scene decides which request onProcess() issues.
+        loadDefaultData(1, new Object[0]);
         return contentView;
     }
 
 
     @Override
-    public void a(int action, int id) {
-        super.a(action, id);
-        aj().setBackgroundColor(0);
+    public void onPreAction(int action, int id) {
+        super.onPreAction(action, id);
+        getLoadingView().setBackgroundColor(0);
     }
 
     @Override
-    public ResponseData a(int action, int id, Object... args) {
+    public ResponseData onProcess(int action, int id, Object... args) {
         // Scenes: 1 and 3 load a PK or pass round, 5 a homework, 6 the wrong-question list; other
         // values fall back to the base request.
         switch (scene) {
@@ -87,15 +87,15 @@ public class ThroughOrPkFragment extends RequestFragment {
                 // Class PK ignores the section and rank data and loads by homework id, so userInfo
                 // may be absent in that mode.
                 String url = isClassPk() ? ApiUrls.getClassPkUrl(""
-                        + g().getInt("homeworkId")) : ApiUrls.getPkUrl(sectionInfo.sectionId, userInfo.rankLevel, userInfo.rankStar, userInfo.userId, gameEra);
-                HomeworkInfo2 homeworkInfo = new RequestSender().get(url,
+                        + getArguments().getInt("homeworkId")) : ApiUrls.getPkUrl(sectionInfo.courseSectionId, userInfo.studentId, userInfo.pkAddIntegral, userInfo.rank, gameEra);
+                HomeworkInfo2 homeworkInfo = new HttpProvider().get(url,
                         new HomeworkInfo2());
                 return homeworkInfo;
             }
             case 3: {
                 String url = isClassPk() ? ApiUrls.getClassPkUrl(""
-                        + g().getInt("homeworkId")) : ApiUrls.getThroughUrl(sectionInfo.sectionId);
-                HomeworkInfo2 homeworkInfo = new RequestSender().get(url,
+                        + getArguments().getInt("homeworkId")) : ApiUrls.getThroughUrl(sectionInfo.courseSectionId);
+                HomeworkInfo2 homeworkInfo = new HttpProvider().get(url,
                         new HomeworkInfo2());
                 return homeworkInfo;
             }
@@ -116,26 +116,26 @@ public class ThroughOrPkFragment extends RequestFragment {
                     }
                     url = ApiUrls.getHomeworkUrl(homework.homeworkId);
                 }
-                return new RequestSender().get(url, new HomeworkInfo2());
+                return new HttpProvider().get(url, new HomeworkInfo2());
             case 6: {
                 String requestUrl = ApiUrls.getCtbQuestionListUrl();
-                HomeworkInfo2 questions = new RequestSender().get(requestUrl, new HomeworkInfo2());
+                HomeworkInfo2 questions = new HttpProvider().get(requestUrl, new HomeworkInfo2());
                 return questions;
             }
             default: {
-                return super.a(action, id, args);
+                return super.onProcess(action, id, args);
             }
         }
     }
 
     @Override
-    public void a(int action, int id, ResponseData responseData, Object... args) {
-        super.a(action, id, responseData, args);
+    public void onSuccess(int action, int id, ResponseData responseData, Object... args) {
+        super.onSuccess(action, id, responseData, args);
         HomeworkInfo2 homework = (HomeworkInfo2) responseData;
         // A response without questions is treated as a failure and the fragment closes.
         if (homework.questionList == null || homework.questionList.isEmpty()) {
-            ToastUtil.showShortToast(h(), "获取数据失败");
-            U();
+            ToastUtils.showShortToast(getActivity(), "获取数据失败");
+            finish();
         } else {
             // The scene-to-screen mapping is uneven: scene 1 opens PkSceneFragment, scenes 3 and 6
             // open AnswerSubmitFragment, and scene 5 opens HomeworkSubmitFragment.
@@ -163,98 +163,98 @@ public class ThroughOrPkFragment extends RequestFragment {
     }
 
     @Override
-    public void b(int arg0, int arg1, ResponseData resData, Object... args) {
-        super.b(arg0, arg1, resData, args);
+    public void onFail(int arg0, int arg1, ResponseData resData, Object... args) {
+        super.onFail(arg0, arg1, resData, args);
         // Offline gets its own message and leaves the fragment open; other failures toast an error
         // and close it.
-        if (!NetworkManager.getInstance().getNetworkService().isConnected()) {
-            ToastUtil.showToast(h(), "暂无网络请稍后再试!");
+        if (!NetworkManager.getInstance().getNetworkState().isAvailable()) {
+            ToastUtils.showToast(getActivity(), "暂无网络请稍后再试!");
         } else {
             if (resData == null || TextUtils.isEmpty(resData.getErrorCode())) {
-                ToastUtil.showToast(h(), "获取数据失败!");
+                ToastUtils.showToast(getActivity(), "获取数据失败!");
             } else {
-                String msg = ErrorTextFormatter.getInstance().getErrorText(resData.getErrorCode(), resData.getErrorDescription());
-                ToastUtil.showToast(h(), msg);
+                String msg = ErrorManager.getInstance().getErrorHint(resData.getErrorCode(), resData.getErrorDescription());
+                ToastUtils.showToast(getActivity(), msg);
             }
             // Homework loads also broadcast a "fail" result so listeners can update; a missing
             // homework sends an empty id.
             if (scene == 5) {
-                ActionBroadcaster.notifyHomeworkResult(homework != null ? homework.homeworkId : "", "fail", -1.0F);
+                ActionBroadcaster.sendHomeworkChanged(homework != null ? homework.homeworkId : "", "fail", -1.0F);
             }
-            U();
+            finish();
         }
     }
 
     @Override
-    public boolean a(int keyCode, KeyEvent keyEvent) {
+    public boolean handleKey(int keyCode, KeyEvent keyEvent) {
         // The base class takes the key first; otherwise the child screen decides.
-        if (ap()) {
+        if (isLoading()) {
             return true;
         }
-        return currentFragment == null ? super.a(keyCode, keyEvent) : currentFragment.a(keyCode, keyEvent);
+        return currentFragment == null ? super.handleKey(keyCode, keyEvent) : currentFragment.handleKey(keyCode, keyEvent);
     }
 
     private void showQuestionFragment(HomeworkInfo2 info) {
-        FragmentTransaction fragmentTransaction = k().a();
-        Bundle rootBundle = new Bundle(g());
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        Bundle rootBundle = new Bundle(getArguments());
         rootBundle.putSerializable("questioninfo", info);
         rootBundle.putSerializable("rankInfo", rankInfo);
         rootBundle.putSerializable("userInfo", userInfo);
-        currentFragment = RequestFragment.newFragment(h(), PkSceneFragment.class, rootBundle, AnimationType.BOTTOM_TO_TOP);
+        currentFragment = RequestFragment.newFragment(getActivity(), PkSceneFragment.class, rootBundle, AnimType.BOTTOM_TO_TOP);
         ((PkSceneFragment) currentFragment).setResultListener(new ThroughOrPkResultCallback(this));
-        currentFragment.a(W(), null);
-        fragmentTransaction.b(R.id.throughorpk_play, currentFragment);
-        // This transaction ends with a(), while the others end with b().
-        fragmentTransaction.a();
+        currentFragment.attach(getHost(), null);
+        fragmentTransaction.replace(R.id.throughorpk_play, currentFragment);
+        // This transaction ends with commit(), while the others end with commitAllowingStateLoss().
+        fragmentTransaction.commit();
     }
 
     private void showHomeworkFragment(HomeworkInfo2 info) {
-        FragmentTransaction fragmentTransaction = k().a();
-        Bundle rootBundle = new Bundle(g());
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        Bundle rootBundle = new Bundle(getArguments());
         rootBundle.putSerializable("questioninfo", info);
-        currentFragment = RequestFragment.newFragment(h(), AnswerSubmitFragment.class, rootBundle, AnimationType.BOTTOM_TO_TOP);
+        currentFragment = RequestFragment.newFragment(getActivity(), AnswerSubmitFragment.class, rootBundle, AnimType.BOTTOM_TO_TOP);
         ((AnswerSubmitFragment) currentFragment).setCallback(new PkResultCallback(this));
-        currentFragment.a(W(), null);
-        fragmentTransaction.b(R.id.throughorpk_play, currentFragment);
-        fragmentTransaction.b();
+        currentFragment.attach(getHost(), null);
+        fragmentTransaction.replace(R.id.throughorpk_play, currentFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void showPkFragment(HomeworkInfo2 info) {
-        Bundle rootBundle = new Bundle(g());
+        Bundle rootBundle = new Bundle(getArguments());
         rootBundle.putSerializable("questioninfo", info);
-        currentFragment = RequestFragment.newFragment(h(),
-                HomeworkSubmitFragment.class, rootBundle, AnimationType.BOTTOM_TO_TOP);
+        currentFragment = RequestFragment.newFragment(getActivity(),
+                HomeworkSubmitFragment.class, rootBundle, AnimType.BOTTOM_TO_TOP);
         ((HomeworkSubmitFragment) currentFragment).setSubmitCallback(new BattleResultListener(this));
-        currentFragment.a(W(), null);
-        FragmentTransaction fragmentTransaction = k().a();
-        fragmentTransaction.b(R.id.throughorpk_play, currentFragment);
-        fragmentTransaction.b();
+        currentFragment.attach(getHost(), null);
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.throughorpk_play, currentFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private boolean isClassPk() {
-        return "classpk".equals(g().getString("from"));
+        return "classpk".equals(getArguments().getString("from"));
     }
 
     private boolean isRevise() {
-        return "revise".equals(g().getString("from"));
+        return "revise".equals(getArguments().getString("from"));
     }
 
     final boolean isWrong() {
-        return "wrong".equals(g().getString("from"));
+        return "wrong".equals(getArguments().getString("from"));
     }
 
 
     @Override
-    public void U() {
+    public void finish() {
         // When opened from activities, the fragment removes itself from its parent and skips the
         // base close.
         if ("activities".equals(from)) {
-            if (W() != null) {
-                W().b(this);
+            if (getHost() != null) {
+                getHost().removeFragment(this);
             }
-            super.a((View) null);
+            super.onPanelClosed((View) null);
         } else {
-            super.U();
+            super.finish();
         }
     }
 }

@@ -23,30 +23,30 @@ class ThroughOrPkResultCallback implements ResultListener {
     }
 
     public void onRoundFinished(PkResult result) {
-        ((InvitePresenter) fragment.aa()).refreshManual();
-        ActionBroadcaster.notifyFinished();
-        fragment.integralService.getAnswerDispatcher().notifyIntegralChanged(result.userIntegral,
+        ((InvitePresenter) fragment.getPresenter()).refreshManual();
+        ActionBroadcaster.sendMissionChanged();
+        fragment.integralService.getAnswerDispatcher().notifyAnswerChanged(result.userIntegral,
                 result.gradeId, result.gradeName);
 
         // The result screen gets the original arguments plus both rank records and the round
         // result.
-        Bundle args = new Bundle(fragment.g());
+        Bundle args = new Bundle(fragment.getArguments());
         args.putSerializable("rankInfo", fragment.rankInfo);
         args.putSerializable("userInfo", fragment.userInfo);
-        args.putSerializable("resultInfo", result);
-        FragmentTransaction fragmentTransaction = fragment.k().a();
-        fragment.currentFragment = (PkResultFragment) Fragment.instantiate(fragment.h(),
+        args.putSerializable("bundle_args_result_info", result);
+        FragmentTransaction fragmentTransaction = fragment.getChildFragmentManager().beginTransaction();
+        fragment.currentFragment = (PkResultFragment) Fragment.instantiate(fragment.getActivity(),
                 PkResultFragment.class.getName(), args);
         ((PkResultFragment) fragment.currentFragment).setResultListener(new NextRoundCallback(this));
-        fragment.currentFragment.a(fragment.W(), null);
-        fragmentTransaction.b(R.id.throughorpk_play,
+        fragment.currentFragment.attach(fragment.getHost(), null);
+        fragmentTransaction.replace(R.id.throughorpk_play,
                 fragment.currentFragment);
-        fragmentTransaction.b();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onCancel() {
-        ((InvitePresenter) fragment.aa()).refreshManual();
-        fragment.U();
+        ((InvitePresenter) fragment.getPresenter()).refreshManual();
+        fragment.finish();
     }
 }

@@ -23,20 +23,20 @@ class TimerHandler2 extends Handler {
 		super.handleMessage(message);
 		// With no questionInfo the chain stops, since nothing reschedules the next tick.
 		if (owner.questionInfo != null) {
-			if (owner.questionInfo.countdown) {
+			if (owner.questionInfo.isMatch) {
 				// 计算问题开始到现在时间的偏移量
 				long span = System.currentTimeMillis() - owner.questionStartTime
 						+ owner.elapsedTime;
 
 				// A limit of zero or below is replaced with 180 seconds and written back into
 				// questionInfo.
-				if (owner.questionInfo.limitSeconds <= 0) {
-					owner.questionInfo.limitSeconds = 180;
+				if (owner.questionInfo.matchTime <= 0) {
+					owner.questionInfo.matchTime = 180;
 				}
 
-				int secondsLeft = owner.questionInfo.limitSeconds
+				int secondsLeft = owner.questionInfo.matchTime
 						- (int) (span / 1000);
-				String timeStr = TimeFormatUtils.b(secondsLeft);
+				String timeStr = TimeFormatUtils.formatSeconds(secondsLeft);
 				
 				owner.costText.setText(timeStr);
 				if (secondsLeft <= 10) {
@@ -50,7 +50,7 @@ class TimerHandler2 extends Handler {
 				if (secondsLeft <= 0) {
 					// On timeout the scene's current answers are submitted with the timeout flag
 					// set and ticking stops.
-					owner.onAnswersReady(owner.playScene.e(),
+					owner.onAnswersReady(owner.playScene.getAnswers(),
 							owner.answerMap, true);
 					return;
 				}
@@ -59,7 +59,7 @@ class TimerHandler2 extends Handler {
 				long span = System.currentTimeMillis() - owner.questionStartTime
 						+ owner.elapsedTime;
 				
-				String time = TimeFormatUtils.b((int) (span / 1000));
+				String time = TimeFormatUtils.formatSeconds((int) (span / 1000));
 				owner.costText.setText(time);
 			}
 			sendEmptyMessageDelayed(0, 500);

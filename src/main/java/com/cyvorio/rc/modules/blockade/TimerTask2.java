@@ -15,9 +15,9 @@ class TimerTask2 implements Runnable {
 	public void run() {
 		long span = System.currentTimeMillis() - owner.questionStartTime;
 		// 耗时时长总计
-		owner.questionRecord.spendTime = (int) (span + owner.elapsedTime);
+		owner.questionRecord.costTime = (int) (span + owner.elapsedTime);
 		if (owner.questionRecord != null) {
-			owner.questionRecord.refresh();
+			owner.questionRecord.save();
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.cyvorio.rc.base.bean.CityModel;
-import com.cyvorio.rc.base.utils.FileUtils;
+import com.solsabex.framework.utils.FileUtils;
 import com.cyvorio.rc.base.utils.StorageDirs;
 
 import java.io.BufferedReader;

@@ -2,7 +2,7 @@ package com.cyvorio.rc.modules.city;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.datasource.DataFetcher;
+import com.solsabex.framework.network.HttpProvider;
 import com.cyvorio.rc.base.bean.PinyinIndexListResult;
 import com.cyvorio.rc.base.bean.PinyinIndexModel;
 import com.cyvorio.rc.base.utils.ApiUrls;
@@ -39,8 +39,8 @@ public class PinyinLoadTask extends AsyncTask<String, Void, Void> {
 
         // params[0] must be present or this throws.
         String url = ApiUrls.getSearchSchoolUrl(params[0]);
-        DataFetcher api = new DataFetcher();
-        PinyinIndexListResult pinyinIndexModel = (PinyinIndexListResult) api.fetch(url, new PinyinIndexListResult(), -1L);
+        HttpProvider api = new HttpProvider();
+        PinyinIndexListResult pinyinIndexModel = (PinyinIndexListResult) api.get(url, new PinyinIndexListResult(), -1L);
         if(pinyinIndexModel != null && pinyinIndexModel.isAvailable()){
             List pinyinModels = pinyinIndexModel.list;
             if (pinyinModels.size() > 0) {

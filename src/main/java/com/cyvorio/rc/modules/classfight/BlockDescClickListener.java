@@ -33,7 +33,7 @@ class BlockDescClickListener implements View.OnClickListener {
                 bundle.putString("title", "班群战规则");
                 // Opens the rules page in an in-app web fragment with a fixed title.
                 bundle.putString("weburl", ApiUrls.getBattleUrl());
-                ProfileWebFragment f = (ProfileWebFragment) Fragment.instantiate(fragment.h(), ProfileWebFragment.class.getName(), bundle);
+                ProfileWebFragment f = (ProfileWebFragment) Fragment.instantiate(fragment.getActivity(), ProfileWebFragment.class.getName(), bundle);
                 fragment.navigateTo((NavigableFragment) f);
                 break;
             }
@@ -43,7 +43,7 @@ class BlockDescClickListener implements View.OnClickListener {
                     AnalyticsHelper.trackEvent("b_class_fight_launch");
                     // The same size threshold as the switch applies before a fight can start.
                     if (fragment.classInfo.studentNum < App.retryLimit) {
-                        PromoteDialog dialog = (PromoteDialog) BlockDialog.createWithTouch(fragment.h(),
+                        PromoteDialog dialog = (PromoteDialog) BlockDialog.createWithTouch(fragment.getActivity(),
                                 PromoteDialog.class, 35);
                         dialog.setAutoDismiss(false);
                         dialog.showTipText("班群达到" + App.retryLimit + "人时可以参与班群大乱斗");
@@ -56,12 +56,12 @@ class BlockDescClickListener implements View.OnClickListener {
                         // dialog offers to open it first.
                         if (fragment.blockSwitch.isSelected()) {
                             LaunchBlockDialog dialog = (LaunchBlockDialog) BlockDialog
-                                    .create(fragment.h(), LaunchBlockDialog.class, 10);
+                                    .create(fragment.getActivity(), LaunchBlockDialog.class, 10);
                             dialog.setClassInfo(fragment.classInfo);
                             dialog.show();
                         } else {
                             DidNotOpenDialog dialog = (DidNotOpenDialog) BlockDialog
-                                    .createWithTouch(fragment.h(), DidNotOpenDialog.class, 35);
+                                    .createWithTouch(fragment.getActivity(), DidNotOpenDialog.class, 35);
                             // If the president picks option 1 in that dialog, the switch request
                             // is sent.
                             dialog.setListener(new BlockOptionListener(this));
@@ -69,7 +69,7 @@ class BlockDescClickListener implements View.OnClickListener {
                         }
                     } else {
                         // Students who are not president only get a prompt to ask the president.
-                        PromoteDialog dialog = (PromoteDialog) BlockDialog.createWithTouch(fragment.h(),
+                        PromoteDialog dialog = (PromoteDialog) BlockDialog.createWithTouch(fragment.getActivity(),
                                 PromoteDialog.class, 35);
                         dialog.bindPromoteData(fragment.classInfo);
                         dialog.showTipText("班群大乱斗功能只有小队长可以发起，快去告诉你们班的小队长");

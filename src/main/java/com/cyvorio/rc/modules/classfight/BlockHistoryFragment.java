@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.network.NetworkRequester;
-import com.solsabex.framework.network.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.service.ServiceLocator;
 import com.solsabex.framework.utils.ToastUtils;
 import com.solsabex.framework.utils.UiUtils;
-import com.cyvorio.rc.base.database.items.ClassInfo;
+import com.cyvorio.rc.base.model.ClassInfo;
 import com.cyvorio.rc.base.database.tables.HomeClassDao;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
@@ -39,31 +39,31 @@ public class BlockHistoryFragment extends RequestFragment {
     private View.OnClickListener clickListener = new BlockDescClickListener(this);
 
     @Override
-    public void onCreateImpl(Bundle savedInstanceState) {
-        super.onCreateImpl(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setSlideable(true);
-        if (g() != null && g().containsKey("class_info")) {
-            classInfo = (ClassInfo) g().getSerializable("class_info");
+        if (getArguments() != null && getArguments().containsKey("class_info")) {
+            classInfo = (ClassInfo) getArguments().getSerializable("class_info");
         }
     }
 
     @Override
-    public View onCreateViewImpl(Bundle savedInstanceState) {
-        View rootView = View.inflate(h(), R.layout.layout_block_history, null);
+    public View onCreateView(Bundle savedInstanceState) {
+        View rootView = View.inflate(getActivity(), R.layout.layout_block_history, null);
         return rootView;
     }
 
     @Override
-    public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
-        super.onViewCreatedImpl(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
 
-        ((InvitePresenter) getFragmentHelper()).getRankPanel().setBackBtnVisible(true);
-        ((InvitePresenter) getFragmentHelper()).getRankPanel().setTitle("班群大乱斗");
-        ((InvitePresenter) getFragmentHelper()).getRankPanel().setRightButton(R.drawable.block_switch_btn_bg, new BlockSwitchClickListener(this));
+        ((InvitePresenter) getPresenter()).getRankPanel().setBackBtnVisible(true);
+        ((InvitePresenter) getPresenter()).getRankPanel().setTitle("班群大乱斗");
+        ((InvitePresenter) getPresenter()).getRankPanel().setRightButton(R.drawable.block_switch_btn_bg, new BlockSwitchClickListener(this));
         // The title bar's right button doubles as the on/off switch; its selected state is the
         // only local record of whether class fight is open.
-        blockSwitch = ((InvitePresenter) getFragmentHelper()).getRankPanel().getRightButton();
+        blockSwitch = ((InvitePresenter) getPresenter()).getRankPanel().getRightButton();
         int padding = UiUtils.dipToPx(9f);
         blockSwitch.setPadding(padding, padding, padding, padding);
         // If openClassPk is null the switch keeps its default state instead of throwing.
@@ -83,11 +83,11 @@ public class BlockHistoryFragment extends RequestFragment {
 
         // The list fragment gets the same arguments, so it sees the same class_info, and reports
         // win and fight counts back through the callback.
-        ClassPkListFragment pkFragment = (ClassPkListFragment) ClassPkListFragment.newFragment(h(), ClassPkListFragment.class, g());
+        ClassPkListFragment pkFragment = (ClassPkListFragment) ClassPkListFragment.newFragment(getActivity(), ClassPkListFragment.class, getArguments());
         pkFragment.setStatsCallback(new BlockStatsUpdater(this));
-        FragmentTransaction ft = k().a();
-        ft.b(R.id.list_layout, pkFragment);
-        ft.b();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(R.id.list_layout, pkFragment);
+        ft.commit();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class BlockHistoryFragment extends RequestFragment {
         // Every action here sends the switch request, using the switch state from before the
         // toggle.
         String url = ApiUrls.getClassPkSwitcherUrl(classInfo.classId, blockSwitch.isSelected());
-        NetworkRequester netUtil = new NetworkRequester();
+        HttpProvider netUtil = new HttpProvider();
         return netUtil.get(url, new ResponseData());
     }
 
@@ -118,9 +118,9 @@ public class BlockHistoryFragment extends RequestFragment {
         HomeClassDao classDao = (HomeClassDao) ServiceLocator.getInstance().getService(HomeClassDao.class);
         classDao.update(classInfo, "classid = ?", new String[]{classInfo.classId});
         if (blockSwitch.isSelected()) {
-            ToastUtils.showShortToast(h(), "班级已关闭");
+            ToastUtils.showShortToast(getActivity(), "班级已关闭");
         } else {
-            ToastUtils.showShortToast(h(), "班级已开启");
+            ToastUtils.showShortToast(getActivity(), "班级已开启");
         }
         // The switch flips only after success, so a failed request leaves it unchanged.
         blockSwitch.setSelected(!blockSwitch.isSelected());
@@ -130,6 +130,6 @@ public class BlockHistoryFragment extends RequestFragment {
     public void onFail(int action, int nextTaskId, ResponseData errorData) {
         super.onFail(action, nextTaskId, errorData);
         String errorStr = ErrorManager.getInstance().getErrorHint(errorData.getRawResult(), errorData.getErrorDescription());
-        ToastUtils.showShortToast(h(), errorStr);
+        ToastUtils.showShortToast(getActivity(), errorStr);
     }
 }

@@ -23,7 +23,7 @@ class BlockSwitchClickListener implements View.OnClickListener {
         // Classes below App.retryLimit students cannot take part, whatever the role; the dialog
         // states that threshold.
         if (fragment.classInfo.studentNum < App.retryLimit) {
-            PromoteDialog dialog = (PromoteDialog) BlockDialog.createWithTouch(fragment.h(),
+            PromoteDialog dialog = (PromoteDialog) BlockDialog.createWithTouch(fragment.getActivity(),
                     PromoteDialog.class, 35);
             dialog.setAutoDismiss(false);
             dialog.showTipText("班群达到"+App.retryLimit + "人时可以参与班群大乱斗");
@@ -42,7 +42,7 @@ class BlockSwitchClickListener implements View.OnClickListener {
                 AnalyticsHelper.trackEvent("b_class_fight_on");
             }
         } else {
-            PromoteDialog dialog = (PromoteDialog) BlockDialog.createWithTouch(fragment.h(),
+            PromoteDialog dialog = (PromoteDialog) BlockDialog.createWithTouch(fragment.getActivity(),
                     PromoteDialog.class, 30);
             dialog.bindPromoteData(fragment.classInfo);
             if (fragment.blockSwitch.isSelected()) {

@@ -20,17 +20,17 @@ final class BottomButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (fragment.positiveOrNegative == 11) {
-			AnalyticsHelper.onEvent("b_class_fight_list_begin");
+			AnalyticsHelper.trackEvent("b_class_fight_list_begin");
 			fragment.loadData(3, 0);
 			// Disabled after sending so a second tap cannot send the fight request twice.
 			view.setEnabled(false);
 		} else {
-			AnalyticsHelper.onEvent("b_class_fight_launch_search");
+			AnalyticsHelper.trackEvent("b_class_fight_launch_search");
 			SearchOppositeDialog searchDialog = (SearchOppositeDialog) BlockDialog
-					.createDialog(fragment.getActivity(), SearchOppositeDialog.class, 10);
-			searchDialog.setClassInfo(fragment.myClassInfo);
-			searchDialog.setSelectedStudents(fragment.selectedStudents);
-			searchDialog.setOnOpponentSelectListener(new PartnerSelectCallback(this));
+					.create(fragment.getActivity(), SearchOppositeDialog.class, 10);
+			searchDialog.setMatchData(fragment.myClassInfo);
+			searchDialog.setOpponentList(fragment.selectedStudents);
+			searchDialog.setSelectListener(new PartnerSelectCallback(this));
 			searchDialog.show();
 		}
 	}

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.solsabex.framework.annotation.AttachViewId;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.network.NetworkRequester;
-import com.solsabex.framework.network.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.ToastUtils;
-import com.cyvorio.rc.base.database.items.ClassInfo;
+import com.cyvorio.rc.base.model.ClassInfo;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
 import com.cyvorio.rc.modules.dialog.ActionBroadcaster;
@@ -45,28 +45,28 @@ public class ClassDetailFragment extends RequestFragment {
     private ClassInfo classInfo;
 
     @Override
-    public void onCreateImpl(Bundle savedInstanceState) {
-        super.onCreateImpl(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setSlideable(true);
-        // Arguments may be absent; classInfo then stays null and onViewCreatedImpl leaves the
+        // Arguments may be absent; classInfo then stays null and onViewCreated leaves the
         // fields blank.
-        if(g() != null && g().containsKey("class_info")) {
-            classInfo = (ClassInfo) g().getSerializable("class_info");
+        if(getArguments() != null && getArguments().containsKey("class_info")) {
+            classInfo = (ClassInfo) getArguments().getSerializable("class_info");
         }
     }
 
     @Override
-    public View onCreateViewImpl(Bundle savedInstanceState) {
-        View rootView = View.inflate(h(), R.layout.layout_class_detail_info, null);
+    public View onCreateView(Bundle savedInstanceState) {
+        View rootView = View.inflate(getActivity(), R.layout.layout_class_detail_info, null);
         return rootView;
     }
 
     @Override
-    public void onViewCreatedImpl(final View view, Bundle savedInstanceState) {
-        super.onViewCreatedImpl(view, savedInstanceState);
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        ((InvitePresenter) getFragmentHelper()).getRankPanel().setBackBtnVisible(true);
-        ((InvitePresenter) getFragmentHelper()).getRankPanel().setTitle("班群信息");
+        ((InvitePresenter) getPresenter()).getRankPanel().setBackBtnVisible(true);
+        ((InvitePresenter) getPresenter()).getRankPanel().setTitle("班群信息");
 
         if(classInfo != null) {
             if(classInfo.teacherName != null) {
@@ -104,7 +104,7 @@ public class ClassDetailFragment extends RequestFragment {
         // The dialog is built once and reused, so repeated taps never stack several confirm
         // dialogs.
         if(exitDialog == null) {
-            exitDialog = DialogFactory.showMessageDialog(h(), "提示", "确定", "取消",
+            exitDialog = DialogFactory.showMessageDialog(getActivity(), "提示", "确定", "取消",
                     "确认要退出该班群吗？", new ExitConfirmListener(this));
         }
         // The isShowing check keeps a second tap from calling show on a dialog that is already up.
@@ -118,7 +118,7 @@ public class ClassDetailFragment extends RequestFragment {
         // Only action 1 is handled here; any other action goes to the base class.
         if(action == 1) {
             String url = ApiUrls.getExitClassUrl(classInfo.classId);
-            NetworkRequester netUtil = new NetworkRequester();
+            HttpProvider netUtil = new HttpProvider();
             return netUtil.get(url, new ResponseData());
         } else {
             return super.onProcess(action, nextTaskId, params);
@@ -131,7 +131,7 @@ public class ClassDetailFragment extends RequestFragment {
         // After leaving, the change is broadcast so other screens reload, and this page closes
         // because the class no longer applies.
         if(action == 1) {
-            ToastUtils.showShortToast(h(), "退出班群成功！");
+            ToastUtils.showShortToast(getActivity(), "退出班群成功！");
             ActionBroadcaster.sendClassInfoChanged();
             finish();
         }
@@ -144,6 +144,6 @@ public class ClassDetailFragment extends RequestFragment {
         // state.
         showContent();
         String errorStr = ErrorManager.getInstance().getErrorHint(errorData.getRawResult(), errorData.getErrorDescription());
-        ToastUtils.showShortToast(h(), errorStr);
+        ToastUtils.showShortToast(getActivity(), errorStr);
     }
 }

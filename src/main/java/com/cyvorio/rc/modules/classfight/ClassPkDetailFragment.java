@@ -16,9 +16,9 @@ import com.solsabex.framework.app.actionsheet.ActionSheet;
 import com.solsabex.framework.app.actionsheet.NavigableFragment;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.app.actionsheet.TransitionStyle;
-import com.solsabex.framework.datasource.DataRequester;
-import com.solsabex.framework.datasource.ResponseData;
-import com.solsabex.framework.service.NetworkManager;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
+import com.solsabex.framework.network.NetworkManager;
 import com.solsabex.framework.utils.DisplayUtils;
 import com.cyvorio.base.utils.ActionSheetFactory;
 import com.cyvorio.base.utils.DisplayOptions;
@@ -110,7 +110,7 @@ public class ClassPkDetailFragment extends RequestFragment {
 		listLayout = (LinearLayout) layoutView.findViewById(com.knwbox.rc.stuent.pk.R.id.classpk_detail_list);
 		undoLayout = (LinearLayout) layoutView.findViewById(com.knwbox.rc.stuent.pk.R.id.classpk_detail_undogridview);
 
-		swipeRefresh.setColorSchemeColors(new int[] { getResources().getColor(com.knwbox.rc.stuent.pk.R.color.color_82d02f) });
+		swipeRefresh.setColorScheme(R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f);
 		swipeRefresh.setOnRefreshListener(new ClassPkRefreshListener(this));
 
 		initViewSizes();
@@ -171,40 +171,40 @@ public class ClassPkDetailFragment extends RequestFragment {
     }
 
     @Override
-    public void onLoadStart(int loadType, int requestType) {
+    public void onPreAction(int loadType, int requestType) {
         // With rows already shown, only the swipe spinner appears instead of replacing the content
         // with the full loading view.
         if (listAdapter != null && listAdapter.getCount()>0) {
             swipeRefresh.setRefreshing(true);
         }else{
-            super.onLoadStart(loadType, requestType);
+            super.onPreAction(loadType, requestType);
         }
     }
 
 	@Override
-	public ResponseData requestData(int loadType, int requestType, Object... args) {
+	public ResponseData onProcess(int loadType, int requestType, Object... args) {
 		String url = ApiUrls.getClassPkDetailUrl(pkInfo.pkId, pkInfo.classId);
-		DataRequester requester = new DataRequester();
-		PkInfo result = (PkInfo) requester.request(url, new PkInfo());
+		HttpProvider requester = new HttpProvider();
+		PkInfo result = (PkInfo) requester.get(url, new PkInfo());
 		return result;
 	}
 
 	@Override
-	public void onDataLoaded(int loadType, int requestType, ResponseData response) {
+	public void onSuccess(int loadType, int requestType, ResponseData response) {
 		hideLoading();
 		swipeRefresh.setRefreshing(false);
 		PkInfo result = (PkInfo) response;
         this.pkResult = result;
-        winCount.setText(result.winCount + "");
-        failureCount.setText(result.failureCount + "");
-        drawCount.setText(result.drawCount + "");
-        otherWinCount.setText(result.otherWinCount + "");
-        otherFailureCount.setText(result.otherFailureCount + "");
-        otherDrawCount.setText(result.otherDrawCount + "");
+        winCount.setText(result.recordWin + "");
+        failureCount.setText(result.recordLose + "");
+        drawCount.setText(result.recordDraw + "");
+        otherWinCount.setText(result.pkWin + "");
+        otherFailureCount.setText(result.pkLose + "");
+        otherDrawCount.setText(result.pkDraw + "");
 
         // Cleared before any branch so a reload never leaves two tick chains running.
         stopCountdown();
-        if (result.status == 0) {
+        if (result.pkResult == 0) {
             int[] ret = TimeFormatUtils.splitCountdown((int) result.endTime,
                     (int) (System.currentTimeMillis() / 1000));
             countdownText.setText("距战斗结束时间还剩:" + ret[0] + "天" + ret[1] + "小时" + ret[2] + "分钟" + ret[3] + "秒");
@@ -214,28 +214,28 @@ public class ClassPkDetailFragment extends RequestFragment {
             pkTitleText.setTextColor(0xFF82D02F);
             myStatusImage.setImageResource(0);
             otherStatusImage.setImageResource(0);
-        } else if (result.status == 1) {
+        } else if (result.pkResult == 1) {
             countdownText.setText("战斗已结束");
             countdownText.setBackgroundColor(0xFFC1C1C1);
             // A server message takes priority over the built-in win text.
-            if (!TextUtils.isEmpty(result.resultMessage)) {
-                resultText.setText(result.resultMessage);
+            if (!TextUtils.isEmpty(result.pkAward)) {
+                resultText.setText(result.pkAward);
             } else {
-                resultText.setText("你的班群赢取了战斗 每人奖励" + result.rewardCoin + "金币");
+                resultText.setText("你的班群赢取了战斗 每人奖励" + result.classCoins + "金币");
             }
             resultText.setTextColor(0xFFFF6F55);
             resultText.setVisibility(View.VISIBLE);
             pkTitleText.setTextColor(0xFFC1C1C1);
             myStatusImage.setImageResource(R.drawable.classpk_win);
             otherStatusImage.setImageResource(R.drawable.classpk_failure);
-        } else if (result.status == 2) {
+        } else if (result.pkResult == 2) {
             pkTitleText.setTextColor(0xFFC1C1C1);
             myStatusImage.setImageResource(R.drawable.classpk_failure);
             otherStatusImage.setImageResource(R.drawable.classpk_win);
             countdownText.setText("战斗已结束");
             countdownText.setBackgroundColor(0xFFC1C1C1);
-            if (!TextUtils.isEmpty(result.resultMessage)) {
-                resultText.setText(result.resultMessage);
+            if (!TextUtils.isEmpty(result.pkAward)) {
+                resultText.setText(result.pkAward);
             } else {
                 resultText.setText("你的战斗失败了 下次努力吧");
             }
@@ -253,7 +253,7 @@ public class ClassPkDetailFragment extends RequestFragment {
         /* 详情列表 */
         listAdapter = new ClassPkDetailAdapter(getContext());
         listAdapter.setListener(itemListener);
-        listAdapter.setData(result.records);
+        listAdapter.setItems(result.pkList);
         //动态设置列表高度
         int height = DisplayUtils.dpToPx(80);//设置每一项的高度
         int margin = DisplayUtils.dpToPx(5);//设置每一项的垂直间距
@@ -277,7 +277,7 @@ public class ClassPkDetailFragment extends RequestFragment {
         }
 
         ClassMemberAdapter undoAdapter = new ClassMemberAdapter(getContext());
-        undoAdapter.setData(result.undoMembers);
+        undoAdapter.setItems(result.notInvolvedStudents);
         if (undoAdapter.getCount() == 0) {
             // getView() is used because this panel has no field; it is hidden when nobody is left
             // undone.
@@ -317,14 +317,14 @@ public class ClassPkDetailFragment extends RequestFragment {
     }
 
     @Override
-    public void onDataFailed(int loadType, int requestType, ResponseData response) {
-        super.onDataFailed(loadType, requestType, response);
+    public void onFail(int loadType, int requestType, ResponseData response) {
+        super.onFail(loadType, requestType, response);
         // With rows already shown, only the spinner stops; the error message is shown only when
         // nothing is displayed.
         if (listAdapter != null && listAdapter.getCount()>0) {
             swipeRefresh.setRefreshing(false);
         }else{
-            getErrorView().showMessage("获取数据失败");
+            getEmptyView().showMessage("获取数据失败");
         }
     }
 
@@ -334,7 +334,7 @@ public class ClassPkDetailFragment extends RequestFragment {
 
 	private void initViewSizes() {
 		getLoadingView().setHeight(DisplayUtils.dpToPx(80));
-		getErrorView().setHeight(DisplayUtils.dpToPx(130));
+		getEmptyView().setHeight(DisplayUtils.dpToPx(130));
 	}
 
 	/**
@@ -343,31 +343,31 @@ public class ClassPkDetailFragment extends RequestFragment {
 	 */
 	private void fillPkInfo() {
 		if (pkInfo != null) {
-            if (pkInfo.status == 0) {
+            if (pkInfo.pkResult == 0) {
                 pkTitleText.setTextColor(0xFF82D02F);
                 myStatusImage.setImageResource(0);
                 otherStatusImage.setImageResource(0);
-            } else if (pkInfo.status == 1) {
+            } else if (pkInfo.pkResult == 1) {
                 pkTitleText.setTextColor(0xFFC1C1C1);
                 myStatusImage.setImageResource(R.drawable.classpk_win);
                 otherStatusImage.setImageResource(R.drawable.classpk_failure);
-            } else if (pkInfo.status == 2) {
+            } else if (pkInfo.pkResult == 2) {
                 pkTitleText.setTextColor(0xFFC1C1C1);
                 myStatusImage.setImageResource(R.drawable.classpk_failure);
                 otherStatusImage.setImageResource(R.drawable.classpk_win);
-            } else if (pkInfo.status == 3) {
+            } else if (pkInfo.pkResult == 3) {
                 pkTitleText.setTextColor(0xFFC1C1C1);
                 myStatusImage.setImageResource(R.drawable.classpk_draw);
                 otherStatusImage.setImageResource(R.drawable.classpk_draw);
             }
-			ImageLoader.getInstance().display(pkInfo.myHeadPhoto, myHeadImage,
+			ImageLoader.getInstance().display(pkInfo.headPhoto, myHeadImage,
 					com.knwbox.rc.stuent.pk.R.drawable.default_class_headphoto, new DisplayOptions());
-			ImageLoader.getInstance().display(pkInfo.otherHeadPhoto, otherHeadImage,
+			ImageLoader.getInstance().display(pkInfo.pkHeadPhoto, otherHeadImage,
 					com.knwbox.rc.stuent.pk.R.drawable.default_class_headphoto, new DisplayOptions());
-			myClassName.setText(pkInfo.myClassName);
-			mySchoolName.setText(pkInfo.mySchoolName);
-			otherClassName.setText(pkInfo.otherClassName);
-			otherSchoolName.setText(pkInfo.otherSchoolName);
+			myClassName.setText(pkInfo.className);
+			mySchoolName.setText(pkInfo.schoolName);
+			otherClassName.setText(pkInfo.pkClassName);
+			otherSchoolName.setText(pkInfo.pkSchoolName);
 			winCount.setText("0");
 			failureCount.setText("0");
 			drawCount.setText("0");
@@ -404,10 +404,10 @@ public class ClassPkDetailFragment extends RequestFragment {
 		UserItem item = SessionUtils.getCurrentUser();
 		// The reward panel is shown only for the current user's own match; getCurrentUser must
 		// return a user.
-		if(itemInfo.userId.equals(item.userId)){
+		if(itemInfo.studentId.equals(item.userCode)){
 			layout.setVisibility(View.VISIBLE);
-			if(!TextUtils.isEmpty(itemInfo.upperLimitText)){
-				limitText.setText(itemInfo.upperLimitText);
+			if(!TextUtils.isEmpty(itemInfo.upperLimit)){
+				limitText.setText(itemInfo.upperLimit);
 			}
 		}else{
 			layout.setVisibility(View.GONE);
@@ -423,58 +423,58 @@ public class ClassPkDetailFragment extends RequestFragment {
         myImage.setBackgroundResource(com.knwbox.rc.stuent.pk.R.drawable.classpk_list_item_my_bg);
         ImageLoader.getInstance().display(itemInfo.headPhoto, myImage, com.knwbox.rc.stuent.pk.R.drawable.default_class_headphoto,
                 new DisplayOptions());
-        myUserName.setText(TextUtils.isEmpty(itemInfo.userName) ? "暂无对手" : itemInfo.userName);
-        ImageLoader.getInstance().display(itemInfo.otherHeadPhoto, otherImage, com.knwbox.rc.stuent.pk.R.drawable.default_class_headphoto,
+        myUserName.setText(TextUtils.isEmpty(itemInfo.studentName) ? "暂无对手" : itemInfo.studentName);
+        ImageLoader.getInstance().display(itemInfo.pkHeadPhoto, otherImage, com.knwbox.rc.stuent.pk.R.drawable.default_class_headphoto,
                 new DisplayOptions());
-        otherUserName.setText(TextUtils.isEmpty(itemInfo.otherUserName) ? "暂无对手" : itemInfo.otherUserName);
+        otherUserName.setText(TextUtils.isEmpty(itemInfo.pkStudentName) ? "暂无对手" : itemInfo.pkStudentName);
 		// An empty user id means no player on that side, so placeholders are shown instead of rate
 		// and time.
-		if(TextUtils.isEmpty(itemInfo.userId)){
+		if(TextUtils.isEmpty(itemInfo.studentId)){
 			myRightRate.setText("-- %正确率");
 			myTime.setText("--'--\"--");
 		}else{
 			myRightRate.setText((int)itemInfo.rightRate+ "%正确率");
 			myTime.setText(TimeFormatUtils.formatDuration((int)itemInfo.spendTime));
 		}
-		if(TextUtils.isEmpty(itemInfo.otherUserId)){
+		if(TextUtils.isEmpty(itemInfo.pkStudentId)){
 			otherRightRate.setText("-- %正确率");
 			otherTime.setText("--'--\"--");
 		}else{
-			otherRightRate.setText((int)itemInfo.otherRightRate + "%正确率");
-			otherTime.setText(TimeFormatUtils.formatDuration((int)itemInfo.otherSpendTime));
+			otherRightRate.setText((int)itemInfo.pkRightRate + "%正确率");
+			otherTime.setText(TimeFormatUtils.formatDuration((int)itemInfo.pkSpendTime));
 		}
         // Status values other than 0 to 3 leave the icons and coin and score texts as the layout
         // defines them.
-        switch (itemInfo.status) {
+        switch (itemInfo.pkResult) {
             case 0:
                 myStatus.setImageResource(0);
                 otherStatus.setImageResource(0);
-                coinText.setText("+" + itemInfo.coin);
+                coinText.setText("+" + itemInfo.coins);
                 scoreText.setText("+" + itemInfo.score);
                 break;
             case 1:
                 myStatus.setImageResource(R.drawable.classpk_win);
                 otherStatus.setImageResource(R.drawable.classpk_failure);
-                coinText.setText("+" + itemInfo.coin);
+                coinText.setText("+" + itemInfo.coins);
                 scoreText.setText("+" + itemInfo.score);
                 break;
             case 2:
                 myStatus.setImageResource(R.drawable.classpk_failure);
                 otherStatus.setImageResource(R.drawable.classpk_win);
-                coinText.setText("+" + itemInfo.coin);
+                coinText.setText("+" + itemInfo.coins);
                 scoreText.setText("+" + itemInfo.score);
                 break;
             case 3:
                 myStatus.setImageResource(R.drawable.classpk_detail_draw);
                 otherStatus.setImageResource(R.drawable.classpk_detail_draw);
-                coinText.setText("+" + itemInfo.coin);
+                coinText.setText("+" + itemInfo.coins);
                 scoreText.setText("+" + itemInfo.score);
                 break;
         }
 
         detailDialog = ActionSheetFactory.create(getContext(), contentView,
                 35, TransitionStyle.STYLE_DROP);
-        detailDialog.startTicking();
+        detailDialog.show();
     }
 
     /**
@@ -495,9 +495,9 @@ public class ClassPkDetailFragment extends RequestFragment {
         bundleArgs.putInt("bundle_args_scene", 1);
         bundleArgs.putString("bundle_args_from", "params_from_classPk");
         bundleArgs.putString("bundle_args_homeworkId", "" + itemInfo.homeworkId);
-        bundleArgs.putString("bundle_args_pk_other_headPhoto", itemInfo.otherHeadPhoto);
-        bundleArgs.putString("bundle_args_pk_other_userName", itemInfo.otherUserName);
-        HomeworkFragment homeworkFragment = (HomeworkFragment) RequestFragment.newInstance(getContext(),
+        bundleArgs.putString("bundle_args_pk_other_headPhoto", itemInfo.pkHeadPhoto);
+        bundleArgs.putString("bundle_args_pk_other_userName", itemInfo.pkStudentName);
+        HomeworkFragment homeworkFragment = (HomeworkFragment) RequestFragment.newFragment(getContext(),
                 HomeworkFragment.class, bundleArgs);
         homeworkFragment.setListener(new ClassPkSlideListener(this));
         navigateTo((NavigableFragment) homeworkFragment);
@@ -518,7 +518,7 @@ public class ClassPkDetailFragment extends RequestFragment {
         bundleArgs.putInt("bundle_args_scene", 3);
         bundleArgs.putString("bundle_args_from", "params_from_classPk");
         bundleArgs.putString("bundle_args_homeworkId", "" + itemInfo.homeworkId);
-        HomeworkFragment homeworkFragment = (HomeworkFragment) RequestFragment.newInstance(getContext(),
+        HomeworkFragment homeworkFragment = (HomeworkFragment) RequestFragment.newFragment(getContext(),
                 HomeworkFragment.class, bundleArgs);
         homeworkFragment.setListener(new ClassPkSwipeListener(this));
         navigateTo((NavigableFragment) homeworkFragment);
@@ -529,11 +529,11 @@ public class ClassPkDetailFragment extends RequestFragment {
         super.onResume();
         // Runs on every return to the screen, including the first, together with the initial load
         // from onCreateView.
-        reloadData();
+        loadData(1);
     }
 
     @Override
-    public Class[] getRelatedClasses() {
+    public Class[] getRelatedFragments() {
         // Also names ClassPkListFragment as a related class.
         return new Class[]{ClassPkListFragment.class};
     }

@@ -11,12 +11,12 @@ import android.widget.ListView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.network.NetworkRequester;
-import com.solsabex.framework.network.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.UiUtils;
 import com.cyvorio.base.anim.ListAnimationController;
 import com.cyvorio.rc.base.bean.PkListInfo;
-import com.cyvorio.rc.base.database.items.ClassInfo;
+import com.cyvorio.rc.base.model.ClassInfo;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.modules.classfight.adapter.ClassPkListAdapter;
 import com.knwbox.rc.stuent.pk.R;
@@ -40,35 +40,35 @@ public class ClassPkListFragment extends RequestFragment {
     private ClassInfo classInfo;
 
     @Override
-    public void onCreateImpl(Bundle savedInstanceState) {
-        super.onCreateImpl(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setSlideable(false);
         setTitleStyle(1);
-        if (g() != null && g().containsKey("class_info")) {
-            classInfo = (ClassInfo) g().getSerializable("class_info");
+        if (getArguments() != null && getArguments().containsKey("class_info")) {
+            classInfo = (ClassInfo) getArguments().getSerializable("class_info");
         }
     }
 
     @Override
-    public View onCreateViewImpl(Bundle savedInstanceState) {
-        View rootView = View.inflate(h(), R.layout.layout_classpk_list1, null);
+    public View onCreateView(Bundle savedInstanceState) {
+        View rootView = View.inflate(getActivity(), R.layout.layout_classpk_list1, null);
         return rootView;
     }
 
     @Override
-    public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
-        super.onViewCreatedImpl(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         getEmptyView().setOnClickListener(new RefreshButtonListener(this));
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(refreshListener);
         // Calls the refresh layout's colour-scheme setter with one brand colour.
-        refreshLayout.a(new int[]{i().getColor(R.color.color_82d02f)});
+        refreshLayout.setColorScheme(R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f);
 
         historyList = (ListView) view.findViewById(R.id.block_history_list);
 
-        FrameLayout footerLayout = new FrameLayout(h());
-        View emptyFooter = new View(h());
+        FrameLayout footerLayout = new FrameLayout(getActivity());
+        View emptyFooter = new View(getActivity());
         footerLayout.addView(emptyFooter, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dipToPx(20f)));
 
@@ -79,7 +79,7 @@ public class ClassPkListFragment extends RequestFragment {
         layoutAnimation.getAnimation().setDuration(200l);
         historyList.setLayoutAnimation(layoutAnimation);
 
-        adapter = new ClassPkListAdapter(h());
+        adapter = new ClassPkListAdapter(getActivity());
         historyList.setAdapter(adapter);
         historyList.setOnItemClickListener(itemClickListener);
 
@@ -101,7 +101,7 @@ public class ClassPkListFragment extends RequestFragment {
     public ResponseData onProcess(final int action, int nextTaskId, final Object... params) {
         // Always the first 10 records from offset 0; there is no paging.
         String url = ApiUrls.getClassPkListUrl(classInfo.classId, 0, 10);
-        NetworkRequester netUtil = new NetworkRequester();
+        HttpProvider netUtil = new HttpProvider();
         return netUtil.get(url, new PkListInfo());
     }
 

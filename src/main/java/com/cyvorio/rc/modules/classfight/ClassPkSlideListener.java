@@ -14,20 +14,20 @@ class ClassPkSlideListener implements SlidingPaneListener {
     }
 
     @Override
-    public void onSlide(View panel, float slideOffset) {
+    public void onPanelSlide(View panel, float slideOffset) {
 
     }
 
     @Override
-    public void onSlideStart(View panel) {
+    public void onPanelOpened(View panel) {
 
     }
 
     @Override
-    public void onSlideEnd(View panel) {
+    public void onPanelClosed(View panel) {
         // When the homework panel finishes sliding, both a load and a reload are started so the
         // detail screen refreshes.
         owner.loadData(2);
-        owner.reloadData();
+        owner.loadData(1);
     }
 }

@@ -13,20 +13,20 @@ class ClassPkSwipeListener implements SlidingPaneListener {
     }
 
     @Override
-    public void onSlide(View panel, float slideOffset) {
+    public void onPanelSlide(View panel, float slideOffset) {
 
     }
 
     @Override
-    public void onSlideStart(View panel) {
+    public void onPanelOpened(View panel) {
 
     }
 
     @Override
-    public void onSlideEnd(View panel) {
+    public void onPanelClosed(View panel) {
         // Same as the challenge listener: refreshes the detail screen once the review panel
         // finishes sliding.
         owner.loadData(2);
-        owner.reloadData();
+        owner.loadData(1);
     }
 }

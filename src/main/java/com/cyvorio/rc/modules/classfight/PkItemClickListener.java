@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.cyvorio.rc.base.bean.ClassPkRecord;
-import com.cyvorio.rc.base.bean.PkClassInfo;
-import com.cyvorio.rc.base.database.items.ClassInfo;
+import com.cyvorio.rc.base.model.ClassInfo;
 import com.cyvorio.rc.modules.dialog.AnalyticsHelper;
 
 /**
@@ -38,25 +37,25 @@ class PkItemClickListener implements AdapterView.OnItemClickListener {
             classInfo.headPhoto = info.headPhoto;
             classInfo.schoolName = info.schoolName;
 
-            PkClassInfo toClassInfo = new PkClassInfo();
+            com.cyvorio.rc.base.bean.ClassInfo toClassInfo = new com.cyvorio.rc.base.bean.ClassInfo();
             toClassInfo.classId = info.pkClassId + "";
             toClassInfo.className = info.pkClassName;
             toClassInfo.headPhoto = info.pkHeadPhoto;
             toClassInfo.schoolName = info.pkSchoolName;
-            toClassInfo.pkId = info.pkId;
+            toClassInfo.totalTimes = info.pkId;
             Bundle bundle = new Bundle();
             // Value 11 is the mode flag that SelectPartnerFragment receives.
             bundle.putInt("positive_or_negative", 11);
             bundle.putSerializable("class_info", classInfo);
             bundle.putSerializable("opposite_class_info", toClassInfo);
-            SelectPartnerFragment f = (SelectPartnerFragment) SelectPartnerFragment.newFragment(fragment.h(),
+            SelectPartnerFragment f = (SelectPartnerFragment) SelectPartnerFragment.newFragment(fragment.getActivity(),
                     SelectPartnerFragment.class, bundle);
             fragment.navigateTo(f);
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("bundle_pkiteminfo", info);
             ClassPkDetailFragment f = (ClassPkDetailFragment) ClassPkDetailFragment.newFragment(
-                    fragment.h(), ClassPkDetailFragment.class, bundle);
+                    fragment.getActivity(), ClassPkDetailFragment.class, bundle);
             fragment.navigateTo(f);
         }
     }

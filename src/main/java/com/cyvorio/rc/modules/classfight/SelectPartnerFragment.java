@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.solsabex.framework.annotation.AttachViewId;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.error.ErrorMessageParser;
-import com.solsabex.framework.network.RequestBuilder;
-import com.solsabex.framework.network.ResponseData;
+import com.solsabex.framework.error.ErrorManager;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.base.image.DisplayOptions;
 import com.cyvorio.base.image.ImageLoader;
@@ -72,26 +72,26 @@ public class SelectPartnerFragment extends RequestFragment {
 	 */
 	List selectedStudents;
 	
-	com.cyvorio.rc.base.data.model.ClassInfo myClassInfo;
+	com.cyvorio.rc.base.model.ClassInfo myClassInfo;
 
 	private ClassInfo oppositeClassInfo;
 
 	/**
-	 * Built at field initialization, so it exists before onViewCreatedImpl attaches it to the
+	 * Built at field initialization, so it exists before onViewCreated attaches it to the
 	 * list.
 	 */
 	private AdapterView.OnItemClickListener itemClickListener = new PartnerItemClickListener(this);
 
 	@Override
-	public void onCreateImpl(Bundle savedInstanceState) {
-		super.onCreateImpl(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setSlideable(true);
 		if (getArguments() != null) {
 			if (getArguments().containsKey("positive_or_negative")) {
 				positiveOrNegative = getArguments().getInt("positive_or_negative");
 			}
 			if (getArguments().containsKey("class_info")) {
-				myClassInfo = (com.cyvorio.rc.base.data.model.ClassInfo) getArguments().getSerializable("class_info");
+				myClassInfo = (com.cyvorio.rc.base.model.ClassInfo) getArguments().getSerializable("class_info");
 			}
 			if (getArguments().containsKey("opposite_class_info")) {
 				oppositeClassInfo = (ClassInfo) getArguments().getSerializable("opposite_class_info");
@@ -100,16 +100,16 @@ public class SelectPartnerFragment extends RequestFragment {
 	}
 
 	@Override
-	public View onCreateViewImpl(Bundle savedInstanceState) {
+	public View onCreateView(Bundle savedInstanceState) {
 		View view = View.inflate(getActivity(), R.layout.layout_select_partiner, null);
 		return view;
 	}
 
 	@Override
-	public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
-		super.onViewCreatedImpl(view, savedInstanceState);
-		((InvitePresenter) getUIFragmentHelper()).getRankPanel().setBackBtnVisible(true);
-		((InvitePresenter) getUIFragmentHelper()).getRankPanel().setTitle("选择群战队友");
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		((InvitePresenter) getPresenter()).getRankPanel().setBackBtnVisible(true);
+		((InvitePresenter) getPresenter()).getRankPanel().setTitle("选择群战队友");
 		// The header is shown whenever the mode is 11, but it is filled only when both class infos
 		// are present.
 		partnerClassInfoLayout.setVisibility(positiveOrNegative == 11 ? View.VISIBLE : View.GONE);
@@ -184,7 +184,7 @@ public class SelectPartnerFragment extends RequestFragment {
 		data.putSerializable("bundle_pkiteminfo", temp);
 		ClassPkDetailFragment fragment = (ClassPkDetailFragment) ClassPkDetailFragment.newFragment(getActivity(),
 				ClassPkDetailFragment.class, data);
-		showFragment(fragment);
+		navigateTo(fragment);
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class SelectPartnerFragment extends RequestFragment {
 				opponentId = "" + oppositeClassInfo.totalTimes;
 			}
 			final String url = ApiUrls.getSelectMatesUrl(myClassInfo.classId, opponentId);
-			RequestBuilder requester = new RequestBuilder();
+			HttpProvider requester = new HttpProvider();
 			PkMonthlyRecord data = new PkMonthlyRecord();
 			responseData = requester.get(url, data);
 		} else if (action == 3) {
@@ -236,7 +236,7 @@ public class SelectPartnerFragment extends RequestFragment {
 			}
 			// Reached only from mode 11, where both class infos are expected to be set.
 			final String url = ApiUrls.getAgainstUrl(myClassInfo.classId, oppositeClassInfo.totalTimes, partnerId);
-			RequestBuilder requester = new RequestBuilder();
+			HttpProvider requester = new HttpProvider();
 			responseData = requester.get(url, new ResponseData());
 		} else {
 			responseData = super.onProcess(action, stage, obj);
@@ -245,7 +245,7 @@ public class SelectPartnerFragment extends RequestFragment {
 	}
 
 	@Override
-	public void onGet(int action, int stage, ResponseData responseData) {
+	public void onSuccess(int action, int stage, ResponseData responseData) {
 		showContent();
 		if (action == 1) {
 			PkMonthlyRecord data = (PkMonthlyRecord) responseData;
@@ -308,7 +308,7 @@ public class SelectPartnerFragment extends RequestFragment {
 		if (action == 3) {
 			showContent();
 		}
-		String errorStr = ErrorMessageParser.getInstance().getErrorMessage(responseData.getErrorCode(), responseData.getErrorDescription());
+		String errorStr = ErrorManager.getInstance().getErrorHint(responseData.getErrorCode(), responseData.getErrorDescription());
 		ToastUtils.showMessage(getActivity(), errorStr);
 	}
 

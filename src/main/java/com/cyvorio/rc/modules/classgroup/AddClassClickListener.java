@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.cyvorio.rc.modules.dialog.AnalyticsHelper;
-import com.cyvorio.rc.modules.profile.AddClassFragment;
+import com.cyvorio.rc.modules.profile.JoinClassFragment;
 
 /**
  * Opens the add-class screen and logs the "b_class_add" event after navigating.
@@ -16,8 +16,8 @@ class AddClassClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AddClassFragment dialogFragment = (AddClassFragment) Fragment.instantiate(fragment
-                .h(), AddClassFragment.class.getName());
+		JoinClassFragment dialogFragment = (JoinClassFragment) Fragment.instantiate(fragment
+                .getActivity(), JoinClassFragment.class.getName());
         fragment .navigateTo(dialogFragment);
         AnalyticsHelper.trackEvent("b_class_add");
 	}

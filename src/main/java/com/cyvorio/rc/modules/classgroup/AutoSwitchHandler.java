@@ -18,12 +18,12 @@ class AutoSwitchHandler extends Handler {
         switch (msg.what) {
             case 1:
                 try {
-                    if (owner.h() == null || owner.h().isFinishing()) {
+                    if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
                         return;
                     }
                     // 切到下一页，3秒后再次切换
-                    int position = owner.focusPager.c() + 1;
-                    owner.focusPager.a(position, true);
+                    int position = owner.focusPager.getCurrentItem() + 1;
+                    owner.focusPager.setCurrentItem(position, true);
 
                     owner.handler.removeMessages(1);
                     owner.handler.sendEmptyMessageDelayed(1, 3000);

@@ -2,16 +2,16 @@ package com.cyvorio.rc.modules.classgroup;
 
 import android.view.View;
 
-import com.cyvorio.rc.base.bean.HomeworkUpdateInfo;
+import com.cyvorio.rc.base.bean.HomeworkListResult;
 
 /**
  * The homework dot shows only for a non-null result with at least one to-do; null hides it.
  */
 class BadgeUpdateTask implements Runnable {
     final TabBadgeListener listener;
-    final HomeworkUpdateInfo result;
+    final HomeworkListResult result;
 
-    BadgeUpdateTask(TabBadgeListener aListener, HomeworkUpdateInfo aResult) {
+    BadgeUpdateTask(TabBadgeListener aListener, HomeworkListResult aResult) {
         listener = aListener;
         result = aResult;
     }

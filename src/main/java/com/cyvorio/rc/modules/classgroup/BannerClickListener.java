@@ -28,7 +28,7 @@ class BannerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch(item.type){
 		case 1:
-			CartoonFragment carFragment = (CartoonFragment) RequestFragment.newFragment(adapter.fragment.h(), CartoonFragment.class, null);
+			CartoonFragment carFragment = (CartoonFragment) RequestFragment.newFragment(adapter.fragment.getActivity(), CartoonFragment.class, null);
 			adapter.fragment.navigateTo(carFragment);
 			break;
 		default:
@@ -45,7 +45,7 @@ class BannerClickListener implements View.OnClickListener {
 		        map.put("itemClick", item .url);
 		        // The event is logged before navigating, with the url as the "itemClick" value.
 		        AnalyticsHelper.trackEventWithParams("b_pk_banner", map);
-				webFragment = (ProfileWebFragment) Fragment.instantiate(adapter.fragment.h(), ProfileWebFragment.class.getName(), args);
+				webFragment = (ProfileWebFragment) Fragment.instantiate(adapter.fragment.getActivity(), ProfileWebFragment.class.getName(), args);
 				adapter.fragment.navigateTo(webFragment);
 			}
 			break;

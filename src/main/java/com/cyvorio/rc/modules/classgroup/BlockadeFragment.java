@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.db;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -19,11 +18,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.app.fragment.request.RequestTask;
-import com.solsabex.framework.data.DataLoader;
+import com.solsabex.framework.app.actionsheet.task.RequestTask;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.solsabex.framework.utils.PreferencesUtils;
+import com.solsabex.framework.utils.PreferenceHelper;
 import com.cyvorio.base.utils.DensityUtil;
 import com.cyvorio.base.utils.DisplayOptions;
 import com.cyvorio.base.utils.ImageLoader;
@@ -66,12 +65,12 @@ public class BlockadeFragment extends RequestFragment {
     UpdateController serviceConfig;
 
     private BroadcastReceiver refreshReceiver = new PkUpdateReceiver(this);
-    private android.support.v4.widget.bc swipeRefreshListener = new PkRefreshListener(this);
+    private SwipeRefreshLayout.OnRefreshListener swipeRefreshListener = new RefreshCallback2(this);
     private android.view.View.OnClickListener panelClickListener =
             new BlockadeClickListener(this);
     private ProgressListener powerListener =
             new PkProgressListener(this);
-    private db pageChangeListener = new PkPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new PkPageChangeListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,7 +85,7 @@ public class BlockadeFragment extends RequestFragment {
     public View onCreateView(Bundle savedInstanceState) {
         // The listener added here is removed in onRelease, so each view creation must pair with
         // one release.
-        blockadeManager = (SyncManager) h().getSystemService("com.cyvorio.wb_manual");
+        blockadeManager = (SyncManager) getActivity().getSystemService("com.cyvorio.wb_manual");
         serviceConfig = (UpdateController) getService("service_config");
         blockadeManager.getProgressDispatcher().addListener(powerListener);
 
@@ -97,12 +96,12 @@ public class BlockadeFragment extends RequestFragment {
         // broadcast twice.
         BroadcastUtils.registerReceiver(refreshReceiver, filter);
 
-        return View.inflate(h(), R.layout.layout_blockade, null);
+        return View.inflate(getActivity(), R.layout.layout_blockade, null);
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared so onResume does not reload before onViewCreated has built the views again.
         loaded = false;
         blockadeManager.getProgressDispatcher().removeListener(powerListener);
@@ -136,31 +135,31 @@ public class BlockadeFragment extends RequestFragment {
                 new DisplayOptions());
         userName.setText(user.userName);
 
-        headerView = View.inflate(h(), R.layout.layout_blockade_header, null);
+        headerView = View.inflate(getActivity(), R.layout.layout_blockade_header, null);
         hintPanel = (LinearLayout) headerView.findViewById(R.id.blockade_focus_pager_hint_panel);
         focusPager = (ViewPager) headerView.findViewById(R.id.blockade_focus_pager);
         // Banner height is 7/20 of the screen width, e.g. 1080 px wide gives 378 px.
-        focusPager.getLayoutParams().height = DensityUtil.getScreenWidth(h()) * 7 / 20;
+        focusPager.getLayoutParams().height = DensityUtil.getScreenWidth(getActivity()) * 7 / 20;
         focusPager.setOnTouchListener(new PkTouchListener(this));
-        focusPager.a(pageChangeListener);
-        focusPager.b(1);
+        focusPager.setOnPageChangeListener(pageChangeListener);
+        focusPager.setOffscreenPageLimit(1);
 
         listView = (ListView) view.findViewById(R.id.blockade_list);
-        blockadeAdapter = new com.cyvorio.rc.modules.blockade.a.GradeAdapter(h());
+        blockadeAdapter = new com.cyvorio.rc.modules.blockade.a.GradeAdapter(getActivity());
         listView.setOnItemClickListener(new PkGradeItemClickListener(this));
 
         swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.blockade_swipelayout);
-        swipeLayout.a(new int[]{i().getColor(R.color.color_82d02f)});
+        swipeLayout.setColorScheme(R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f);
         listView.setOnScrollListener(new SwipeEnableScrollListener(this));
 
-        // The guide popup needs am() as its anchor, so it is skipped when that is null.
-        boolean firstLaunch = am() != null
-                && PreferencesUtils.getBoolean("is_first_lanuch", true);
+        // The guide popup needs getView() as its anchor, so it is skipped when that is null.
+        boolean firstLaunch = getView() != null
+                && PreferenceHelper.getBoolean("is_first_lanuch", true);
         if (firstLaunch) {
             BlockadeNewComerBootLayout layout = (BlockadeNewComerBootLayout) View.inflate(
-                    h(), R.layout.layout_blockade_new_comer_boot, null);
+                    getActivity(), R.layout.layout_blockade_new_comer_boot, null);
             PopupWindow popupWindow = new PopupWindow(layout, -1, -1, true);
-            popupWindow.showAtLocation(am(), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(getView(), Gravity.CENTER, 0, 0);
             layout.setOkButtonClickListener(new FirstLaunchClickListener(this, popupWindow));
         }
         loadData(1, new Object[0]);
@@ -169,7 +168,7 @@ public class BlockadeFragment extends RequestFragment {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Reloads on every return to the page once the views exist.
         if (loaded) {
@@ -178,8 +177,8 @@ public class BlockadeFragment extends RequestFragment {
     }
 
     @Override
-    public void onCacheLoaded(int action, int topType, ResponseData data) {
-        super.onCacheLoaded(action, topType, data);
+    public void onLoadCache(int action, int topType, ResponseData data) {
+        super.onLoadCache(action, topType, data);
         // A missing cache entry is ignored; otherwise cached data is shown through the same path
         // as a fresh load.
         if (data != null) {
@@ -205,12 +204,12 @@ public class BlockadeFragment extends RequestFragment {
             listView.setAdapter(blockadeAdapter);
             if (info.pictures != null && !info.pictures.isEmpty()) {
                 pagerAdapter = new FocusBannerAdapter(this, info.pictures);
-                focusPager.a(pagerAdapter);
+                focusPager.setAdapter(pagerAdapter);
                 // Starting at page 99 leaves room to swipe backwards from the first shown banner.
-                focusPager.a(99);
+                focusPager.setCurrentItem(99);
                 headerView.setVisibility(View.VISIBLE);
                 // With a single banner there are no dots and no auto-switch.
-                if (pagerAdapter.b() > 1) {
+                if (pagerAdapter.getCount() > 1) {
                     showPagerHints(info.pictures);
                     // 3 秒后自动切换到下一张
                     handler.removeMessages(1);
@@ -226,26 +225,26 @@ public class BlockadeFragment extends RequestFragment {
         }
         // The refresh listener is only attached after the first result, so pull-to-refresh cannot
         // start before data exists.
-        swipeLayout.a(swipeRefreshListener);
-        swipeLayout.a(false);
+        swipeLayout.setOnRefreshListener(swipeRefreshListener);
+        swipeLayout.setRefreshing(false);
     }
 
     @Override
     public void onFail(int action, int topType, ResponseData data) {
         super.onFail(action, topType, data);
-        swipeLayout.a(false);
+        swipeLayout.setRefreshing(false);
     }
 
     @Override
     public void onPreAction(int action, int topType) {
         // While the swipe spinner is showing, the framework's own loading indicator is skipped.
-        if (!swipeLayout.a()) {
+        if (!swipeLayout.isRefreshing()) {
             super.onPreAction(action, topType);
         }
     }
 
     @Override
-    public RequestTask buildCacheTask(int action, int topType, Object... params) {
+    public RequestTask createTask(int action, int topType, Object... params) {
         String url = ApiUrls.getSelectGradeUrl();
         return new RequestTask(url, new StaminaInfo());
     }
@@ -254,7 +253,7 @@ public class BlockadeFragment extends RequestFragment {
     public ResponseData onProcess(int action, int topType, Object... params) {
         String url = ApiUrls.getSelectGradeUrl();
         // Cache and network load use the same URL and result type, so both feed onSuccess alike.
-        return (StaminaInfo) new DataLoader().load(url,
+        return (StaminaInfo) new HttpProvider().get(url,
                 new StaminaInfo(), -1L);
     }
 
@@ -284,7 +283,7 @@ public class BlockadeFragment extends RequestFragment {
         params.leftMargin = margin;
         params.rightMargin = margin;
         for (int i = 0; i < banners.size(); i++) {
-            ImageView imageView = new ImageView(h());
+            ImageView imageView = new ImageView(getActivity());
             imageView.setImageResource(R.drawable.pager_hint_dot);
             hintPanel.addView(imageView, params);
             if (i == 0) {
@@ -298,8 +297,8 @@ public class BlockadeFragment extends RequestFragment {
      */
     void showPowerDialog() {
         BlockDialog powerDialog =
-                BlockDialog.create(h(), PowerInfoFragment.class, 35);
-        powerDialog.setMode(13);
-        powerDialog.startTicking();
+                BlockDialog.create(getActivity(), PowerInfoFragment.class, 35);
+        powerDialog.setAnchorRule(13);
+        powerDialog.show();
     }
 }

@@ -17,6 +17,6 @@ class ChangeClassClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AnalyticsHelper.trackEvent("b_class_ChangeClass");
-        owner.navigateTo(owner.getChangeClassFragment());
+        owner.showClassPopup(view);
     }
 }

@@ -13,14 +13,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.datasource.DataRequest;
-import com.solsabex.framework.datasource.ResponseData;
-import com.solsabex.framework.error.ErrorMessageHelper;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
+import com.solsabex.framework.error.ErrorManager;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.service.ServiceLocator;
 import com.solsabex.framework.utils.PreferenceHelper;
-import com.solsabex.framework.utils.ReceiverUtils;
-import com.solsabex.framework.utils.ThreadHelper;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.solsabex.framework.utils.UiThreadHandler;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.base.utils.DensityUtil;
 import com.cyvorio.base.utils.DisplayOptions;
@@ -95,18 +95,18 @@ public class ClassGroupFragment extends RequestFragment {
 	
 	@Override
 	public View onCreateView(Bundle savedInstanceState) {
-		serviceConfig = (UpdateController) h().getSystemService("service_config");
+		serviceConfig = (UpdateController) getActivity().getSystemService("service_config");
 		
-		((InvitePresenter)aa()).getRankPanel().setBackBtnVisible(false);
+		((InvitePresenter)getPresenter()).getRankPanel().setBackBtnVisible(false);
 
-		((InvitePresenter)aa()).getRankPanel().setTitle("班群",
+		((InvitePresenter)getPresenter()).getRankPanel().setTitleWithAction("班群",
 				com.knwbox.rc.stuent.pk.R.drawable.classes_title_left_img, titleClickListener);
 		
 		//设置界面右上角的“增加”按钮
-		((InvitePresenter)aa()).getRankPanel().setRightIcon(R.drawable.icon_add, new AddClassClickListener(this));
+		((InvitePresenter)getPresenter()).getRankPanel().setRightIcon(R.drawable.icon_add, new AddClassClickListener(this));
 		
 		// load listview header info and mark block bar click listener
-		headerView = View.inflate(h(), com.knwbox.rc.stuent.pk.R.layout.layout_classgroup_header, null);
+		headerView = View.inflate(getActivity(), com.knwbox.rc.stuent.pk.R.layout.layout_classgroup_header, null);
 
 		classHeadImage = (ImageView)headerView.findViewById(com.knwbox.rc.stuent.pk.R.id.class_head_image);
 		classHeadImage.setOnClickListener(headerClickListener);
@@ -117,7 +117,7 @@ public class ClassGroupFragment extends RequestFragment {
 		startBlockBtn.setOnClickListener(headerClickListener);
 		
 		// 设置一起来挑战按钮宽高
-		int width = DensityUtil.getScreenWidth(h()) - DensityUtil.dip2px(30.0F);
+		int width = DensityUtil.getScreenWidth(getActivity()) - DensityUtil.dip2px(30.0F);
 		// The button keeps a 580:96 ratio. For example, a width of 1050 px gives a height of 173
 		// px, plus 26dp of padding.
 		int height = width * 96 / 580;
@@ -135,12 +135,12 @@ public class ClassGroupFragment extends RequestFragment {
 		blockPanel = headerView.findViewById(com.knwbox.rc.stuent.pk.R.id.classgroup_block_panel);
 		blockPanel.setVisibility(View.GONE);
 		
-		View view = View.inflate(h(), com.knwbox.rc.stuent.pk.R.layout.layout_classgroup, null);
+		View view = View.inflate(getActivity(), com.knwbox.rc.stuent.pk.R.layout.layout_classgroup, null);
 		swipeRefresh = (SwipeRefreshLayout) view.findViewById(com.knwbox.rc.stuent.pk.R.id.classgroup_swiperefresh);
-		swipeRefresh.a(new int[]{i().getColor(com.knwbox.rc.stuent.pk.R.color.color_82d02f)});
-		swipeRefresh.a(new PullRefreshListener(this));
+		swipeRefresh.setColorScheme(R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f);
+		swipeRefresh.setOnRefreshListener(new PullRefreshListener(this));
 		
-		studentAdapter = new RankStudentListAdapter(h());
+		studentAdapter = new RankStudentListAdapter(getActivity());
 		
 		studentList = (ListView)view.findViewById(com.knwbox.rc.stuent.pk.R.id.student_list);
 		studentList.setAdapter(studentAdapter);
@@ -148,9 +148,9 @@ public class ClassGroupFragment extends RequestFragment {
 		studentList.setOnItemClickListener(itemClickListener );
 		
 		IntentFilter filter = new IntentFilter(ActionBroadcaster.ACTION_CLASS_INFO_CHANGE);
-		// Registered here and unregistered in R(), so each creation must be paired with that
+		// Registered here and unregistered in onDestroyView(), so each creation must be paired with that
 		// teardown.
-		ReceiverUtils.registerReceiver(refreshReceiver, filter);
+		BroadcastUtils.registerReceiver(refreshReceiver, filter);
 
 		// Loads the classes from the local table first, before any network data arrives.
 		refreshClassList();
@@ -159,9 +159,9 @@ public class ClassGroupFragment extends RequestFragment {
 	}
 	
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
-		if (ab()) {
+		if (getView() != null) {
 			refreshClassList();
 		}
 	}
@@ -173,7 +173,7 @@ public class ClassGroupFragment extends RequestFragment {
 	}
 	
 	public void loadOnVisible() {
-		if (o() && firstShow) {
+		if (isVisible() && firstShow) {
 			// Same as setting it to false, since it is only reached while the value is true.
 			firstShow = !firstShow;
 			checkFirstStart();
@@ -186,8 +186,8 @@ public class ClassGroupFragment extends RequestFragment {
 		if (PreferenceHelper.getBoolean("is_first_start", true)) {
 			PreferenceHelper.putBoolean("is_first_start", false);
 			BlockDialog dialog = 
-					BlockDialog.createWithTouch(h(), BlockDescriptionDialog.class, 35);
-			dialog.setActionListener(new ClassUpdateListener(this));
+					BlockDialog.createWithTouch(getActivity(), BlockDescriptionDialog.class, 35);
+			dialog.setDismissListener(new ClassUpdateListener(this));
 			dialog.setTouchCancelable(false);
 			dialog.show();
 		} else {
@@ -198,15 +198,15 @@ public class ClassGroupFragment extends RequestFragment {
 	}
 	
 	final void showBanner() {
-		if(serviceConfig == null || serviceConfig.getNoticeManager() == null) return;
-		List notices =serviceConfig.getNoticeManager().getNotices(12);
+		if(serviceConfig == null || serviceConfig.getInfo() == null) return;
+		List notices =serviceConfig.getInfo().getNoticesByType(12);
 		if(notices != null && !notices.isEmpty()) {
 			// Only the first notice in the list is shown.
 			OpenClassNotice notice = (OpenClassNotice) notices.get(0);
 			PromoteCaptainDialog dialog = 
-					(PromoteCaptainDialog)BlockDialog.create(h(), PromoteCaptainDialog.class, 20);
+					(PromoteCaptainDialog)BlockDialog.create(getActivity(), PromoteCaptainDialog.class, 20);
 			dialog.setInfo(notice);
-			dialog.setActionListener(new ClassLoadCallback(this, notice));
+			dialog.setDismissListener(new ClassLoadCallback(this, notice));
 			dialog.show();
 		} else {
 			showNotice();
@@ -215,13 +215,13 @@ public class ClassGroupFragment extends RequestFragment {
 	
 	final void showNotice() {
 		// load 班级pk
-		List classPkNotice =serviceConfig.getNoticeManager().getNotices(11);
+		List classPkNotice =serviceConfig.getInfo().getNoticesByType(11);
 		if(classPkNotice != null && !classPkNotice.isEmpty()) {//有班级PK结果
 			ClassPkNotice cpNotice = (ClassPkNotice) classPkNotice.get(0);
-			ClassPkResultDialog resultDialog = (ClassPkResultDialog) BlockDialog.create(h(), ClassPkResultDialog.class,
+			ClassPkResultDialog resultDialog = (ClassPkResultDialog) BlockDialog.create(getActivity(), ClassPkResultDialog.class,
 					20);
 			resultDialog.showResult(cpNotice);
-			resultDialog.setActionListener(new ClassSyncCallback(this, cpNotice));
+			resultDialog.setDismissListener(new ClassSyncCallback(this, cpNotice));
 			resultDialog.show();
 		}
 	}
@@ -306,11 +306,11 @@ public class ClassGroupFragment extends RequestFragment {
 				
 				if(hasNew) {
 					// 将标题替换掉
-					((InvitePresenter)aa()).getRankPanel().setTitle(selectedClass.className, R.drawable.tab_icon_new, 
+					((InvitePresenter)getPresenter()).getRankPanel().setTitleWithAction(selectedClass.className, R.drawable.tab_icon_new, 
 							titleClickListener);
 				} else {
 					// 将标题恢复正常
-					((InvitePresenter)aa()).getRankPanel().setTitle(selectedClass.className, R.drawable.classes_title_left_img, 
+					((InvitePresenter)getPresenter()).getRankPanel().setTitleWithAction(selectedClass.className, R.drawable.classes_title_left_img, 
 							titleClickListener);
 				}
 				
@@ -328,7 +328,7 @@ public class ClassGroupFragment extends RequestFragment {
 				}
 				
 				if(selectedClass.headPhoto != null) {
-					ImageLoader.getInstance().displayImageWithOptions(selectedClass.headPhoto, classHeadImage, com.knwbox.rc.stuent.pk.R.drawable.default_class_headphoto, new DisplayOptions());
+					ImageLoader.getInstance().displayImage(selectedClass.headPhoto, classHeadImage, com.knwbox.rc.stuent.pk.R.drawable.default_class_headphoto, new DisplayOptions());
 				}
 				studentCountText.setText(selectedClass.studentNum + "人");
 				schoolText.setText(selectedClass.schoolName);
@@ -354,22 +354,22 @@ public class ClassGroupFragment extends RequestFragment {
 		// are no local classes. Otherwise the swipe spinner is shown.
 		if (loadType == 1) {
 			if (loadState == 1){
-				swipeRefresh.a(false);
+				swipeRefresh.setRefreshing(false);
 				super.onPreAction(loadType, loadState);
 			} else {
 				HomeClassDao homeClassDao = (HomeClassDao) ServiceLocator.getInstance()
 						.getService(HomeClassDao.class);
 				List<ClassInfo> myClass = homeClassDao.queryAll();
 				if (myClass == null || myClass.isEmpty()) {
-					swipeRefresh.a(false);
+					swipeRefresh.setRefreshing(false);
 					super.onPreAction(loadType, loadState);
 				} else {
-					swipeRefresh.a(true);
+					swipeRefresh.setRefreshing(true);
 				}
 				Logger.debug("tester", "preload show " + loadType);
 			}
 		} else {
-			swipeRefresh.a(true);
+			swipeRefresh.setRefreshing(true);
 			Logger.debug("tester", "preload show " + loadType);
 		}
 	}
@@ -381,25 +381,25 @@ public class ClassGroupFragment extends RequestFragment {
 			String url = ApiUrls.getMyClassUrl();
             // The request runs in onProcess, and handlePkData writes the result into the local
             // table before onGet runs.
-            classInfo2 = (ClassInfo2) new DataRequest().get(url, classInfo2);
+            classInfo2 = (ClassInfo2) new HttpProvider().get(url, classInfo2);
 			handlePkData(classInfo2);
 			return classInfo2;
 		} else if (loadType == FRAGMENT_LOAD_STUDENTS 
 				&& selectedClass != null) {
 
 			String url = ApiUrls.getStudentListUrl(selectedClass.classId, selectedMonth);
-            DataRequest request = new DataRequest();
+            HttpProvider request = new HttpProvider();
             PkMonthlyRecord monthlyRecord = new PkMonthlyRecord();
 			// Student rankings are cached per class and per month url.
-			return request.getWithCache(url, monthlyRecord, -1L);
+			return request.get(url, monthlyRecord, -1L);
 		} else {
 			return super.onProcess(loadType, loadState, objects);
 		}
 	}
 
 	@Override
-	public void onGet(int loadType, int loadState, ResponseData resultData) {
-		super.onGet(loadType, loadState, resultData);
+	public void onSuccess(int loadType, int loadState, ResponseData resultData) {
+		super.onSuccess(loadType, loadState, resultData);
 		
 		if (loadType == 1) {
 			ClassInfo2 data = (ClassInfo2) resultData;
@@ -410,7 +410,7 @@ public class ClassGroupFragment extends RequestFragment {
 				// refreshClassList always returns true, so the spinner branch below never runs.
 				boolean ok = refreshClassList();
 				if(!ok) {
-					swipeRefresh.a(false);
+					swipeRefresh.setRefreshing(false);
 				}
 				// refreshClassList may already have added the header; this check keeps it from
 				// being added twice.
@@ -419,11 +419,11 @@ public class ClassGroupFragment extends RequestFragment {
 				}
 			} else {
 				// 没有班级
-				swipeRefresh.a(false);
+				swipeRefresh.setRefreshing(false);
 				showEmptyState();
 			}
 		} else if (loadType == FRAGMENT_LOAD_STUDENTS) {
-			swipeRefresh.a(false);
+			swipeRefresh.setRefreshing(false);
 			PkMonthlyRecord monthyRecord = (PkMonthlyRecord) resultData;
 			studentAdapter.setItems(monthyRecord.records);
 			
@@ -442,7 +442,7 @@ public class ClassGroupFragment extends RequestFragment {
 	public void onFail(int loadType, int loadState, ResponseData resultData) {
 		super.onFail(loadType, loadState, resultData);
 		// The spinner is stopped for every load type on failure.
-		swipeRefresh.a(false);
+		swipeRefresh.setRefreshing(false);
 		if (loadType == 1) {
 			HomeClassDao homeClassDao = (HomeClassDao) ServiceLocator.getInstance()
 					.getService(HomeClassDao.class);
@@ -457,8 +457,8 @@ public class ClassGroupFragment extends RequestFragment {
 		} else if (loadType == FRAGMENT_LOAD_STUDENTS) {
 			showContent();
 			
-			String errMsg = ErrorMessageHelper.getInstance().getErrorMessage(resultData .getRawResult(), resultData .getErrorCode());
-			ToastUtils.showShortToast(h(), errMsg);
+			String errMsg = ErrorManager.getInstance().getErrorHint(resultData .getErrorCode(), resultData .getErrorMessage());
+			ToastUtils.showShortToast(getActivity(), errMsg);
 		}
 	}
 	
@@ -467,26 +467,26 @@ public class ClassGroupFragment extends RequestFragment {
 		// icon or click handler.
 		studentList.removeHeaderView(headerView);
 		studentAdapter.setItems(null);
-		((InvitePresenter)aa()).getRankPanel().setTitle("班群", 0, null);
-		((InvitePresenter)aa()).getSidePanel().reset();
+		((InvitePresenter)getPresenter()).getRankPanel().setTitleWithAction("班群", 0, null);
+		((InvitePresenter)getPresenter()).getSidePanel().showNoClass();
 	}
 	
 	@Override
-	public void R() {
-		super.R();
+	public void onDestroyView() {
+		super.onDestroyView();
 
-		ReceiverUtils.unregisterReceiver(refreshReceiver);
+		BroadcastUtils.unregisterReceiver(refreshReceiver);
 	}
 	
 	@Override
-	public void d(boolean autoShow) {
-		// Runs only when j() is non-null.
-		if(j() != null) {
-			super.d(autoShow);
+	public void setUserVisibleHint(boolean autoShow) {
+		// Runs only when getFragmentManager() is non-null.
+		if(getFragmentManager() != null) {
+			super.setUserVisibleHint(autoShow);
 			
 			if(autoShow) {
 				// 检查是否需要更新数据
-				if(!ap()) {
+				if(!isLoading()) {
 					// 切到该页，重新加载班级信息
 					loadData(1, 2);
 				}
@@ -511,7 +511,7 @@ public class ClassGroupFragment extends RequestFragment {
 			List<ClassInfo> myClass = homeClassDao.queryAll();
 
 			if(myClass != null && !myClass.isEmpty()) {
-				classPopup = DialogFactory.showClassListPopup(h(), -1, myClass, new ClassPopupItemClickListener(this));
+				classPopup = DialogFactory.showClassListPopup(getActivity(), -1, myClass, new ClassPopupItemClickListener(this));
 				classPopup.setOnDismissListener(new ClassPopupDismissListener(this));
 				classPopup.setAnimationStyle(R.style.PopupWindowAnim);
 				classPopup.showAsDropDown(anchor, 0, 0);
@@ -520,11 +520,9 @@ public class ClassGroupFragment extends RequestFragment {
 	}
 	
 	/**
-	 * Rebuilding the popup resets the label to "全部". The "-1" entry always comes first.
+	 * Rebuilding the popup keeps the label of the picked month. The "-1" entry always comes first.
 	 */
 	private void showMonthPopup(List<String> months) {
-		monthText.setText("积分排名  全部");
-		
 		final List<CommonListItem> items = new ArrayList<>();
 		items.add(new CommonListItem("全部", "-1"));
 		
@@ -537,7 +535,7 @@ public class ClassGroupFragment extends RequestFragment {
 			}
 		}
 		
-		monthPopup = DialogFactory.showMonthPopup(h(),
+		monthPopup = DialogFactory.showMonthPopup(getActivity(),
 				items, new MonthItemClickListener(this, items));
 	}
 
@@ -576,19 +574,19 @@ public class ClassGroupFragment extends RequestFragment {
 					long lastPkTime = classInfo.pkAddTime;
 					// The PK add time is stored per class id so the status logic can compare it
 					// later with the mark time.
-					PreferenceHelper.putLong("status_last_pk_time_" + classInfo.classId, lastPkTime);
+					PreferenceHelper.putLong("status_last_pk_time_" + classInfo.classId, Long.valueOf(lastPkTime));
 				}
 			}
-			// The reload is posted through ThreadHelper because this runs from onProcess.
-			ThreadHelper.post(new ReloadRunnable(this));
+			// The reload is posted to the UI thread because this runs from onProcess.
+			UiThreadHandler.post(new ReloadRunnable(this));
 		}
 	}
 	
 	public void markPkTime(String classId) {
 		// Stored in seconds, not milliseconds.
 		final long now = System.currentTimeMillis() / 1000;
-		PreferenceHelper.putLong("status_mark_pk_time_" + classId, now);
-		ThreadHelper.post(new RefreshRunnable(this));
+		PreferenceHelper.putLong("status_mark_pk_time_" + classId, Long.valueOf(now));
+		UiThreadHandler.post(new RefreshRunnable(this));
 	}
 	
 	public void setStatusListener(VisibilityListener statusListener) {

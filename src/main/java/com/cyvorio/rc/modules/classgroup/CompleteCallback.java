@@ -16,9 +16,9 @@ class CompleteCallback implements PanelListener {
 
     @Override
     public void onDismiss(ActionSheet sheet) {
-        fragment.configService.markNoticeShown(bean.noticeId);
+        fragment.configService.confirmNotice(bean.noticeId);
         if (fragment.classGroupFragment != null && fragment.currentIndex == 2) {
-            fragment.classGroupFragment.refresh();
+            fragment.classGroupFragment.loadData(1, 2);
         }
     }
 }

@@ -22,7 +22,7 @@ class FirstLaunchClickListener implements View.OnClickListener{
 		}
 		// The key is spelled "lanuch"; any reader of this flag must use the same spelling.
 		PreferenceHelper.putBoolean("is_first_lanuch", false);
-		fragment.serviceConfig.refresh();
+		fragment.serviceConfig.checkNotice();
 	}
 	final BlockadeFragment fragment;
 	final PopupWindow popupWindow;

@@ -15,7 +15,7 @@ import java.util.List;
  * Banner pager adapter that reports a huge page count so the pager can keep scrolling through the
  * views in a loop.
  */
-class FocusBannerAdapter extends android.support.v4.view.ax {
+class FocusBannerAdapter extends android.support.v4.view.PagerAdapter {
 	public FocusBannerAdapter(BlockadeFragment blockadeFragment, List list) {
         super();
         fragment = blockadeFragment;
@@ -31,7 +31,7 @@ class FocusBannerAdapter extends android.support.v4.view.ax {
 		for (int i = 0; i < ((List)list1).size(); i++) {
 			final BannerItem bannerInfo = (BannerItem) ((List) (list1)).get(i);
 			// One view is inflated per entry up front, and every page position reuses these views.
-			View v = View.inflate(fragment.h(), R.layout.layout_focus_item, null);
+			View v = View.inflate(fragment.getActivity(), R.layout.layout_focus_item, null);
 			ImageView imageView = (ImageView) v.findViewById(R.id.focus_item_image);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			ImageLoader.getInstance().displayImage(bannerInfo.pic, imageView, 0);
@@ -43,7 +43,7 @@ class FocusBannerAdapter extends android.support.v4.view.ax {
 	private List banners;
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// A single banner reports one page so it cannot scroll. Any other count, including zero,
 		// reports Integer.MAX_VALUE.
 		if(banners != null && banners.size() == 1) return 1;
@@ -51,12 +51,12 @@ class FocusBannerAdapter extends android.support.v4.view.ax {
 	}
 
 	@Override
-	public boolean a(View paramView, Object paramObject) {
+	public boolean isViewFromObject(View paramView, Object paramObject) {
 		return paramView == paramObject;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		// The position wraps around the view list, e.g. position 7 with 4 views shows view 3. With
 		// no views this divides by zero.
 		View view = (View) this.banners.get(position % this.banners.size());
@@ -75,7 +75,7 @@ class FocusBannerAdapter extends android.support.v4.view.ax {
 	 * reused instead.
 	 */
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 
 	}
 	final BlockadeFragment fragment;

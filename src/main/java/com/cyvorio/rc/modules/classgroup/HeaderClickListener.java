@@ -27,19 +27,19 @@ class HeaderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.homework_header_wrong_panel:
-                AnalyticsHelper.logEvent("b_homework_mistakecleaning");
-                WrongQuestionFragment wrongQuestionFragment = (WrongQuestionFragment) RequestFragment.newFragment(owner.h(), WrongQuestionFragment.class, null);
+                AnalyticsHelper.trackEvent("b_homework_mistakecleaning");
+                WrongQuestionFragment wrongQuestionFragment = (WrongQuestionFragment) RequestFragment.newFragment(owner.getActivity(), WrongQuestionFragment.class, null);
                 owner.navigateTo(wrongQuestionFragment);
                 break;
             case R.id.homework_header_knowledgepoint_panel:
                 if (owner.adapter == null || owner.adapter.getCount() == 0) {
-                    Toast.makeText(owner.h(), "你还没有做过任何作业，暂时无法统计你的知识点哦~", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.getActivity(), "你还没有做过任何作业，暂时无法统计你的知识点哦~", Toast.LENGTH_SHORT).show();
                 } else {
-                    AnalyticsHelper.logEvent("b_homework_knowledge");
+                    AnalyticsHelper.trackEvent("b_homework_knowledge");
                     UserItem userItem = SessionUtils.getCurrentUser();
                     NameValuePair studentId = new BasicNameValuePair("studentID", userItem.userCode);
-                    String url = ApiUrls.getAuthenticatedUrl("/page/SectionRate.aspx", new NameValuePair[]{studentId});
-                    ((InvitePresenter) owner.aa()).openWebPage("", url);
+                    String url = ApiUrls.getAuthenticatedUrl("page/SectionRate.aspx", new NameValuePair[]{studentId});
+                    ((InvitePresenter) owner.getPresenter()).openWebPage("", url);
                 }
                 break;
         }

@@ -15,7 +15,7 @@ class HomeworkCardListener implements OnItemClickListener {
     @Override
     public void onItemClick(HomeworkInfo homework) {
         if (!NetworkManager.getInstance().getNetworkState().isAvailable()) {
-            ((InvitePresenter) owner.aa()).showNoNetworkToast();
+            ((InvitePresenter) owner.getPresenter()).showNoNetworkToast();
             return;
         } else {
             owner.openHomeworkDetail(homework);

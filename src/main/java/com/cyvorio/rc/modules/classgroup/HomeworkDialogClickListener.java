@@ -36,7 +36,7 @@ class HomeworkDialogClickListener implements SlidingPaneListener {
             Bundle args = new Bundle();
             args.putSerializable("homeworkInfo", homework);
 
-            HomeworkDetailFragment fragment = (HomeworkDetailFragment) Fragment.instantiate(owner.h(),
+            HomeworkDetailFragment fragment = (HomeworkDetailFragment) Fragment.instantiate(owner.getActivity(),
                     HomeworkDetailFragment.class.getName(), args);
 
             owner.navigateTo(fragment);

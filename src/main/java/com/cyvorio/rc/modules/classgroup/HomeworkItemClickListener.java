@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.cyvorio.rc.base.bean.HomeworkInfo;
-import com.cyvorio.rc.modules.homework.CoursewareFragment;
 import com.cyvorio.rc.modules.homework.HomeworkDetailFragment;
 import com.cyvorio.rc.modules.dialog.AnalyticsHelper;
 
@@ -26,24 +25,24 @@ class HomeworkItemClickListener implements android.widget.AdapterView.OnItemClic
 
         if (position < headerCount) return;
 
-        HomeworkInfo h = owner.adapter.getItem(position - headerCount);
+        HomeworkInfo h = (HomeworkInfo) owner.adapter.getItem(position - headerCount);
 
         if (h.itemType == 0) {
-            AnalyticsHelper.logEvent("b_homework_list");
+            AnalyticsHelper.trackEvent("b_homework_list");
             Bundle bundle = new Bundle();
             bundle.putSerializable("homeworkInfo", h);
-            final HomeworkDetailFragment fragment = (HomeworkDetailFragment) Fragment.instantiate(owner.h(),
+            final HomeworkDetailFragment fragment = (HomeworkDetailFragment) Fragment.instantiate(owner.getActivity(),
                     HomeworkDetailFragment.class.getName(), bundle);
             owner.navigateTo(fragment);
         } else if (h.itemType == 1) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("homeworkInfo", h);
-            CoursewareFragment fragment = (CoursewareFragment) Fragment.instantiate(owner.h(),
-                    CoursewareFragment.class.getName(), bundle);
+            com.cyvorio.rc.modules.homework.HomeworkListFragment fragment = (com.cyvorio.rc.modules.homework.HomeworkListFragment) Fragment.instantiate(owner.getActivity(),
+                    com.cyvorio.rc.modules.homework.HomeworkListFragment.class.getName(), bundle);
             owner.navigateTo(fragment);
         } else if (h.itemType == 2) {
             // 直接进入练习列表，否则先请求作业状态
-            if (h.finishStatus == 2 || h.homeworkType == 1) {
+            if (h.status == 2 || h.homeworkType == 1) {
                 owner.openHomeworkList(h);
             } else {
                 owner.loadData(Integer.MAX_VALUE, 2, h);

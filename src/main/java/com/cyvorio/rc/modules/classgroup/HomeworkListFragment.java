@@ -8,21 +8,21 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solsabex.framework.app.adapter.BaseListAdapter;
+import com.solsabex.framework.app.adapter.ListAdapter2;
 import com.solsabex.framework.app.actionsheet.ListFragment;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.app.fragment.request.RequestTask;
-import com.solsabex.framework.datasource.DataRequester;
-import com.solsabex.framework.datasource.ResponseData;
-import com.solsabex.framework.utils.LocalBroadcastHelper;
-import com.cyvorio.base.utils.UIUtils;
+import com.solsabex.framework.app.actionsheet.task.RequestTask;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.cyvorio.base.utils.DensityUtil;
 import com.cyvorio.rc.base.bean.HomeworkInfo;
 import com.cyvorio.rc.base.bean.HomeworkListResult;
 import com.cyvorio.rc.base.bean.MatchStatus;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
 import com.cyvorio.rc.modules.homework.HomeworkDetailFragment;
-import com.cyvorio.rc.modules.homework.SectionListReportFragment;
+import com.cyvorio.rc.modules.homework.MatchCoverFragment;
 import com.cyvorio.rc.modules.homework.adapter.HomeworkListAdapter;
 import com.cyvorio.rc.modules.homework.adapter.OnItemClickListener;
 import com.cyvorio.rc.modules.homework2.HomeworkFragment;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 作业列表页
  */
-public class HomeworkListFragment extends ListFragment<HomeworkInfo> {
+public class HomeworkListFragment extends ListFragment {
 
     private DataResultListener resultListener;
     //作业列表顶部布局
@@ -58,7 +58,7 @@ public class HomeworkListFragment extends ListFragment<HomeworkInfo> {
     public View onCreateView(Bundle bundle) {
         View view = super.onCreateView(bundle);
         getTitleBar().setTitle("");
-        ((InvitePresenter) aa()).getRankPanel().setVisible(false);
+        ((InvitePresenter) getPresenter()).getRankPanel().setVisible(false);
         return view;
     }
 
@@ -69,22 +69,22 @@ public class HomeworkListFragment extends ListFragment<HomeworkInfo> {
         setFooterState(R.drawable.loading);
         animateFooter(R.anim.anim_rotate_loading);
         // 下拉刷新颜色
-        refreshLayout.a(new int[]{i().getColor(R.color.color_82d02f)});
-        headerView = View.inflate(h(), R.layout.layout_homework_header, null);
+        refreshLayout.setColorScheme(R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f);
+        headerView = View.inflate(getActivity(), R.layout.layout_homework_header, null);
         wrongPanel = headerView.findViewById(R.id.homework_header_wrong_panel);
         knowledgePanel = headerView.findViewById(R.id.homework_header_knowledgepoint_panel);
         wrongPanel.setOnClickListener(headerClickListener);
         knowledgePanel.setOnClickListener(headerClickListener);
         listView.addHeaderView(headerView);
         // 设置无数据
-        getEmptyView().setMarginTop(UIUtils.dip2px(80.0F));
-        getLoadingView().setMarginTop(UIUtils.dip2px(80.0F));
+        getEmptyView().setMarginTop(DensityUtil.dip2px(80.0F));
+        getLoadingView().setMarginTop(DensityUtil.dip2px(80.0F));
         listView.setOnItemClickListener(itemClickListener);
         // 广播刷新
         IntentFilter filter = new IntentFilter();
         filter.addAction(ActionBroadcaster.ACTION_HOMEWORK_CHANGE);
         filter.addAction(ActionBroadcaster.ACTION_CLASS_INFO_CHANGE);
-        LocalBroadcastHelper.registerReceiver(refreshReceiver, filter);
+        BroadcastUtils.registerReceiver(refreshReceiver, filter);
         loadFirstPage();
     }
 
@@ -95,46 +95,40 @@ public class HomeworkListFragment extends ListFragment<HomeworkInfo> {
     }
 
     @Override
-    public void S() {
-        super.S();
-        loadFirstPage();
+    public void onDestroyView() {
+        super.onDestroyView();
+        BroadcastUtils.unregisterReceiver(refreshReceiver);
     }
 
     @Override
-    public void R() {
-        super.R();
-        LocalBroadcastHelper.unregisterReceiver(refreshReceiver);
-    }
-
-    @Override
-    public void d(boolean z) {
-        super.d(z);
-        if (z && !ap()) {
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        if (z && !isLoading()) {
             loadDefaultData(1);
         }
     }
 
     @Override
-    public void onRequestStart(int requestType, int mode) {
-        super.onRequestStart(requestType, mode);
+    public void onPreAction(int requestType, int mode) {
+        super.onPreAction(requestType, mode);
     }
 
     @Override
-    public ResponseData loadInBackground(int requestType, int mode, Object... objects) {
-        super.loadInBackground(requestType, mode, objects);
+    public ResponseData onProcess(int requestType, int mode, Object... objects) {
+        super.onProcess(requestType, mode, objects);
         ResponseData result;
         if (requestType == Integer.MAX_VALUE) {
             // 检查作业状态请求
             HomeworkInfo homework = (HomeworkInfo) objects[0];
             String url = ApiUrls.getMatchStatusUrl(homework.homeworkId);
-            result = new DataRequester().acquire(url, new MatchStatus());
+            result = new HttpProvider().get(url, new MatchStatus());
         } else {
             String lastHwId = "";
             String sectionName = "";
             if (mode == 2 && adapter != null && adapter.getCount() > 0) {
                 //获取最后一项
                 for (int i = adapter.getCount() - 1; i >= 0; i--) {
-                    HomeworkInfo h = adapter.getItem(i);
+                    HomeworkInfo h = (HomeworkInfo) adapter.getItem(i);
                     if (h.itemType == 1) {
                         if (TextUtils.isEmpty(sectionName))
                             sectionName = h.sectionName;
@@ -151,13 +145,13 @@ public class HomeworkListFragment extends ListFragment<HomeworkInfo> {
                 }
             }
             String url = ApiUrls.getHomeworkListUrl(pageSize, lastHwId, sectionName);
-            result = new DataRequester().acquireCached(url, new HomeworkListResult(), -1);
+            result = new HttpProvider().get(url, new HomeworkListResult(), -1);
         }
         return result;
     }
 
     @Override
-    public RequestTask createRequest(int requestType, int mode, Object... params) {
+    public RequestTask createTask(int requestType, int mode, Object... params) {
         RequestTask request;
         if (requestType == Integer.MAX_VALUE) {
             request = null;
@@ -171,14 +165,14 @@ public class HomeworkListFragment extends ListFragment<HomeworkInfo> {
                 HomeworkListResult paramInfo = new HomeworkListResult();
                 request = new RequestTask(url, paramInfo);
             } else {
-                request = super.createRequest(requestType, mode, params);
+                request = super.createTask(requestType, mode, params);
             }
         }
         return request;
     }
 
     @Override
-    public void onLoadFinished(int requestType, int mode, ResponseData result, Object... params) {
+    public void onSuccess(int requestType, int mode, ResponseData result, Object... params) {
         if (requestType == Integer.MAX_VALUE) {
             // 检查作业状态回调
             MatchStatus status = (MatchStatus) result;
@@ -187,7 +181,7 @@ public class HomeworkListFragment extends ListFragment<HomeworkInfo> {
         } else {
             refreshLayout.setEnabled(true);
             // 显示列表
-            super.onLoadFinished(requestType, mode, result, params);
+            super.onSuccess(requestType, mode, result, params);
             HomeworkListResult homeworkResult = (HomeworkListResult) result;
             if (resultListener != null) {
                 resultListener.onDataLoaded(homeworkResult);
@@ -196,10 +190,10 @@ public class HomeworkListFragment extends ListFragment<HomeworkInfo> {
     }
 
     @Override
-    public void onLoadError(int requestType, int mode, ResponseData result, Object... params) {
+    public void onFail(int requestType, int mode, ResponseData result, Object... params) {
         // 检查作业状态请求失败
         if (requestType == Integer.MAX_VALUE) {
-            super.onLoadError(requestType, mode, result, params);
+            super.onFail(requestType, mode, result, params);
         } else {
             if (result != null && !TextUtils.isEmpty(result.getErrorCode())) {
                 if ("20007".equalsIgnoreCase(result.getErrorCode())) {
@@ -209,10 +203,10 @@ public class HomeworkListFragment extends ListFragment<HomeworkInfo> {
                     }
                     return;
                 } else {
-                    super.onLoadError(requestType, mode, result, params);
+                    super.onFail(requestType, mode, result, params);
                 }
             } else {
-                super.onLoadError(requestType, mode, result, params);
+                super.onFail(requestType, mode, result, params);
             }
             // 列表为空时显示空页面
             if (adapter == null || adapter.isEmpty()) {
@@ -224,12 +218,12 @@ public class HomeworkListFragment extends ListFragment<HomeworkInfo> {
     @Override
     protected void showEmptyView() {
         refreshLayout.setEnabled(false);
-        getEmptyView().showEmpty(R.drawable.empty_homework, "", "" , null, null);
+        getEmptyView().showContent(R.drawable.empty_homework, "", "" , null, null);
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
-        HomeworkListAdapter adapter = new HomeworkListAdapter(h());
+    protected ListAdapter2 createAdapter() {
+        HomeworkListAdapter adapter = new HomeworkListAdapter(getActivity());
         adapter.setListener(cardListener);
         return adapter;
     }
@@ -242,7 +236,7 @@ public class HomeworkListFragment extends ListFragment<HomeworkInfo> {
 
     public void clearHomework() {
         adapter.setItems(null);
-        ((InvitePresenter) aa()).getSidePanel().reset();
+        ((InvitePresenter) getPresenter()).getSidePanel().showNoClass();
         refreshLayout.setEnabled(false);
     }
 
@@ -253,23 +247,23 @@ public class HomeworkListFragment extends ListFragment<HomeworkInfo> {
         Bundle args = new Bundle();
         args.putInt("bundle_args_scene", 5);
         args.putString("bundle_args_homeworkId", h.homeworkId);
-        HomeworkFragment fragment = (HomeworkFragment) RequestFragment.newFragment(h(), HomeworkFragment.class, args);
-        fragment.setSlidingListener(new HomeworkDialogClickListener(this, fragment, h));
+        HomeworkFragment fragment = (HomeworkFragment) RequestFragment.newFragment(getActivity(), HomeworkFragment.class, args);
+        fragment.setListener(new HomeworkDialogClickListener(this, fragment, h));
         navigateTo(fragment);
     }
 
     private void openHomeworkReport(final HomeworkInfo h) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("homeworkInfo", h);
-        SectionListReportFragment reportFragment = (SectionListReportFragment) RequestFragment.newFragment(h(), SectionListReportFragment.class, bundle);
+        MatchCoverFragment reportFragment = (MatchCoverFragment) RequestFragment.newFragment(getActivity(), MatchCoverFragment.class, bundle);
         navigateTo(reportFragment);
     }
 
     void openHomeworkList(final HomeworkInfo h) {
-        AnalyticsHelper.logEvent("b_homework_list");
+        AnalyticsHelper.trackEvent("b_homework_list");
         Bundle bundle = new Bundle();
         bundle.putSerializable("homeworkInfo", h);
-        HomeworkDetailFragment fragment = (HomeworkDetailFragment) Fragment.instantiate(h(), HomeworkDetailFragment.class.getName(), bundle);
+        HomeworkDetailFragment fragment = (HomeworkDetailFragment) Fragment.instantiate(getActivity(), HomeworkDetailFragment.class.getName(), bundle);
         navigateTo(fragment);
     }
 

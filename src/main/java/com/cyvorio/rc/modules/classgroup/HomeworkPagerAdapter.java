@@ -1,24 +1,24 @@
 package com.cyvorio.rc.modules.classgroup;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class HomeworkPagerAdapter extends aa {
+class HomeworkPagerAdapter extends FragmentPagerAdapter {
 
     final MainFragment fragment;
-    public HomeworkPagerAdapter(MainFragment fragment, r fm) {
+    public HomeworkPagerAdapter(MainFragment fragment, FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
     }
 
     @Override
-    public Fragment a(int position) {
-        return fragment.fragments.get(position);
+    public Fragment getItem(int position) {
+        return (Fragment) fragment.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragment.fragments.size();
     }
 }

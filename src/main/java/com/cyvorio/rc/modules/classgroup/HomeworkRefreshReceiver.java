@@ -15,7 +15,7 @@ class HomeworkRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // 收到广播后重新加载列表
-        owner.refreshLayout.a(false);
+        owner.refreshLayout.setRefreshing(false);
         owner.loadFirstPage();
     }
 }

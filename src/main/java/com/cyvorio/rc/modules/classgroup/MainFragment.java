@@ -3,7 +3,6 @@ package com.cyvorio.rc.modules.classgroup;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.db;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,8 +18,8 @@ import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.base.service.share.ShareService;
 import com.cyvorio.rc.App;
 import com.cyvorio.rc.base.bean.HomeworkInfo;
-import com.cyvorio.rc.base.bean.JoinClassNotice;
-import com.cyvorio.rc.base.bean.PkNoticeInfo;
+import com.cyvorio.rc.base.bean.PkClassNotice;
+import com.cyvorio.rc.base.bean.PkResultNotice;
 import com.cyvorio.rc.base.model.PushInfo;
 import com.cyvorio.rc.base.update.UpdateController;
 import com.cyvorio.rc.base.update.VersionListener;
@@ -87,7 +86,7 @@ public class MainFragment extends RequestFragment {
     @SystemService("com.cyvorio.card")
     private com.cyvorio.rc.modules.blockade.energy.CardStore cardService;
 
-    private db pageListener =
+    private ViewPager.OnPageChangeListener pageListener =
             new PageChangeListener(this);
 
     @Override
@@ -95,7 +94,7 @@ public class MainFragment extends RequestFragment {
         AnalyticsHelper.trackAppStart();
         // Removed again in onRelease.
         cardService.getPowerListeners().addListener(pushListener);
-        return View.inflate(h(), R.layout.layout_main, null);
+        return View.inflate(getActivity(), R.layout.layout_main, null);
     }
 
     @Override
@@ -104,8 +103,8 @@ public class MainFragment extends RequestFragment {
         setBackEnabled(false);
         setPageStyle(1);
         updateService.checkUpdate(true, null);
-        shareService.init(h());
-        configService = (UpdateController) h()
+        shareService.init(getActivity());
+        configService = (UpdateController) getActivity()
                 .getSystemService("service_config");
     }
 
@@ -115,20 +114,20 @@ public class MainFragment extends RequestFragment {
 
         // Insertion order must match the page indexes used by selectTab and TabClickListener.
         fragments = new ArrayList();
-        blockadeFragment = (BlockadeFragment) RequestFragment.newFragment(h(), BlockadeFragment.class, null);
+        blockadeFragment = (BlockadeFragment) RequestFragment.newFragment(getActivity(), BlockadeFragment.class, null);
         blockadeFragment.setupAsChild();
         fragments.add(blockadeFragment);
-        homeworkFragment = (HomeworkListFragment) RequestFragment.newFragment(h(), HomeworkListFragment.class,
+        homeworkFragment = (HomeworkListFragment) RequestFragment.newFragment(getActivity(), HomeworkListFragment.class,
                 null);
         homeworkFragment.setupAsChild();
-        homeworkFragment.setUpdateListener(updateListener);
+        homeworkFragment.setResultListener(updateListener);
         fragments.add(homeworkFragment);
-        classGroupFragment = (ClassGroupFragment) RequestFragment.newFragment(h(),
+        classGroupFragment = (ClassGroupFragment) RequestFragment.newFragment(getActivity(),
                 ClassGroupFragment.class, null);
         classGroupFragment.setupAsChild();
-        classGroupFragment.setVisibilityListener(tabVisibilityListener);
+        classGroupFragment.setStatusListener(tabVisibilityListener);
         fragments.add(classGroupFragment);
-        profileFragment = (ProfileFragment) RequestFragment.newFragment(h(), ProfileFragment.class, null);
+        profileFragment = (ProfileFragment) RequestFragment.newFragment(getActivity(), ProfileFragment.class, null);
         profileFragment.setupAsChild();
         fragments.add(profileFragment);
         homeworkTab.setOnClickListener(tabClickListener);
@@ -139,27 +138,27 @@ public class MainFragment extends RequestFragment {
                 cardService.getNewPowerCard() > 0 ? View.VISIBLE : View.GONE);
 
         // Keeps 5 pages off-screen, more than the 4 pages, so no child page is torn down on swipe.
-        mainPager.b(5);
-        mainPager.a(new HomeworkPagerAdapter(this, k()));
-        mainPager.a(pageListener);
-        mainPager.a(0);
+        mainPager.setOffscreenPageLimit(5);
+        mainPager.setAdapter(new HomeworkPagerAdapter(this, getChildFragmentManager()));
+        mainPager.setOnPageChangeListener(pageListener);
+        mainPager.setCurrentItem(0);
         // Called directly because setting page 0 on a fresh pager may not raise a page-change
         // callback.
         selectTab(0);
 
         // A push that launched the activity is routed once the tabs exist.
-        handlePushIntent(h().getIntent());
+        handleIntent(getActivity().getIntent());
         if (configService != null) {
-            configService.getListeners().addListener(configListener);
+            configService.getConfigObserver().addListener(configListener);
         }
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void onDestroyView() {
+        super.onDestroyView();
         cardService.getPowerListeners().removeListener(pushListener);
         if (configService != null) {
-            configService.getListeners().removeListener(configListener);
+            configService.getConfigObserver().removeListener(configListener);
         }
     }
 
@@ -167,7 +166,7 @@ public class MainFragment extends RequestFragment {
      * 根据推送信息切换到对应页面
      */
     @Override
-    public void handlePushIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (intent == null) {
             return;
         }
@@ -179,28 +178,28 @@ public class MainFragment extends RequestFragment {
         switch (pushInfo.msgType) {
             case 1:
                 if (mainPager != null && !TextUtils.isEmpty(pushInfo.homeWorkId)) {
-                    mainPager.a(1);
+                    mainPager.setCurrentItem(1);
                     selectTab(1);
                     HomeworkInfo homeworkInfo = new HomeworkInfo();
                     homeworkInfo.homeworkId = pushInfo.homeWorkId;
                     // Without a network the homework page is not opened, though the homework tab
                     // stays selected.
                     if (!NetworkManager.getInstance().getNetworkState().isAvailable()) {
-                        ((InvitePresenter) this.getUIHelper()).showNoNetworkToast();
+                        ((InvitePresenter) this.getPresenter()).showNoNetworkToast();
                         return;
                     }
                     finishHost();
                     Bundle args = new Bundle();
                     args.putInt("bundle_args_scene", 5);
                     args.putString("bundle_args_homeworkId", homeworkInfo.homeworkId);
-                    HomeworkFragment homeworkFragment = (HomeworkFragment) RequestFragment.newFragment(h(),
+                    HomeworkFragment homeworkFragment = (HomeworkFragment) RequestFragment.newFragment(getActivity(),
                             HomeworkFragment.class, args);
                     navigateTo(homeworkFragment);
                 }
                 break;
             case 2:
                 if (NetworkManager.getInstance().getNetworkState().isAvailable()) {
-                    ((InvitePresenter) getUIHelper()).openWebPage(
+                    ((InvitePresenter) getPresenter()).openWebPage(
                             pushInfo.extraTwo, pushInfo.extraThree);
                 }
                 break;
@@ -219,7 +218,7 @@ public class MainFragment extends RequestFragment {
                 profileTab.setSelected(false);
                 classGroupTab.setSelected(false);
                 homeworkTab.setSelected(false);
-                ((InvitePresenter) getUIHelper()).playAudio("music/fem_talk.mp3", true);
+                ((InvitePresenter) getPresenter()).playAudio("music/fem_talk.mp3", true);
                 blockadeFragment.onTabSelected();
                 break;
             case 1:
@@ -227,7 +226,7 @@ public class MainFragment extends RequestFragment {
                 classGroupTab.setSelected(false);
                 blockadeTab.setSelected(false);
                 homeworkTab.setSelected(true);
-                ((InvitePresenter) getUIHelper()).playAudio("music/fem_talk.mp3", true);
+                ((InvitePresenter) getPresenter()).playAudio("music/fem_talk.mp3", true);
                 homeworkFragment.onTabSelected();
                 break;
             case 2:
@@ -235,7 +234,7 @@ public class MainFragment extends RequestFragment {
                 classGroupTab.setSelected(true);
                 blockadeTab.setSelected(false);
                 homeworkTab.setSelected(false);
-                ((InvitePresenter) getUIHelper()).playAudio("music/home_music_part_3.mp3", true);
+                ((InvitePresenter) getPresenter()).playAudio("music/home_music_part_3.mp3", true);
                 classGroupFragment.onTabSelected();
                 break;
             case 3:
@@ -243,7 +242,7 @@ public class MainFragment extends RequestFragment {
                 classGroupTab.setSelected(false);
                 blockadeTab.setSelected(false);
                 homeworkTab.setSelected(false);
-                ((InvitePresenter) getUIHelper()).playAudio("music/home_music_part_3.mp3", true);
+                ((InvitePresenter) getPresenter()).playAudio("music/home_music_part_3.mp3", true);
                 profileFragment.onTabSelected();
                 break;
         }
@@ -252,16 +251,16 @@ public class MainFragment extends RequestFragment {
     boolean backPressed = false;
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean handleKey(int keyCode, KeyEvent event) {
         // Only a back key-down is handled (key code 4, action 0); the first press sets a flag for
         // 2 seconds and a second press within that time exits.
         if ((keyCode == 4) && (event.getAction() == 0)) {
             if (backPressed) {
                 ((App) BaseApp.getAppContext()).exitApp();
-                h().finish();
+                getActivity().finish();
             } else {
-                if ((h() != null) && (!h().isFinishing())) {
-                    Toast.makeText(h(), "再按一次后退键退出程序", 0).show();
+                if ((getActivity() != null) && (!getActivity().isFinishing())) {
+                    Toast.makeText(getActivity(), "再按一次后退键退出程序", 0).show();
                 }
                 backPressed = true;
                 UiThreadHandler.postDelayed(new ExitFlagResetTask(this), 2000L);
@@ -282,7 +281,7 @@ public class MainFragment extends RequestFragment {
         if (can) {
             // On becoming visible again the current tab is reselected so its music and state
             // resume.
-            if (n()) {
+            if (isResumed()) {
                 selectTab(currentIndex);
             }
         }
@@ -297,13 +296,13 @@ public class MainFragment extends RequestFragment {
     final void showGuide() {
         List noticeList = configService.getInfo().getNoticesByType(14);
         if ((noticeList != null) && (!noticeList.isEmpty())) {
-            JoinClassNotice joinNotice = (JoinClassNotice) noticeList.get(0);
+            PkClassNotice joinNotice = (PkClassNotice) noticeList.get(0);
             JoinBlockDialog joinDialog = (JoinBlockDialog) BlockDialog.create(
-                    h(), JoinBlockDialog.class, 20);
+                    getActivity(), JoinBlockDialog.class, 20);
 
             joinDialog.setInfo(joinNotice);
-            joinDialog.setCallback(new CompleteCallback(this, joinNotice));
-            joinDialog.startTicking();
+            joinDialog.setDismissListener(new CompleteCallback(this, joinNotice));
+            joinDialog.show();
 
         } else if (classGroupFragment != null && currentIndex == 2) {
             classGroupFragment.loadOnVisible();
@@ -319,12 +318,12 @@ public class MainFragment extends RequestFragment {
         }
         List noticeList = configService.getInfo().getNoticesByType(13);
         if ((noticeList != null) && (!noticeList.isEmpty())) {
-            PkNoticeInfo pkNotice = (PkNoticeInfo) noticeList.get(0);
-            ReceiveBlockDialog blockDialog = (ReceiveBlockDialog) BlockDialog.create(h(),
+            PkResultNotice pkNotice = (PkResultNotice) noticeList.get(0);
+            ReceiveBlockDialog blockDialog = (ReceiveBlockDialog) BlockDialog.create(getActivity(),
                     ReceiveBlockDialog.class, 20);
             blockDialog.setInfo(pkNotice);
-            blockDialog.setCallback(new RefreshCallback(this, pkNotice));
-            blockDialog.startTicking();
+            blockDialog.setDismissListener(new RefreshCallback(this, pkNotice));
+            blockDialog.show();
             return;
         }
         showGuide();

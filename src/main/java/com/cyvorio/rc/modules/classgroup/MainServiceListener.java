@@ -18,6 +18,6 @@ class MainServiceListener implements VersionListener {
     @Override
     public void onUpdate(NoticeConfig noticeConfig) {
         UiThreadHandler.post(new ServiceRefreshTask(this));
-        ((InvitePresenter) owner.getUIHelper()).refreshManual();
+        ((InvitePresenter) owner.getPresenter()).refreshManual();
     }
 }

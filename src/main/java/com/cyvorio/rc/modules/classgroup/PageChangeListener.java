@@ -1,11 +1,11 @@
 package com.cyvorio.rc.modules.classgroup;
 
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager;
 
 /**
  * Only page selection matters; it routes to selectTab so swipes and taps share one path.
  */
-class PageChangeListener implements db {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MainFragment owner;
 
     PageChangeListener(MainFragment aFragment) {
@@ -13,15 +13,15 @@ class PageChangeListener implements db {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         owner.selectTab(position);
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvorio.rc.modules.classgroup;
 
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class PkPageChangeListener implements db {
+class PkPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final BlockadeFragment fragment;
 
@@ -12,7 +12,7 @@ class PkPageChangeListener implements db {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Exactly one hint indicator is selected. The modulo lets a position beyond the child
         // count wrap around; for example, position 5 with 3 dots selects dot 2.
         for (int i = 0; i < fragment.hintPanel.getChildCount(); i++) {
@@ -26,12 +26,12 @@ class PkPageChangeListener implements db {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.network.HttpProvider;
-import com.solsabex.framework.network.ResponseData;
-import com.solsabex.framework.utils.BroadcastHelper;
+import com.solsabex.framework.data.ResponseData;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.NumberUtils;
 import com.solsabex.framework.utils.PreferenceHelper;
 import com.solsabex.framework.utils.UiThreadHandler;
@@ -28,7 +28,6 @@ import com.cyvorio.rc.base.model.UserItem;
 import com.cyvorio.rc.base.update.UpdateController;
 import com.cyvorio.rc.base.update.VersionListener;
 import com.cyvorio.rc.base.utils.ApiUrls;
-import com.cyvorio.rc.base.utils.AppPreferences;
 import com.cyvorio.rc.modules.blockade.energy.AnswerHolder;
 import com.cyvorio.rc.modules.blockade.energy.AnswerListener;
 import com.cyvorio.rc.modules.blockade.energy.CardStore;
@@ -94,7 +93,7 @@ public class ProfileFragment extends RequestFragment {
         public void onUpdate(NoticeConfig config) {
             Hashtable pSettings = config.settings;
             if (pSettings != null) {
-                AppPreferences.putString("inviteActivityTitle",
+                PreferenceHelper.putString2("inviteActivityTitle",
                         (String) pSettings.get("inviteActivityTitle"));
                 // showBookStore is stored as an int; loadBookStoreConfig shows the book store
                 // entry only when it equals 1.
@@ -249,15 +248,15 @@ public class ProfileFragment extends RequestFragment {
     public View onCreateView(Bundle bundle) {
         IntentFilter filter = new IntentFilter(ActionBroadcaster.ACTION_USER_INFO_CHANGE);
         filter.addAction(ActionBroadcaster.ACTION_CLASS_INFO_CHANGE);
-        BroadcastHelper.registerLocalReceiver(updateReceiver, filter);
+        BroadcastUtils.registerLocalReceiver(updateReceiver, filter);
         // These service names must match the names the activity serves through getSystemService,
         // or the casts below fail.
         integralService = (AnswerHolder) getActivity().getSystemService("com.cyvorio.wb_integral");
-        integralService.getAnswerDispatcher().add(changeListener);
+        integralService.getAnswerDispatcher().addListener(changeListener);
         cardService = (CardStore) getActivity().getSystemService("com.cyvorio.card");
-        cardService.getPowerListeners().add(integralListener);
+        cardService.getPowerListeners().addListener(integralListener);
         configService = (UpdateController) getActivity().getSystemService("service_config");
-        configService.getListeners().add(configListener);
+        configService.getConfigObserver().addListener(configListener);
         return View.inflate(getActivity(), R.layout.layout_profile, null);
     }
 
@@ -366,8 +365,8 @@ public class ProfileFragment extends RequestFragment {
     }
 
     @Override
-    public void onRequestSuccess(int id, int count, ResponseData data) {
-        super.onRequestSuccess(id, count, data);
+    public void onSuccess(int id, int count, ResponseData data) {
+        super.onSuccess(id, count, data);
         bindProfile((GradeInfo) data);
     }
 
@@ -376,7 +375,7 @@ public class ProfileFragment extends RequestFragment {
         String urlPath = ApiUrls.getMyInfoUrl();
         // Runs off the UI thread through the RequestFragment pipeline and returns the parsed
         // GradeInfo to onRequestSuccess.
-        return (GradeInfo) new HttpProvider().doGet(urlPath, new GradeInfo(), -1L);
+        return (GradeInfo) new HttpProvider().get(urlPath, new GradeInfo(), -1L);
     }
 
     @Override
@@ -390,23 +389,23 @@ public class ProfileFragment extends RequestFragment {
     }
 
     @Override
-    protected void onPageResume() {
-        super.onPageResume();
+    public void onResume() {
+        super.onResume();
         loadData(1, new Object[0]);
     }
 
     @Override
-    public void onDestroyImpl() {
-        super.onDestroyImpl();
-        BroadcastHelper.unregisterLocalReceiver(updateReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        BroadcastUtils.unregisterLocalReceiver(updateReceiver);
         if (integralService != null) {
-            integralService.getAnswerDispatcher().remove(changeListener);
+            integralService.getAnswerDispatcher().removeListener(changeListener);
         }
         if (cardService != null) {
-            cardService.getPowerListeners().remove(integralListener);
+            cardService.getPowerListeners().removeListener(integralListener);
         }
         if (configService != null) {
-            configService.getListeners().remove(configListener);
+            configService.getConfigObserver().removeListener(configListener);
         }
     }
 
@@ -429,7 +428,7 @@ public class ProfileFragment extends RequestFragment {
         UiThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                String title = AppPreferences.getString("inviteActivityTitle");
+                String title = PreferenceHelper.getString2("inviteActivityTitle");
                 inviteText.setText(title);
                 // The default of 0 hides the book store entry until the config sets it to 1.
                 int showBk = PreferenceHelper.getInt("showBookStore", 0);

@@ -61,8 +61,8 @@ public class ProfileWebFragment extends JsBridgeFragment {
 
     @SuppressLint("NewApi")
     @Override
-    public void onResumeImpl() {
-        super.onResumeImpl();
+    public void onResume() {
+        super.onResume();
         // WebView onResume and onPause need API level 11 or higher; on older devices they are
         // skipped.
         if(Build.VERSION.SDK_INT>=11){
@@ -72,16 +72,16 @@ public class ProfileWebFragment extends JsBridgeFragment {
 
     @SuppressLint("NewApi")
     @Override
-    public void onPauseImpl() {
-        super.onPauseImpl();
+    public void onPause() {
+        super.onPause();
         if(Build.VERSION.SDK_INT>=11){
             webView.onPause();
         }
     }
 
     @Override
-    public void onDestroyImpl() {
-        super.onDestroyImpl();
+    public void onDestroy() {
+        super.onDestroy();
         if(webView != null) {
             webView.destroy();
         }
@@ -103,11 +103,11 @@ public class ProfileWebFragment extends JsBridgeFragment {
     }
 
     @Override
-    public void onReceivedError(int errorCode, String description, String failingUrl) {
-        super.onReceivedError(errorCode, description, failingUrl);
+    public void onLoadError(int errorCode, String description, String failingUrl) {
+        super.onLoadError(errorCode, description, failingUrl);
         loadedUrl = failingUrl;
-        ((InvitePresenter) getUIHelper()).getSidePanel()
-                .showError(R.drawable.empty_error, "页面加载失败", "",
+        ((InvitePresenter) getPresenter()).getSidePanel()
+                .showContent(R.drawable.empty_error, "页面加载失败", "",
                         "点击重新加载", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

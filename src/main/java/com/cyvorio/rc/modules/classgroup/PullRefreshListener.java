@@ -2,7 +2,7 @@ package com.cyvorio.rc.modules.classgroup;
 
 import java.util.List;
 
-import android.support.v4.widget.bc;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.solsabex.framework.service.ServiceLocator;
 import com.cyvorio.rc.base.database.tables.HomeClassDao;
@@ -10,7 +10,7 @@ import com.cyvorio.rc.base.database.tables.HomeClassDao;
 /**
  * Pull-to-refresh callback for the class group screen.
  */
-class PullRefreshListener implements bc {
+class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final ClassGroupFragment owner;
 
     PullRefreshListener(ClassGroupFragment owner) {
@@ -18,7 +18,7 @@ class PullRefreshListener implements bc {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         HomeClassDao homeClassDao = (HomeClassDao) ServiceLocator.getInstance().getService(HomeClassDao.class);
         // With no cached classes a full load is started; otherwise only the class info is
         // refreshed.

@@ -3,7 +3,7 @@ package com.cyvorio.rc.modules.classgroup;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.cyvorio.rc.base.bean.RankStudentInfo;
+import com.cyvorio.rc.base.bean.PkPlayer;
 import com.cyvorio.rc.modules.classpk.dialog.BlockDialog;
 import com.cyvorio.rc.modules.classpk.dialog.StudentInfoDialog;
 
@@ -21,13 +21,13 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView adapterView, View view, int pos, long id) {
         if (pos >= owner.studentList.getHeaderViewsCount()) {
-            RankStudentInfo student = (RankStudentInfo) owner.studentAdapter.getItem(
+            PkPlayer student = (PkPlayer) owner.studentAdapter.getItem(
                     pos - owner.studentList.getHeaderViewsCount());
             if (student != null) {
                 StudentInfoDialog dialog = (StudentInfoDialog) BlockDialog.createWithTouch(
-                        owner.h(), StudentInfoDialog.class, 35);
+                        owner.getActivity(), StudentInfoDialog.class, 35);
                 dialog.showStudentInfo(student);
-                dialog.startTicking();
+                dialog.show();
             }
         }
     }

@@ -17,7 +17,7 @@ class RefreshCallback implements PanelListener {
 
     @Override
     public void onDismiss(ActionSheet sheet) {
-        fragment.configService.markNoticeShown(homework.noticeId);
+        fragment.configService.confirmNotice(homework.noticeId);
         fragment.showGuide();
     }
 }

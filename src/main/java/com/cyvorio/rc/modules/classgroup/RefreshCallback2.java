@@ -3,9 +3,9 @@ package com.cyvorio.rc.modules.classgroup;
 /**
  * Pull-to-refresh callback that reloads the fragment's default data.
  */
-class RefreshCallback2 implements android.support.v4.widget.bc {
+class RefreshCallback2 implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Load type 1 is passed through to loadDefaultData unchanged.
 		fragment.loadDefaultData(1);
 	}

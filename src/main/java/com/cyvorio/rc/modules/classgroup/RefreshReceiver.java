@@ -16,6 +16,6 @@ class RefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context aContext, Intent aIntent) {
-        owner.reloadData(1, 2);
+        owner.loadData(1, 2);
     }
 }

@@ -1,7 +1,7 @@
 package com.cyvorio.rc.modules.classgroup;
 
 import com.solsabex.framework.utils.UiThreadHandler;
-import com.cyvorio.rc.base.bean.HomeworkUpdateInfo;
+import com.cyvorio.rc.base.bean.HomeworkListResult;
 
 /**
  * Homework results may arrive off the UI thread, so the badge update is posted.
@@ -14,7 +14,7 @@ class TabBadgeListener implements DataResultListener {
     }
 
     @Override
-    public void onDataLoaded(HomeworkUpdateInfo update) {
+    public void onDataLoaded(HomeworkListResult update) {
         UiThreadHandler.post(new BadgeUpdateTask(this, update));
     }
 }

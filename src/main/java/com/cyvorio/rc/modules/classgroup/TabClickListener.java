@@ -21,19 +21,19 @@ class TabClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.main_tab_homework:
                 AnalyticsHelper.trackEvent("t_homework");
-                owner.mainPager.a(1, true);
+                owner.mainPager.setCurrentItem(1, true);
                 break;
             case R.id.main_tab_blockade:
                 AnalyticsHelper.trackEvent("t_pk");
-                owner.mainPager.a(0, true);
+                owner.mainPager.setCurrentItem(0, true);
                 break;
             case R.id.main_tab_classgroup:
                 AnalyticsHelper.trackEvent("t_class");
-                owner.mainPager.a(2, true);
+                owner.mainPager.setCurrentItem(2, true);
                 break;
             case R.id.main_tab_profile:
                 AnalyticsHelper.trackEvent("t_me");
-                owner.mainPager.a(3, true);
+                owner.mainPager.setCurrentItem(3, true);
         }
     }
 }

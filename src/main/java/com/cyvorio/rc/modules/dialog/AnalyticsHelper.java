@@ -5,6 +5,7 @@ import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.rc.base.model.UserItem;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class AnalyticsHelper {
 
@@ -26,7 +27,7 @@ public class AnalyticsHelper {
         initialized = true;
     }
 
-    public static void trackEventWithParams(String event, HashMap param) {
+    public static void trackEventWithParams(String event, Map param) {
         EventAgent.onEventWithMap(BaseApp.getAppContext(), event, param);
     }
 

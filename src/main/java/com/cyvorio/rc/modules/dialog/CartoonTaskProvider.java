@@ -2,7 +2,7 @@ package com.cyvorio.rc.modules.dialog;
 
 import com.solsabex.framework.download.DownloadTask;
 import com.solsabex.framework.download.factory.TaskFactory;
-import com.solsabex.framework.download.model.TaskRecord;
+import com.solsabex.framework.download.db.TaskRecord;
 import com.cyvorio.rc.modules.download.FileDownloadTask;
 
 /**

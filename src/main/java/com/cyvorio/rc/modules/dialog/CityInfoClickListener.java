@@ -27,7 +27,7 @@ final class CityInfoClickListener implements View.OnClickListener {
             } else {
                 // step back up to the parent level
                 presenter.setSelectedCity(selectedCity.getParent());
-                presenter.setCityList(selectedCity.getParent().getChildren());
+                presenter.setItems(selectedCity.getParent().getChildren());
                 if ("0".equals(selectedCity.getParent().getId())) {
                     tipText.setVisibility(View.GONE);
                 } else {

@@ -6,8 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.ay;
-import android.support.v4.app.az;
+import android.support.v4.app.NotificationCompat;
 
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.rc.MainActivity;
@@ -23,39 +22,39 @@ public class NotificationHelper {
      * stacking.
      */
     public static void show(String title, String content, Bitmap bigIcon, PushInfo pushInfo) {
-        az builder = buildNotification(title, content, bigIcon, pushInfo);
+        NotificationCompat.Builder builder = buildNotification(title, content, bigIcon, pushInfo);
         NotificationManager notificationManager = (NotificationManager) BaseApp.getAppContext().getSystemService(
                 Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(2, builder.a());
+        notificationManager.notify(2, builder.build());
     }
 
-    private static az buildNotification(String title, String content, Bitmap bigIcon, PushInfo pushInfo) {
-        az builder = new az(BaseApp.getAppContext());
-        builder.a(R.drawable.ic_launcher);
+    private static NotificationCompat.Builder buildNotification(String title, String content, Bitmap bigIcon, PushInfo pushInfo) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(BaseApp.getAppContext());
+        builder.setSmallIcon(R.drawable.ic_launcher);
         // Without a supplied bitmap the launcher icon is decoded as the large icon.
         if (bigIcon == null)
-            builder.a(BitmapFactory.decodeResource(BaseApp.getAppContext().getResources(), R.drawable.ic_launcher));
+            builder.setLargeIcon(BitmapFactory.decodeResource(BaseApp.getAppContext().getResources(), R.drawable.ic_launcher));
         else
-            builder.a(bigIcon);
-        builder.c(title);
-        builder.a(title);
-        builder.b(content);
-        builder.a(true);
-        builder.a(System.currentTimeMillis());
-        builder.b(-1);
+            builder.setLargeIcon(bigIcon);
+        builder.setTicker(title);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setDefaults(-1);
 
-        ay style = new ay();
-        style.a(title);
-        style.b(content);
-        builder.a(style);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.setBigContentTitle(title);
+        style.bigText(content);
+        builder.setStyle(style);
 
         // Tapping opens MainActivity with the push info as the "pushInfo" extra.
         Intent intent = new Intent(BaseApp.getAppContext(), MainActivity.class);
         intent.putExtra("pushInfo", pushInfo);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, replacing its extras
         // with the latest push.
-        builder.a(PendingIntent.getActivity(BaseApp.getAppContext(), 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(BaseApp.getAppContext(), 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         return builder;
     }

@@ -6,16 +6,16 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 
-import com.solsabex.framework.data.ServiceLocator;
+import com.solsabex.framework.service.ServiceLocator;
 import com.solsabex.framework.utils.BaseApp;
-import com.solsabex.framework.utils.MathUtils;
+import com.solsabex.framework.utils.NumberUtils;
 import com.solsabex.framework.utils.PreferenceHelper;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.base.service.push.PushService;
 import com.cyvorio.rc.App;
 import com.cyvorio.rc.base.database.tables.HomeUserDao;
 import com.cyvorio.rc.base.model.UserItem;
-import com.cyvorio.rc.base.service.audio.SoundPlayerService;
+import com.cyvorio.rc.base.sound.SoundPlayer;
 import com.cyvorio.rc.base.services.validation.ApkValidator;
 import com.cyvorio.rc.modules.login.auth.AccountService;
 import com.cyvorio.rc.modules.login.auth.LogoutCallback;
@@ -47,7 +47,7 @@ public class SessionUtils {
             return cachedAppKey;
         }
         ApkValidator verify = (ApkValidator) (BaseApp.getAppContext().getSystemService("com.cyvorio.security"));
-        cachedAppKey = verify.getTag(App.getInstance());
+        cachedAppKey = verify.getTag(App.getAppContext());
         if (TextUtils.isEmpty(cachedAppKey)) {
             cachedAppKey = "Cyvorio";
         }
@@ -55,7 +55,7 @@ public class SessionUtils {
     }
 
     public static int getLevelDrawableId(String level) {
-        int levelPos = MathUtils.parseInt(level);
+        int levelPos = NumberUtils.parseInt(level);
         // Zero, negative or unparsable levels map to level_1, so "0" and "abc" both resolve to the
         // drawable named level_1.
         levelPos = levelPos <= 0 ? 1 : levelPos;
@@ -108,7 +108,7 @@ public class SessionUtils {
             //不在登录状态退出无效操作直接截断
             return;
         }
-        SoundPlayerService soundPlayer = (SoundPlayerService) BaseApp.getAppContext().getSystemService("service_audioservice");
+        SoundPlayer soundPlayer = (SoundPlayer) BaseApp.getAppContext().getSystemService("service_audioservice");
         if (soundPlayer != null) {
             soundPlayer.pause();
         }

@@ -1,8 +1,8 @@
 package com.cyvorio.rc.modules.download;
 
-import com.solsabex.framework.download.DownloadPool;
-import com.solsabex.framework.download.TaskCallback;
-import com.solsabex.framework.download.bean.TaskRecord;
+import com.solsabex.framework.download.HttpDownloader;
+import com.solsabex.framework.download.TaskListener;
+import com.solsabex.framework.download.db.TaskRecord;
 import com.solsabex.framework.download.task.BaseDownloadTask;
 import com.cyvorio.rc.base.utils.StorageDirs;
 import com.cyvorio.rc.modules.cartoon.download.CartoonPackLoader;
@@ -20,7 +20,7 @@ public class FileDownloadTask extends BaseDownloadTask {
     public static FileDownloadTask fromParams(TaskRecord taskRecord) {
         FileDownloadTask task = new FileDownloadTask(taskRecord);
         task.resourceName = taskRecord.resourceName;
-        task.downloadUrl = taskRecord.downloadUrl;
+        task.downloadUrl = taskRecord.url;
         return task;
     }
 
@@ -50,25 +50,26 @@ public class FileDownloadTask extends BaseDownloadTask {
     }
 
     /**
-     * Marks the task with status 7 and notifies the callback with state 0 before the blocking
-     * load, then hands off to the base execute.
+     * Once the package is downloaded, marks the task with status 7 (unpacking) and tells the
+     * listener through a progress call before the blocking load, then hands off to the base
+     * onFinished, which sets status 6.
      */
     @Override
-    public void execute(DownloadPool pool) {
+    public void onFinished(HttpDownloader downloader) {
         setStatus(7);
-        TaskCallback callback = getCallback();
+        TaskListener callback = getCallback();
         if (callback != null) {
-            callback.onStateChanged(this, 0);
+            callback.onProgress(this, getDownloadedBytes(), getTotalBytes());
         }
         CartoonPackLoader loader = new CartoonPackLoader();
         loader.reset();
         // The target path is the file name under the cartoon storage directory; the loader
         // receives it as an absolute path.
         File cartoonDir = new File(StorageDirs.getCartoonDir(), getFileName());
-        File file = loader.loadCartoon(getDownloadUrl(), cartoonDir.getAbsolutePath());
+        File file = loader.loadCartoon(getSavePath(), cartoonDir.getAbsolutePath());
         if (file != null && file.exists()) {
         }
-        super.execute(pool);
+        super.onFinished(downloader);
     }
 
 }

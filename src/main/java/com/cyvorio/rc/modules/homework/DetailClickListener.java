@@ -31,7 +31,7 @@ class DetailClickListener
             HomeworkRankFragment f = (HomeworkRankFragment) RequestFragment.newFragment(owner.getActivity(),
                     HomeworkRankFragment.class, bdBundle);
             // The rank page gets only homeworkInfo, not the full arguments.
-            owner.showFragment(f);
+            owner.navigateTo(f);
             break;
         case R.id.rl_hw_detail_rc_exercise_panel:
             owner.selectTab(0);
@@ -49,7 +49,7 @@ class DetailClickListener
             // Redo and start both need the network; without it only a toast is shown and nothing
             // is tracked or opened.
             if(!NetworkManager.getInstance().getNetworkSensor().isNetworkAvailable()){
-                ((InvitePresenter)owner.getUIFragmentHelper()).showNoNetworkToast();
+                ((InvitePresenter)owner.getPresenter()).showNoNetworkToast();
                 return;
             }
             AnalyticsHelper.trackEvent("b_homework_redo");
@@ -61,11 +61,11 @@ class DetailClickListener
             reBundle.putString("bundle_args_from", "params_from_revise");
             HomeworkFragment homeworkFragment = (HomeworkFragment) RequestFragment.newFragment(owner.getActivity(),
                     HomeworkFragment.class, reBundle);
-            owner.showFragment((NavigableFragment) homeworkFragment);
+            owner.navigateTo((NavigableFragment) homeworkFragment);
             break;
         case R.id.tv_hw_detail_start_panel:
             if(!NetworkManager.getInstance().getNetworkSensor().isNetworkAvailable()){
-                ((InvitePresenter)owner.getUIFragmentHelper()).showNoNetworkToast();
+                ((InvitePresenter)owner.getPresenter()).showNoNetworkToast();
                 return;
             }
             AnalyticsHelper.trackEvent("b_homework_start");
@@ -74,7 +74,7 @@ class DetailClickListener
             startBundle.putString("bundle_args_homeworkId", owner.homeworkInfo.homeworkId);
             HomeworkFragment secondHomeworkFragment = (HomeworkFragment) RequestFragment.newFragment(owner.getActivity(),
                     HomeworkFragment.class, startBundle);
-            owner.showFragment((NavigableFragment) secondHomeworkFragment);
+            owner.navigateTo((NavigableFragment) secondHomeworkFragment);
             break;
         case R.id.rl_hw_detail_header_normal_top:
             // Toggles the header between one line and up to three lines; only wired up when the

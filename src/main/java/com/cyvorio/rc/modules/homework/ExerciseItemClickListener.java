@@ -24,6 +24,6 @@ class ExerciseItemClickListener
         bundle.putSerializable("result", owner.result);
         AnswerDetailFragment f = (AnswerDetailFragment) RequestFragment.newFragment(owner.getActivity(),
                 AnswerDetailFragment.class, bundle);
-        owner.showFragment(f);
+        owner.navigateTo(f);
     }
 }

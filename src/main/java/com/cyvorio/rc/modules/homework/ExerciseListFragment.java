@@ -7,8 +7,8 @@ import android.widget.GridView;
 
 import com.solsabex.framework.annotation.AttachViewId;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.datacache.DataAcquirer;
-import com.solsabex.framework.datacache.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.cyvorio.rc.base.bean.ExerciseResult2;
 import com.cyvorio.rc.base.bean.HomeworkInfo;
 import com.cyvorio.rc.base.utils.ApiUrls;
@@ -47,22 +47,22 @@ public class ExerciseListFragment extends RequestFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		((InvitePresenter)getUIFragmentHelper()).getSidePanel().setBackgroundColor(-1);
+		((InvitePresenter)getPresenter()).getSidePanel().setBackgroundColor(-1);
 		adapter = new ExerciseItemAdapter(getActivity());
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(itemClickListener);
 	}
 
 	@Override
-	public ResponseData loadInBackground(int index, int loadType, Object... params) {
+	public ResponseData onProcess(int index, int loadType, Object... params) {
 		// Every load index fetches the same URL; the index only matters to callers.
 		String url = ApiUrls.getHomeworkResultJcxlUrl(homeworkInfo.homeworkId);
-		return new DataAcquirer().acquire(url, new ExerciseResult2());
+		return new HttpProvider().get(url, new ExerciseResult2());
 	}
 	
 	@Override
-	public void onRequestSuccess(int index, int loadType, ResponseData reponseData, Object... params) {
-	    super.onRequestSuccess(index, loadType, reponseData, params);
+	public void onSuccess(int index, int loadType, ResponseData reponseData, Object... params) {
+	    super.onSuccess(index, loadType, reponseData, params);
 		result = (ExerciseResult2) reponseData;
 		// The adapter is given the records even when null or empty, then the empty view covers the
 		// grid.
@@ -74,8 +74,8 @@ public class ExerciseListFragment extends RequestFragment {
 	}
 	
 	@Override
-	public void onRequestFail(int index, int loadType, ResponseData e, Object... params) {
-	    super.onRequestFail(index, loadType, e, params);
+	public void onFail(int index, int loadType, ResponseData e, Object... params) {
+	    super.onFail(index, loadType, e, params);
 		showEmptyView();
 	}
 	
@@ -88,11 +88,11 @@ public class ExerciseListFragment extends RequestFragment {
 	}
 	
 	/**
-	 * Mode 2 is match mode here too; homeworkInfo comes from onCreateView, so this must not run
+	 * itemType 2 is match mode here too; homeworkInfo comes from onCreateView, so this must not run
 	 * before it.
 	 */
 	private boolean isMatchMode() {
-        return homeworkInfo.mode==2;
+        return homeworkInfo.itemType==2;
 	}
 	
     private AdapterView.OnItemClickListener itemClickListener = new ExerciseItemClickListener(this);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.solsabex.framework.annotation.AttachViewId;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.app.adapter.PagerAdapter;
-import com.solsabex.framework.datacache.DataAcquirer;
-import com.solsabex.framework.datacache.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.rc.base.bean.ExerciseResult;
 import com.cyvorio.rc.base.bean.HomeworkInfo;
@@ -133,18 +133,18 @@ public class HomeworkDetailFragment extends RequestFragment {
 	
 	@Override
 	public View onCreateView(Bundle savedInstanceState) {
-		((InvitePresenter)getUIFragmentHelper()).playAudio("music/home_music_part_3.mp3",true);
+		((InvitePresenter)getPresenter()).playAudio("music/home_music_part_3.mp3",true);
 		// homeworkInfo must be in the arguments; the rest of this method and onViewCreated read
 		// its fields without a null check.
 		homeworkInfo = (HomeworkInfo) getArguments().getSerializable("homeworkInfo");
-		((InvitePresenter)getUIFragmentHelper()).getRankPanel().setTitle(com.cyvorio.rc.base.utils.TimeFormatUtils.formatRelativeDate(homeworkInfo.startTime, System.currentTimeMillis() / 1000) + "布置");
+		((InvitePresenter)getPresenter()).getRankPanel().setTitle(com.cyvorio.rc.base.utils.TimeFormatUtils.formatRelativeDate(homeworkInfo.pubTime, System.currentTimeMillis() / 1000) + "布置");
 
 		View v;
-        // Match mode (mode == 2) uses its own layout and title; the title bar keeps its default
+        // Match mode (itemType == 2) uses its own layout and title; the title bar keeps its default
         // when the title field is null.
         if (isMatchMode()) {
-    		if(homeworkInfo.matchTitle != null){
-    			getTitleBar().setTitle(homeworkInfo.matchTitle);
+    		if(homeworkInfo.matchName != null){
+    			getTitleBar().setTitle(homeworkInfo.matchName);
     		}
         	v = View.inflate(getActivity(), R.layout.layout_homework_detail_match, null);
         } else {
@@ -191,7 +191,7 @@ public class HomeworkDetailFragment extends RequestFragment {
 		pagerAdapter = new PagerAdapter(getChildFragmentManager());
 		List fragments = new ArrayList();
 
-		String tabType = homeworkInfo.tabType;
+		String tabType = homeworkInfo.questionType;
 		// tabType "0" gives only the result tab, "1" only the exercise list, "01" both in that
 		// order. Any other value leaves the pager empty, and the matching field stays null, which
 		// is why later code null-checks both fragments.
@@ -218,7 +218,7 @@ public class HomeworkDetailFragment extends RequestFragment {
 		
 		// Swiping the pager calls selectTab, which calls setCurrentItem again with the index the
 		// pager already shows.
-		pager.addOnPageChangeListener(pageChangeListener);
+		pager.setOnPageChangeListener(pageChangeListener);
 		
 		ignoreView.setOnClickListener(clickListener);
 		
@@ -245,7 +245,7 @@ public class HomeworkDetailFragment extends RequestFragment {
 		
 		if(!isMatchMode()){
 			// startTime is in seconds, so the current time is divided by 1000 to match.
-			headerDayText.setText(com.cyvorio.rc.base.utils.TimeFormatUtils.formatRelativeDate(homeworkInfo.startTime, System.currentTimeMillis() / 1000)+  " " + homeworkInfo.dateDesc);
+			headerDayText.setText(com.cyvorio.rc.base.utils.TimeFormatUtils.formatRelativeDate(homeworkInfo.pubTime, System.currentTimeMillis() / 1000)+  " " + homeworkInfo.dateDesc);
 			headerPointText.setText(homeworkInfo.sectionName);
 			// The line count is only known after layout, so the check that decides collapsing runs
 			// in a one-shot pre-draw listener.
@@ -262,7 +262,7 @@ public class HomeworkDetailFragment extends RequestFragment {
 		super.onDestroy();
 		// Pairs with the registration in onViewCreated; the page listener is removed here as well.
 		BroadcastUtils.unregisterLocalReceiver(resultReceiver);
-		pager.removeOnPageChangeListener(pageChangeListener);
+		pager.setOnPageChangeListener(null);
 	}
 	
 	/**
@@ -285,21 +285,21 @@ public class HomeworkDetailFragment extends RequestFragment {
 	}
 	
 	@Override
-	public ResponseData loadInBackground(int index, int loadType, Object... params) {
+	public ResponseData onProcess(int index, int loadType, Object... params) {
 		ResponseData responseData = null;
 		if (index == LOAD_INDEX_REDO) {
 			String url = ApiUrls.getDoNotReviseUrl(homeworkInfo.homeworkId);
-			responseData = new DataAcquirer().acquire(url, new ResponseData());
+			responseData = new HttpProvider().get(url, new ResponseData());
 		}else if(index == LOAD_INDEX_RESULT){
 			String url = ApiUrls.getHomeworkResultUrl(homeworkInfo.homeworkId);
-			responseData = new DataAcquirer().acquire(url, new ExerciseResult());
+			responseData = new HttpProvider().get(url, new ExerciseResult());
 		}
 		return responseData;
 	}
 	
 	@Override
-	public void onRequestSuccess(int index, int loadType, ResponseData reponseData, Object... params) {
-		super.onRequestSuccess(index, loadType, reponseData, params);
+	public void onSuccess(int index, int loadType, ResponseData reponseData, Object... params) {
+		super.onSuccess(index, loadType, reponseData, params);
 		// Confirming no redo hides both action panels and redraws the result from the last cached
 		// response, if one has arrived.
 		if (index == LOAD_INDEX_REDO) {
@@ -333,9 +333,9 @@ public class HomeworkDetailFragment extends RequestFragment {
 	 * present tab shows its empty view instead.
 	 */
 	@Override
-	public void onRequestFail(int index, int loadType, ResponseData e, Object... params) {
+	public void onFail(int index, int loadType, ResponseData e, Object... params) {
 		if (index == LOAD_INDEX_REDO) {
-			super.onRequestFail(index, loadType, e, params);
+			super.onFail(index, loadType, e, params);
 		}else if(index == LOAD_INDEX_RESULT){
 			showContent();
 			if(resultFragment != null){
@@ -390,7 +390,7 @@ public class HomeworkDetailFragment extends RequestFragment {
 	}
 	
 	private boolean isMatchMode() {
-        return homeworkInfo.mode == 2;
+        return homeworkInfo.itemType == 2;
 	}
     
     /**

@@ -11,10 +11,10 @@ import android.widget.AdapterView;
 
 import com.solsabex.framework.app.actionsheet.ListFragment;
 import com.solsabex.framework.app.actionsheet.NavigableFragment;
-import com.solsabex.framework.app.actionsheet.request.RequestTask;
+import com.solsabex.framework.app.actionsheet.task.RequestTask;
 import com.solsabex.framework.app.adapter.ListAdapter2;
-import com.solsabex.framework.datasource.DataRequester;
-import com.solsabex.framework.datasource.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.rc.base.bean.HomeworkInfo;
 import com.cyvorio.rc.base.bean.HomeworkListResult;
@@ -23,7 +23,7 @@ import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
 import com.cyvorio.rc.modules.dialog.ActionBroadcaster;
 import com.cyvorio.rc.modules.homework.adapter.HomeworkListAdapter;
 import com.cyvorio.rc.modules.homework.adapter.OnItemClickListener;
-import com.cyvorio.rc.modules.profile.ClassGroupFragment;
+import com.cyvorio.rc.modules.classgroup.ClassGroupFragment;
 import com.knwbox.rc.stuent.pk.R;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class HomeworkListFragment extends ListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h(true);
+        setSlideable(true);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class HomeworkListFragment extends ListFragment {
         // The fragment must be created with a "homeworkInfo" Serializable argument; without it the
         // title lookup below throws.
         homeworkInfo = (HomeworkInfo) getArguments().getSerializable("homeworkInfo");
-        getTitleBar().setTitle(homeworkInfo.title);
-        ((InvitePresenter) getPresenter()).getTitleBar().setSubTitle(homeworkInfo.subTitle);
+        getTitleBar().setTitle(homeworkInfo.groupName);
+        ((InvitePresenter) getPresenter()).getRankPanel().setSubTitle(homeworkInfo.className + " " + homeworkInfo.teacherName);
         return super.onCreateView(paramBundle);
     }
 
@@ -75,7 +75,7 @@ public class HomeworkListFragment extends ListFragment {
         super.onViewCreated(view, savedInstanceState);
         setFooterState(R.drawable.loading);
         animateFooter(R.anim.anim_rotate_loading);
-        refreshLayout.setColorSchemeColors(new int[]{getResources().getColor(R.color.color_82d02f)});
+        refreshLayout.setColorScheme(R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f);
         listView.setOnItemClickListener(itemClickListener);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ActionBroadcaster.ACTION_HOMEWORK_CHANGE);
@@ -88,14 +88,14 @@ public class HomeworkListFragment extends ListFragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
         BroadcastUtils.unregisterReceiver(refreshReceiver);
     }
 
     @Override
-    public ResponseData loadInBackground(int what, int pageNo, Object... param) {
-        super.loadInBackground(what, pageNo, param);
+    public ResponseData onProcess(int what, int pageNo, Object... param) {
+        super.onProcess(what, pageNo, param);
         // An empty lastId asks for the list from the start, which is also used when the adapter
         // has no items yet.
         String lastId = "";
@@ -109,38 +109,38 @@ public class HomeworkListFragment extends ListFragment {
         }
         // Both paging modes use the same endpoint; only lastId tells them apart, e.g. lastId "abc"
         // returns items after "abc".
-        String url = ApiUrls.getHomeworkListInGroupUrl(homeworkInfo.groupId, lastId);
-        DataRequester dataRequester = new DataRequester();
-        HomeworkListResult infos = (HomeworkListResult) dataRequester.load(url,
+        String url = ApiUrls.getHomeworkListInGroupUrl(homeworkInfo.groupClassId, lastId);
+        HttpProvider dataRequester = new HttpProvider();
+        HomeworkListResult infos = (HomeworkListResult) dataRequester.get(url,
                 new HomeworkListResult(), -1L);
         return infos;
     }
 
     @Override
-    public RequestTask createRequest(int what, int tPosition, Object... param) {
+    public RequestTask createTask(int what, int tPosition, Object... param) {
         // Only position 1 has a prebuilt request; any other position gets null.
         if (tPosition == 1) {
-            String url = ApiUrls.getHomeworkListInGroupUrl(homeworkInfo.groupId, "");
+            String url = ApiUrls.getHomeworkListInGroupUrl(homeworkInfo.groupClassId, "");
             return new RequestTask(url, new HomeworkListResult());
         }
         return null;
     }
 
     @Override
-    public void onRequestError(int requestId, int loadType, ResponseData error) {
+    public void onFail(int requestId, int loadType, ResponseData error) {
         // Both the pull-to-refresh and load-more spinners are stopped before any error view is
         // shown, whatever the code.
         refreshLayout.setRefreshing(false);
         listView.setLoadingMore(false);
         // A missing response or empty error code gets the default error handling.
         if (error == null || TextUtils.isEmpty(error.getErrorCode())) {
-            super.onRequestError(requestId, loadType, error);
+            super.onFail(requestId, loadType, error);
         } else {
             // 20007: the student has not joined a class group yet
             if ("20007".equalsIgnoreCase(error.getErrorCode())) {
                 showJoinClassView();
             } else {
-                super.onRequestError(requestId, loadType, error);
+                super.onFail(requestId, loadType, error);
             }
         }
     }
@@ -156,7 +156,7 @@ public class HomeworkListFragment extends ListFragment {
     private void showJoinClassView() {
         getEmptyView().showEmpty(R.drawable.empty_noclass, "找老师要班群号", "加入班群就能收到老师留的作业", "加入班群",
                 new JoinClassClickListener(this));
-        ((InvitePresenter) getPresenter()).getLinkView().setLink(Html.fromHtml("<u>什么是班群?</u>"),
+        ((InvitePresenter) getPresenter()).getSidePanel().showFaq(Html.fromHtml("<u>什么是班群?</u>"),
                 new InviteClickListener(this));
     }
 

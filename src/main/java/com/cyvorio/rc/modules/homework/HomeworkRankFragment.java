@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.datasource.DataRequester;
-import com.solsabex.framework.datasource.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.rc.base.bean.HomeworkInfo;
 import com.cyvorio.rc.base.bean.PkRankResult;
@@ -35,7 +35,7 @@ public class HomeworkRankFragment extends RequestFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h(true);
+        setSlideable(true);
     }
 
     @Override
@@ -47,21 +47,21 @@ public class HomeworkRankFragment extends RequestFragment {
         // onViewCreated sets adapter, which is why the receiver null-checks it.
         BroadcastUtils.registerReceiver(rankReceiver, filter);
         homeworkInfo = (HomeworkInfo) getArguments().getSerializable("homeworkInfo");
-        ((InvitePresenter) getPresenter()).getTitleBar().setTitle("作业排行");
+        ((InvitePresenter) getPresenter()).getRankPanel().setTitle("作业排行");
         return View.inflate(getActivity(),
                 R.layout.layout_homework_rank,
                 null);
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
         BroadcastUtils.unregisterReceiver(rankReceiver);
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
+    public void handleIntent(Intent intent) {
+        super.handleIntent(intent);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class HomeworkRankFragment extends RequestFragment {
     }
 
     @Override
-    public void onRequestSuccess(int what, int tPosition, ResponseData data) {
+    public void onSuccess(int what, int tPosition, ResponseData data) {
         PkRankResult result = (PkRankResult) data;
         // A null or empty rank list shows the empty view and skips super, so the default success
         // handling is not applied to that case.
@@ -84,7 +84,7 @@ public class HomeworkRankFragment extends RequestFragment {
         } else {
             // Super runs before setItems, so the default success state is applied before rows
             // fill.
-            super.onRequestSuccess(what, tPosition, data);
+            super.onSuccess(what, tPosition, data);
             adapter.setItems(result.rankList);
         }
     }
@@ -97,9 +97,9 @@ public class HomeworkRankFragment extends RequestFragment {
      * One request per load; pageNo is ignored because the ranking is not paged.
      */
     @Override
-    public ResponseData loadInBackground(int what, int pageNo, Object... param) {
+    public ResponseData onProcess(int what, int pageNo, Object... param) {
         String url = ApiUrls.getHomeworkRankUrl(homeworkInfo.homeworkId);
-        DataRequester dataRequester = new DataRequester();
-        return (PkRankResult) dataRequester.load(url, new PkRankResult(), -1L);
+        HttpProvider dataRequester = new HttpProvider();
+        return (PkRankResult) dataRequester.get(url, new PkRankResult(), -1L);
     }
 }

@@ -51,7 +51,7 @@ public class HomeworkResultFragment extends JsBridgeFragment{
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		view.setBackgroundColor(Color.WHITE);
-		((InvitePresenter)getUIFragmentHelper()).getSidePanel().setBackgroundColor(-1);
+		((InvitePresenter)getPresenter()).getSidePanel().setBackgroundColor(-1);
 	}
 	
 	@Override
@@ -113,6 +113,6 @@ public class HomeworkResultFragment extends JsBridgeFragment{
 	}
 	
 	private boolean isMatchMode() {
-        return homeworkInfo.mode==2;
+        return homeworkInfo.itemType==2;
 	}
 }

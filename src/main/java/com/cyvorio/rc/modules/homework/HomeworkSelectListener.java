@@ -25,7 +25,7 @@ class HomeworkSelectListener implements OnItemClickListener {
         // Checked before anything is tracked or built, so an offline tap records no
         // "b_homework_start" event.
         if (!NetworkManager.getInstance().getNetworkState().isAvailable()) {
-            ((InvitePresenter) owner.getPresenter()).showNetworkError();
+            ((InvitePresenter) owner.getPresenter()).showNoNetworkToast();
             return;
         }
         AnalyticsHelper.trackEvent("b_homework_start");
@@ -38,7 +38,7 @@ class HomeworkSelectListener implements OnItemClickListener {
                 HomeworkFragment.class, args);
         // The callback keeps this listener to reach the list fragment once the homework is
         // confirmed.
-        fragment.setSlidingPaneListener(new HomeworkStartCallback(this, fragment, info));
+        fragment.setListener(new HomeworkStartCallback(this, fragment, info));
         owner.navigateTo((NavigableFragment) fragment);
     }
 }

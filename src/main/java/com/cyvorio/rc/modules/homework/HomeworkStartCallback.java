@@ -9,7 +9,7 @@ import com.cyvorio.rc.base.bean.HomeworkInfo;
 import com.cyvorio.rc.modules.homework2.HomeworkFragment;
 
 /**
- * Sliding-pane listener for a started homework; only confirm acts, press and scroll are ignored.
+ * Sliding-pane listener for a started homework; only the pane closing acts, opening and sliding are ignored.
  */
 class HomeworkStartCallback implements SlidingPaneListener {
 
@@ -25,16 +25,16 @@ class HomeworkStartCallback implements SlidingPaneListener {
     }
 
     @Override
-    public void onPress(View panel) {
+    public void onPanelOpened(View panel) {
     }
 
     @Override
-    public void onScroll(View panel, float yRate) {
+    public void onPanelSlide(View panel, float yRate) {
 
     }
 
     @Override
-    public void onConfirm(View panel) {
+    public void onPanelClosed(View panel) {
         // Detail opens only when the homework fragment reports finished; a confirm before that
         // does nothing.
         if (matchFragment.isFinished()) {

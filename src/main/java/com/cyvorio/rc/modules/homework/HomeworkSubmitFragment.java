@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.solsabex.framework.error.ErrorHelper;
+import com.solsabex.framework.error.ErrorManager;
 import com.solsabex.framework.log.Logger;
-import com.solsabex.framework.network.RequestBuilder;
-import com.solsabex.framework.network.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.ToastUtils;
 import com.solsabex.framework.utils.VersionUtils;
 import com.cyvorio.rc.App;
@@ -60,12 +60,12 @@ public class HomeworkSubmitFragment extends BlockadeBaseFragment {
     }
 
     @Override
-    public void onLoadStart(int action, int score) {
-        super.onLoadStart(action, score);
+    public void onPreAction(int action, int score) {
+        super.onPreAction(action, score);
     }
 
     @Override
-    public void onRequestSuccess(int action, int score, ResponseData result) {
+    public void onSuccess(int action, int score, ResponseData result) {
     	hideLoading();
         // Once the server accepts the answers, the saved answers for this homework are cleared on
         // the worker thread so they are not restored again.
@@ -73,7 +73,7 @@ public class HomeworkSubmitFragment extends BlockadeBaseFragment {
             @Override
             public void run() {
                 if(questionRestoreService != null) {
-                	questionRestoreService.clearRecord("submitHomework", homework.homeworkId);
+                	questionRestoreService.deleteRecord("submitHomework", homework.homeworkId);
                 }
             }
         });
@@ -83,15 +83,15 @@ public class HomeworkSubmitFragment extends BlockadeBaseFragment {
     }
 
     @Override
-    public void onRequestFailed(int action, int score, ResponseData respData) {
-        super.onRequestFailed(action,score, respData);
+    public void onFail(int action, int score, ResponseData respData) {
+        super.onFail(action,score, respData);
         if(getActivity() != null && !getActivity().isFinishing()) {
             hideLoading();
             // These three codes end the attempt: the message is shown, the callback is cancelled
             // and the saved answers are dropped. Any other failure offers a retry and keeps the
             // saved answers.
             if("20013".equals(respData.getCode()) || "20025".equals(respData.getCode()) || "20000".equals(respData.getCode())) {
-                String msg = ErrorHelper.getInstance().getMessage(respData.getCode(), respData.getMessage());
+                String msg = ErrorManager.getInstance().getErrorHint(respData.getCode(), respData.getMessage());
                 ToastUtils.show(getActivity(), msg);
                 if (submitCallback != null) {
                 	submitCallback.onCancel();
@@ -100,7 +100,7 @@ public class HomeworkSubmitFragment extends BlockadeBaseFragment {
                     @Override
                     public void run() {
                          if(questionRestoreService != null) {
-                        	 questionRestoreService.clearRecord("submitHomework", homework.homeworkId);
+                        	 questionRestoreService.deleteRecord("submitHomework", homework.homeworkId);
                          }
                     }
                 });
@@ -129,11 +129,11 @@ public class HomeworkSubmitFragment extends BlockadeBaseFragment {
 	}
 	
     @Override
-    public ResponseData buildRequest(int action, int score,Object... objects) {
+    public ResponseData onProcess(int action, int score,Object... objects) {
         String url = ApiUrls.getHomeworkEndpointUrl();
         ArrayList params = new ArrayList<>();
         params.add(new BasicNameValuePair("data", (String) objects[0]));
-        return new RequestBuilder().post(url, params, new ExamDetail());
+        return new HttpProvider().post(url, params, new ExamDetail());
     }
 
     @Override
@@ -150,8 +150,7 @@ public class HomeworkSubmitFragment extends BlockadeBaseFragment {
         }
     }
 
-    @Override
-    public void showExitConfirm() {
+    public void showExitDialog() {
         if (null != exitDialog && exitDialog.isShowing()) {
             exitDialog.dismiss();
         }
@@ -212,7 +211,7 @@ public class HomeworkSubmitFragment extends BlockadeBaseFragment {
                     String str = "";
                     if (sparseArray == null || sparseArray.size() < 0) {
                     	if(questionRecord != null) {
-                    		AnswerRecord answerRecord = questionRecord.getRecord(key);
+                    		AnswerRecord answerRecord = questionRecord.findAnswer(key);
                     		if (answerRecord != null) {
                                 str = answerRecord.answer;
                                 costTime = answerRecord.cost;

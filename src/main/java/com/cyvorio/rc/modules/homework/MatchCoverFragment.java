@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.solsabex.framework.annotation.AttachViewId;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.datasource.DataRequester;
-import com.solsabex.framework.datasource.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.rc.base.bean.HomeworkInfo;
 import com.cyvorio.rc.base.bean.MatchStatus;
@@ -43,7 +43,7 @@ public class MatchCoverFragment extends RequestFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h(true);
+        setSlideable(true);
     }
 
     @Override
@@ -63,33 +63,33 @@ public class MatchCoverFragment extends RequestFragment {
         timerHandler = new MatchCoverHandler(this, Looper.getMainLooper());
         nameView.setText(homeworkInfo.matchName);
         // timeLimit is in seconds and divided with integers, e.g. 150 becomes "2分钟".
-        totalTimeView.setText("限时:" + homeworkInfo.timeLimit / 60 + "分钟");
-        questionCountView.setText("题数:" + homeworkInfo.questionCount + "题");
+        totalTimeView.setText("限时:" + homeworkInfo.matchTime / 60 + "分钟");
+        questionCountView.setText("题数:" + homeworkInfo.questionNum + "题");
         startView.setOnClickListener(clickListener);
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pending timer messages are removed so no load fires after teardown.
         cancelTimer();
     }
 
     @Override
-    public void onRequestStart(int what, int tPosition) {
-        super.onRequestStart(what, tPosition);
+    public void onPreAction(int what, int tPosition) {
+        super.onPreAction(what, tPosition);
     }
 
     @Override
-    public ResponseData loadInBackground(int what, int pageNo, Object... param) {
+    public ResponseData onProcess(int what, int pageNo, Object... param) {
         String url = ApiUrls.getMatchStatusUrl(homeworkInfo.homeworkId);
-        DataRequester dataRequester = new DataRequester();
-        return dataRequester.fetch(url, new MatchStatus());
+        HttpProvider dataRequester = new HttpProvider();
+        return dataRequester.get(url, new MatchStatus());
     }
 
     @Override
-    public void onLoadFinished(int what, int pageNo, ResponseData responseData, Object... param) {
-        super.onLoadFinished(what, pageNo, responseData, param);
+    public void onSuccess(int what, int pageNo, ResponseData responseData, Object... param) {
+        super.onSuccess(what, pageNo, responseData, param);
         MatchStatus status = (MatchStatus) responseData;
         // 0: not started yet, 1: running, 2: finished
         switch (status.matchStatus) {
@@ -106,8 +106,8 @@ public class MatchCoverFragment extends RequestFragment {
     }
 
     @Override
-    public void onLoadError(int what, int pageNo, ResponseData responseData, Object... param) {
-        super.onLoadError(what, pageNo, responseData, param);
+    public void onFail(int what, int pageNo, ResponseData responseData, Object... param) {
+        super.onFail(what, pageNo, responseData, param);
     }
 
 
@@ -121,7 +121,7 @@ public class MatchCoverFragment extends RequestFragment {
                 (HomeworkDetailFragment) Fragment.instantiate(getActivity(),
                         HomeworkDetailFragment.class.getName(),
                         args);
-        fragment.setSwipeListener(new NoOpSwipeListener(this));
+        fragment.setListener(new NoOpSwipeListener(this));
         navigateTo(fragment);
         finish();
     }
@@ -135,10 +135,11 @@ public class MatchCoverFragment extends RequestFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_args_scene", 5);
         bundle.putString("bundle_args_homeworkId", info.homeworkId);
+        bundle.putString("bundle_args_from", "params_from_match");
         HomeworkFragment fragment = (HomeworkFragment) RequestFragment.newFragment(getActivity(),
                 HomeworkFragment.class,
                 bundle);
-        fragment.setSlidingPaneListener(new OpenHomeworkInfoListener(this, fragment, info));
+        fragment.setListener(new OpenHomeworkInfoListener(this, fragment, info));
         navigateTo(fragment);
         finish();
     }
@@ -163,8 +164,8 @@ public class MatchCoverFragment extends RequestFragment {
     void handleTimerMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                // A load is started only when ab() is true.
-                if (ab()) {
+                // A load is started only when isAdded() is true.
+                if (isAdded()) {
                     loadData(((Boolean) msg.obj).booleanValue() ? 2 : 1, 2);
                 }
                 break;

@@ -29,8 +29,8 @@ class OpenHomeworkInfoListener
 
     public void onPanelClosed(View view)
     {
-        // Nothing happens on close unless the homework fragment's shouldOpenDetail returns true.
-        if(homeworkFragment.shouldOpenDetail())
+        // Nothing happens on close unless the homework fragment's isFinished returns true.
+        if(homeworkFragment.isFinished())
         {
             Bundle bundle = new Bundle();
             bundle.putSerializable("homeworkInfo", homeworkInfo);

@@ -24,17 +24,17 @@ class ClassResultCallback implements AnswerCallback {
 
     public void showResult(ExamDetail result) {
         // The broadcast and manual refresh happen before either result page is chosen.
-        ActionBroadcaster.broadcastResult();
+        ActionBroadcaster.sendMissionChanged();
         InvitePresenter presenter = (InvitePresenter) owner.getPresenter();
         presenter.refreshManual();
 
         // 个人积分变化
-        owner.integralService.getIntegralCache().updateIntegral(result.integral,
-                result.addIntegral, result.totalIntegral);
+        owner.integralService.getAnswerDispatcher().notifyAnswerChanged(result.userIntegral,
+                result.gradeId, result.gradeName);
         // Wrong-question practice shows WrongResultFragment; every other source shows
         // BlockadeResultFragment.
         if (owner.isFromWrong()) {
-            ActionBroadcaster.broadcastWrongResult();
+            ActionBroadcaster.sendWrongCountChanged();
             // The arguments are copied, so adding the result leaves the owner's own Bundle
             // unchanged.
             Bundle args = new Bundle(owner.getArguments());

@@ -3,7 +3,7 @@ package com.cyvorio.rc.modules.homework2;
 import com.cyvorio.rc.base.bean.RankItem;
 import com.cyvorio.rc.modules.blockade.ResultActionListener;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
-import com.solsabex.framework.service.NetworkManager;
+import com.solsabex.framework.network.NetworkManager;
 
 class ClassResultDataListener implements ResultActionListener {
     final ClassResultCallback owner;
@@ -28,7 +28,7 @@ class ClassResultDataListener implements ResultActionListener {
             // them.
             owner.owner.sectionId = item.sectionId;
             owner.owner.pkStudentId = item.studentId;
-            owner.owner.pkAddIntegral = item.addIntegral;
+            owner.owner.pkAddIntegral = item.pkAddIntegral;
             owner.owner.pkRank = item.rank;
             // These values are written into the owner's own arguments, not into a copy.
             owner.owner.getArguments().putString("bundle_args_pk_other_headPhoto", item.headPhoto);

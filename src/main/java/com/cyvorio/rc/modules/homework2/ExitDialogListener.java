@@ -5,7 +5,7 @@ import android.app.Dialog;
 import com.cyvorio.rc.modules.dialog.DialogButtonCallback;
 
 /**
- * Exit-confirm dialog listener: button 0 restarts the worker and resumes play; every button closes
+ * Exit-confirm dialog listener: button 0 sends the exit request and gives up the PK; every button closes
  * the dialog.
  */
 class ExitDialogListener implements DialogButtonCallback {
@@ -19,7 +19,7 @@ class ExitDialogListener implements DialogButtonCallback {
 
         if (index == 0) {
             owner.startWorker();
-            owner.resumePlay();
+            owner.notifyCancelled();
         }
 
         dialog.dismiss();

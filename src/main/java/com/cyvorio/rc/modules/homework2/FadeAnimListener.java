@@ -2,9 +2,11 @@ package com.cyvorio.rc.modules.homework2;
 
 import android.widget.ImageView;
 
+import com.nineoldandroids.animation.Animator;
+
 import com.solsabex.framework.utils.UiThreadHandler;
 
-class FadeAnimListener implements com.b.a.b_2 {
+class FadeAnimListener implements Animator.AnimatorListener {
     final PkPlayFragment host;
     final ImageView view;
 
@@ -14,22 +16,22 @@ class FadeAnimListener implements com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
     @Override
-    public void c(com.b.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Two seconds after the grow animation ends, the icon is hidden.
         UiThreadHandler.postDelayed(new HideViewTask(this), 2000);
     }
 
     @Override
-    public void d(com.b.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
         // Two seconds after this other callback, the icon is hidden the same way.
         UiThreadHandler.postDelayed(new HideViewLaterTask(this), 2000);
     }

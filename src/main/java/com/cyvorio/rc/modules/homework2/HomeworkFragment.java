@@ -9,11 +9,11 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.app.actionsheet.TransitionType;
+import com.solsabex.framework.app.actionsheet.AnimType;
 import com.solsabex.framework.error.ErrorManager;
 import com.solsabex.framework.network.NetworkManager;
-import com.solsabex.framework.request.RequestExecutor;
-import com.solsabex.framework.request.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.rc.base.bean.HomeworkInfo2;
 import com.cyvorio.rc.base.services.restore.RestoreRecord;
@@ -57,7 +57,7 @@ public class HomeworkFragment extends RequestFragment {
         super.onCreate(savedInstanceState);
         setTitleBarVisible(false);
         setDisplayMode(1);
-        setAnimationType(TransitionType.BOTTOM_TO_TOP);
+        setAnimationType(AnimType.BOTTOM_TO_TOP);
         applyDisplayMode();
 
         integralService = (AnswerHolder) getActivity().getSystemService("com.cyvorio.wb_integral");
@@ -100,13 +100,13 @@ public class HomeworkFragment extends RequestFragment {
     }
 
     @Override
-    public void onRequestStart(int id, int requestType) {
-        super.onRequestStart(id, requestType);
+    public void onPreAction(int id, int requestType) {
+        super.onPreAction(id, requestType);
         getLoadingView().setBackgroundColor(0x00000000);
     }
 
     @Override
-    public ResponseData buildRequest(int id, int requestType, Object... params) {
+    public ResponseData onProcess(int id, int requestType, Object... params) {
         // A scene other than 1, 3 or 5 falls through to the base request.
         switch (scene) {
             case 1:
@@ -116,7 +116,7 @@ public class HomeworkFragment extends RequestFragment {
                 } else {
                     url = ApiUrls.getPkUrl(sectionId, pkStudentId, pkAddIntegral, pkRank,pkGameEra);
                 }
-                return new RequestExecutor().execute(
+                return new HttpProvider().get(
                         url,
                         new HomeworkInfo2());
             case 3:
@@ -129,12 +129,12 @@ public class HomeworkFragment extends RequestFragment {
                         url = ApiUrls.getThroughUrl(sectionId);
                     }
                 }
-                return new RequestExecutor().execute(
+                return new HttpProvider().get(
                         url,
                         new HomeworkInfo2());
             case 5:
                 if (isFromRevise()) {
-                    return new RequestExecutor().execute(ApiUrls.getHomeworkDetailForReviseUrl(homeworkId), new HomeworkInfo2());
+                    return new HttpProvider().get(ApiUrls.getHomeworkDetailForReviseUrl(homeworkId), new HomeworkInfo2());
                 } else {
                     // When a stored record is found for this homework id, it is used without any
                     // network request.
@@ -145,15 +145,15 @@ public class HomeworkFragment extends RequestFragment {
                             return (HomeworkInfo2) new HomeworkInfo2(record);
                         }
                     }
-                    return new RequestExecutor().execute(ApiUrls.getHomeworkUrl(homeworkId), new HomeworkInfo2());
+                    return new HttpProvider().get(ApiUrls.getHomeworkUrl(homeworkId), new HomeworkInfo2());
                 }
         }
-        return super.buildRequest(id, requestType, params);
+        return super.onProcess(id, requestType, params);
     }
 
     @Override
-    public void onRequestFinished(int id, int requestType, ResponseData result, Object... params) {
-        super.onRequestFinished(id, requestType, result, params);
+    public void onSuccess(int id, int requestType, ResponseData result, Object... params) {
+        super.onSuccess(id, requestType, result, params);
         HomeworkInfo2 homeworkInfo2 = (HomeworkInfo2) result;
         // A null or empty question list is treated as a failure: a toast is shown and the fragment
         // closes.
@@ -176,8 +176,8 @@ public class HomeworkFragment extends RequestFragment {
     }
 
     @Override
-    public void onRequestFailed(int id, int requestType, ResponseData result, Object... params) {
-        super.onRequestFailed(id, requestType, result, params);
+    public void onFail(int id, int requestType, ResponseData result, Object... params) {
+        super.onFail(id, requestType, result, params);
         // With no network only a toast is shown and the fragment stays open; on other failures it
         // closes.
         if (!NetworkManager.getInstance().getNetworkProvider().isConnected()) {
@@ -186,7 +186,7 @@ public class HomeworkFragment extends RequestFragment {
             if (result == null || TextUtils.isEmpty(result.getErrorCode())) {
                 ToastUtils.showMessage(getActivity(), "获取数据失败!");
             } else {
-                String msg = ErrorManager.getInstance().getErrorHint(result.getErrorCode(), result.getRawResult());
+                String msg = ErrorManager.getInstance().getErrorHint(result.getErrorCode(), result.getErrorMessage());
                 ToastUtils.showMessage(getActivity(), msg);
             }
             // Only the homework scene announces the failure to listeners, with state "fail" and
@@ -221,9 +221,9 @@ public class HomeworkFragment extends RequestFragment {
         // The child bundle copies every argument and adds the loaded info.
         Bundle bundle = new Bundle(getArguments());
         bundle.putSerializable("bundle_args_homework_info", homeworkInfo);
-        PlayHomeworkFragment fragment = (PlayHomeworkFragment) RequestFragment.newFragment(getActivity(), PlayHomeworkFragment.class, bundle, TransitionType.BOTTOM_TO_TOP);
+        PlayHomeworkFragment fragment = (PlayHomeworkFragment) RequestFragment.newFragment(getActivity(), PlayHomeworkFragment.class, bundle, AnimType.BOTTOM_TO_TOP);
         currentFragment = fragment;
-        fragment.setResultCallback(new SubmitResultCallback(this));
+        fragment.setCallback(new SubmitResultCallback(this));
         showFragment(R.id.fl_id_empty, fragment);
     }
 
@@ -236,9 +236,9 @@ public class HomeworkFragment extends RequestFragment {
     private void showAnswerPage(HomeworkInfo2 homeworkInfo) {
         Bundle bundle = new Bundle(getArguments());
         bundle.putSerializable("bundle_args_homework_info", homeworkInfo);
-        PlayThroughFragment fragment = (PlayThroughFragment) RequestFragment.newFragment(getActivity(), PlayThroughFragment.class, bundle, TransitionType.BOTTOM_TO_TOP);
+        PlayThroughFragment fragment = (PlayThroughFragment) RequestFragment.newFragment(getActivity(), PlayThroughFragment.class, bundle, AnimType.BOTTOM_TO_TOP);
         currentFragment = fragment;
-        fragment.setResultCallback(new ClassResultCallback(this));
+        fragment.setCallback(new ClassResultCallback(this));
         showFragment(R.id.fl_id_empty, fragment);
     }
 
@@ -251,18 +251,17 @@ public class HomeworkFragment extends RequestFragment {
     private void showPlayPage(HomeworkInfo2 homeworkInfo) {
         Bundle bundle = new Bundle(getArguments());
         bundle.putSerializable("bundle_args_homework_info", homeworkInfo);
-        PkPlayFragment fragment = (PkPlayFragment) RequestFragment.newFragment(getActivity(), PkPlayFragment.class, bundle, TransitionType.BOTTOM_TO_TOP);
+        PkPlayFragment fragment = (PkPlayFragment) RequestFragment.newFragment(getActivity(), PkPlayFragment.class, bundle, AnimType.BOTTOM_TO_TOP);
         currentFragment = fragment;
-        // Note the pk scene uses WrongResultCallback and the through scene uses
-        // ClassResultCallback.
-        fragment.setResultCallback(new WrongResultCallback(this));
+        // The pk scene uses PkResultCallback and the through scene uses ClassResultCallback.
+        fragment.setCallback(new PkResultCallback(this));
         showFragment(R.id.fl_id_empty, fragment);
     }
 
     public void showFragment(int id, RequestFragment fragment) {
-        FragmentTransaction transaction = k().beginTransaction();
-        transaction.b(id, fragment);
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(id, fragment);
+        transaction.commit();
     }
 
     public boolean isFinished() {

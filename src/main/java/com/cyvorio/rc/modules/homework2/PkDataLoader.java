@@ -1,7 +1,7 @@
 package com.cyvorio.rc.modules.homework2;
 
-import com.solsabex.framework.request.RequestExecutor;
-import com.solsabex.framework.request.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.cyvorio.rc.base.utils.ApiUrls;
 
 /**
@@ -27,7 +27,7 @@ class PkDataLoader extends Thread {
                     owner.homeworkInfo.sectionId, false);
         }
 
-        RequestExecutor ea = new RequestExecutor();
-        ea.execute(url, new ResponseData());
+        HttpProvider ea = new HttpProvider();
+        ea.get(url, new ResponseData());
     }
 }

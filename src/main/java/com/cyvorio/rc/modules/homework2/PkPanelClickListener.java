@@ -19,9 +19,9 @@ class PkPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_play_pk_timer_panel:
-                // Sets the exit hint count to 3 before leaving.
+                // Sets the exit hint count to 3 before asking to leave.
                 PreferenceHelper.putInt("showExitHintCnt", 3);
-                owner.finish();
+                owner.showExitDialog();
                 break;
             case R.id.tv_play_pk_draft:
                 // Opening the draft hides the draft button and shows the paper and its two

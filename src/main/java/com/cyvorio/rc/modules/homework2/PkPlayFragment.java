@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import com.solsabex.framework.annotation.AttachViewId;
 import com.solsabex.framework.app.widget.HybirdWebView;
-import com.solsabex.framework.network.DataAcquirer;
-import com.solsabex.framework.network.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.solsabex.framework.utils.VersionUtils;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.cyvorio.base.utils.DisplayOptions;
 import com.cyvorio.base.utils.ImageLoader;
 import com.cyvorio.rc.App;
@@ -25,7 +27,7 @@ import com.cyvorio.rc.base.model.UserItem;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.base.utils.PreferenceHelper;
 import com.cyvorio.rc.base.utils.TimeFormatUtils;
-import com.cyvorio.rc.modules.common.helper.MusicPlayerHelper;
+import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
 import com.cyvorio.rc.modules.dialog.DialogFactory;
 import com.cyvorio.rc.modules.dialog.SessionUtils;
 import com.cyvorio.rc.widgets.DraftPaperView;
@@ -137,7 +139,7 @@ public class PkPlayFragment extends WebAnswerFragment {
      * value, so it is reset on every resume.
      */
     private long startTime = -1;
-    private View.OnClickListener clickListener = new PkClickListener(this);
+    private View.OnClickListener clickListener = new PkPanelClickListener(this);
     /**
      * 重新提交成绩的对话框
      */
@@ -200,7 +202,7 @@ public class PkPlayFragment extends WebAnswerFragment {
         HybirdWebView webView = (HybirdWebView) view.findViewById(R.id.hwv_play_pk);
         bindWebView(webView);
         loadQuestions(0, homeworkInfo);
-        ((MusicPlayerHelper) getFragmentHelper()).playMusic("music/combat_music.mp3", true);
+        ((InvitePresenter) getPresenter()).playAudio("music/combat_music.mp3", true);
         draftPaper.setListener(new PkDraftListener(this));
         // Hint display is capped by a counter in preferences, so calling this on every creation is
         // expected.
@@ -239,9 +241,9 @@ public class PkPlayFragment extends WebAnswerFragment {
         if (!rightFirstTime) {
             // 答案如果不对，更新我的答题进度颜色
             myProgress.animateProgress(0xff8af01d, 500, 1);
-            ((MusicPlayerHelper) getFragmentHelper()).playMusic("music/pk_lose_1.mp3", false);
+            ((InvitePresenter) getPresenter()).playAudio("music/pk_lose_1.mp3", false);
         } else {
-            ((MusicPlayerHelper) getFragmentHelper()).playMusic("music/pk_win_1.mp3", false);
+            ((InvitePresenter) getPresenter()).playAudio("music/pk_win_1.mp3", false);
         }
         // Opponent's bar shrinks by one whenever their stored answer for this question is not "Y".
         if (!"Y".equalsIgnoreCase(question.isRight)) {
@@ -257,10 +259,10 @@ public class PkPlayFragment extends WebAnswerFragment {
         view.setVisibility(View.VISIBLE);
         // Icon starts at zero scale and grows to full size in 200 ms before the listener schedules
         // its hiding.
-        com.b.c.a_2.b(view, 0.0f);
-        com.b.c.a_2.c(view, 0.0f);
-        com.b.c.c.a(view).a(new
-                AccelerateDecelerateInterpolator()).a(200L).b(1.0f).c(1.0f).a(new FadeAnimListener(this, view)).a();
+        ViewHelper.setScaleX(view, 0.0f);
+        ViewHelper.setScaleY(view, 0.0f);
+        ViewPropertyAnimator.animate(view).setInterpolator(new
+                AccelerateDecelerateInterpolator()).setDuration(200L).scaleX(1.0f).scaleY(1.0f).setListener(new FadeAnimListener(this, view)).start();
     }
 
     /**
@@ -317,7 +319,7 @@ public class PkPlayFragment extends WebAnswerFragment {
      * 向服务器提交答案和相关所需参数
      */
     @Override
-    public ResponseData createRequest(int id, int type, Object... params) {
+    public ResponseData onProcess(int id, int type, Object... params) {
         // An empty string means JSON building failed; returning null then leads handleResponse to
         // offer a retry.
         String pkResultInfo = buildResultJson();
@@ -328,21 +330,21 @@ public class PkPlayFragment extends WebAnswerFragment {
             String url = ApiUrls.getClassPkEndpointUrl();
             ArrayList<NameValuePair> pairs = new ArrayList<>();
             pairs.add(new BasicNameValuePair("data", pkResultInfo));
-            DataAcquirer request = new DataAcquirer();
+            HttpProvider request = new HttpProvider();
             result = (PkResult) request.post(url, pairs, new PkResult());
         } else {
             String url = ApiUrls.getHomeworkEndpointUrl();
             ArrayList<NameValuePair> pairs = new ArrayList<>();
             pairs.add(new BasicNameValuePair("data", pkResultInfo));
-            DataAcquirer request = new DataAcquirer();
+            HttpProvider request = new HttpProvider();
             result = (PkResult) request.post(url, pairs, new PkResult());
         }
         return result;
     }
 
     @Override
-    public void handleResponse(int id, int type, ResponseData responseData, Object... params) {
-        super.handleResponse(id, type, responseData, params);
+    public void onSuccess(int id, int type, ResponseData responseData, Object... params) {
+        super.onSuccess(id, type, responseData, params);
         if (responseData != null) {
             // Any non-null response is treated as a PkResult.
             notifyResult((PkResult) responseData);
@@ -353,7 +355,7 @@ public class PkPlayFragment extends WebAnswerFragment {
     }
 
     @Override
-    public void handleRequestError(int id, int type, ResponseData errorCode, Object... params) {
+    public void onFail(int id, int type, ResponseData errorCode, Object... params) {
         // No dialog once the activity is gone or finishing, since the dialog needs a live window.
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
@@ -383,7 +385,7 @@ public class PkPlayFragment extends WebAnswerFragment {
             ++msgCount;
             PreferenceHelper.putInt("showExitHintCnt", msgCount);
             // Delayed 500 ms so the top bar is laid out before the popup anchors to it.
-            UiThreadHandler.scheduleDelayed(new ExitHintTask(this), 500);
+            UiThreadHandler.postDelayed(new ExitHintTask(this), 500);
         }
     }
 
@@ -397,7 +399,7 @@ public class PkPlayFragment extends WebAnswerFragment {
      * 显示确认退出对话框
      */
     @Override
-    public void showExitConfirm() {
+    public void showExitDialog() {
         // Any open confirm dialog is closed first so repeated presses never stack dialogs.
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();

@@ -25,12 +25,12 @@ class PkResultCallback implements AnswerCallback {
         // The presenter refresh and the result broadcast come before the points cache is updated.
         InvitePresenter presenter = (InvitePresenter) owner.getPresenter();
         presenter.refreshManual();
-        ActionBroadcaster.broadcastResult();
+        ActionBroadcaster.sendMissionChanged();
 
         // 个人积分变化
-        owner.integralService.getIntegralCache().updateIntegral(result.integral,
-                result.addIntegral,
-                result.totalIntegral);
+        owner.integralService.getAnswerDispatcher().notifyAnswerChanged(result.userIntegral,
+                result.gradeId,
+                result.gradeName);
 
         // The owner's arguments are copied, then the PK result is added under
         // "bundle_args_result_info".

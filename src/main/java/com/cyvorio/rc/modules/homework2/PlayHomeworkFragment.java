@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.solsabex.framework.annotation.AttachViewId;
 import com.solsabex.framework.app.widget.HybirdWebView;
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.network.HttpRequester;
-import com.solsabex.framework.network.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.ToastUtils;
 import com.solsabex.framework.utils.VersionUtils;
 import com.cyvorio.rc.App;
@@ -132,7 +132,7 @@ public class PlayHomeworkFragment extends WebAnswerFragment {
 		if (submitRecord != null && submitRecord.answerList != null
 				&& submitRecord.answerList.size() > 0) {
 			for (int i = 0; i < submitRecord.answerList.size(); i++) {
-				AnswerRecord record = submitRecord.answerList.get(i);
+				AnswerRecord record = (AnswerRecord) submitRecord.answerList.get(i);
 				getAnswers().put(record.questionId, null);
 			}
 		}
@@ -169,7 +169,7 @@ public class PlayHomeworkFragment extends WebAnswerFragment {
 			submitAnswers(true);
 		}
 
-		((InvitePresenter) getUIHelper()).playAudio("music/combat_music.mp3", true);
+		((InvitePresenter) getPresenter()).playAudio("music/combat_music.mp3", true);
 
 		if (homeworkInfo == null || homeworkInfo.questionList == null
 				|| homeworkInfo.questionList.isEmpty()) {
@@ -240,7 +240,7 @@ public class PlayHomeworkFragment extends WebAnswerFragment {
 	}
 
 	@Override
-	public ResponseData requestSubmit(int n, int m, Object... args) {
+	public ResponseData onProcess(int n, int m, Object... args) {
 		String data = buildSubmitJson();
 		// A JSON build error returns "", so no request is sent and null is returned.
 		if (TextUtils.isEmpty(data)) {
@@ -249,14 +249,14 @@ public class PlayHomeworkFragment extends WebAnswerFragment {
 		String url = ApiUrls.getHomeworkEndpointUrl();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("data", data));
-		ResponseData result = new HttpRequester().request(url, params, new ExamDetail());
+		ResponseData result = new HttpProvider().post(url, params, new ExamDetail());
 		return result;
 	}
 
 	@Override
-	public void onRequestSuccess(int n, int m, ResponseData data,
+	public void onSuccess(int n, int m, ResponseData data,
 			Object... args) {
-		super.onRequestSuccess(n, m, data, args);
+		super.onSuccess(n, m, data, args);
 		dismissLoading();
 		// A null response counts as a failed submit and shows the retry dialog.
 		if (data == null) {
@@ -264,15 +264,15 @@ public class PlayHomeworkFragment extends WebAnswerFragment {
 		} else {
 			// The cached record is deleted on the handler thread, after a submit has gone through.
 			handler.post(new ClearSubmitCacheOnSuccess(this));
-			handleResult((ExamDetail) data);
+			notifyResult((ExamDetail) data);
 		}
 	}
 
 
 	@Override
-	public void onRequestFailed(int n, int m, ResponseData data,
+	public void onFail(int n, int m, ResponseData data,
 			Object... args) {
-		super.onRequestFailed(n, m, data, args);
+		super.onFail(n, m, data, args);
 		if (getActivity() == null || getActivity().isFinishing()) {
 			return;
 		}
@@ -297,11 +297,11 @@ public class PlayHomeworkFragment extends WebAnswerFragment {
 		super.onIndexChange(index, questionId, answer, right);
 		progressBar.setState(index, right);
 		if (right) {
-			((InvitePresenter) getUIHelper()).playAudio(
+			((InvitePresenter) getPresenter()).playAudio(
 					"music/coins_collect_01.mp3",
 					false);
 		} else {
-			((InvitePresenter) getUIHelper()).playAudio(
+			((InvitePresenter) getPresenter()).playAudio(
 					"music/golden_haus_drop_02.mp3",
 					false);
 		}

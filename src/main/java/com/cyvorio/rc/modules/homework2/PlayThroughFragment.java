@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.solsabex.framework.annotation.AttachViewId;
 import com.solsabex.framework.app.widget.HybirdWebView;
-import com.solsabex.framework.net.DataAcquirer;
-import com.solsabex.framework.net.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.VersionUtils;
 import com.cyvorio.rc.App;
 import com.cyvorio.rc.base.bean.ExamDetail;
 import com.cyvorio.rc.base.bean.HomeworkInfo2;
 import com.cyvorio.rc.base.bean.HomeworkQuestion;
 import com.cyvorio.rc.base.utils.ApiUrls;
-import com.cyvorio.rc.base.utils.TimeUtils;
+import com.cyvorio.rc.base.utils.TimeFormatUtils;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
 import com.cyvorio.rc.modules.dialog.DialogFactory;
 import com.cyvorio.rc.modules.dialog.SessionUtils;
@@ -158,11 +158,11 @@ public class PlayThroughFragment extends WebAnswerFragment {
                 submitAnswers(true);
                 return false;
             }
-            String timeLeftStr = TimeUtils.formatSeconds(leftSecends);
+            String timeLeftStr = TimeFormatUtils.formatSeconds(leftSecends);
             costTimeText.setText(timeLeftStr);
         } else {
             // Without homework info the label stays at 05:00 and the timer keeps ticking.
-            String timeLeftStr = TimeUtils.formatSeconds(300);
+            String timeLeftStr = TimeFormatUtils.formatSeconds(300);
             costTimeText.setText(timeLeftStr);
         }
         return true;
@@ -177,7 +177,7 @@ public class PlayThroughFragment extends WebAnswerFragment {
      * 答题结果提交
      */
     @Override
-    public ResponseData buildRequest(int requestType, int action, Object... pArgs) {
+    public ResponseData onProcess(int requestType, int action, Object... pArgs) {
         // An empty JSON string makes this return null, and onRequestFinished then shows the retry
         // dialog.
         String answersJson = buildAnswerJson();
@@ -193,14 +193,14 @@ public class PlayThroughFragment extends WebAnswerFragment {
 
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("data", answersJson));
-            return new DataAcquirer().post(url, params, new ExamDetail());
+            return new HttpProvider().post(url, params, new ExamDetail());
         }
         return null;
     }
 
     @Override
-    public void onRequestFinished(int requestType, int action, ResponseData pResult, Object... pArgs) {
-        super.onRequestFinished(requestType, action, pResult, pArgs);
+    public void onSuccess(int requestType, int action, ResponseData pResult, Object... pArgs) {
+        super.onSuccess(requestType, action, pResult, pArgs);
         // A null result means there is nothing to pass on, so the user is asked to retry.
         if (pResult == null) {
             showRetryDialog();
@@ -211,7 +211,7 @@ public class PlayThroughFragment extends WebAnswerFragment {
     }
 
     @Override
-    public void onRequestFailed(int requestType, int action, ResponseData pResult, Object... pArgs) {
+    public void onFail(int requestType, int action, ResponseData pResult, Object... pArgs) {
         // Do nothing once the activity is gone or finishing, so no dialog is shown on a dead
         // window.
         if (getActivity() == null || getActivity().isFinishing()) {

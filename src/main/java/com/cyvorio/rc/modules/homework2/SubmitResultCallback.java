@@ -20,11 +20,11 @@ class SubmitResultCallback implements AnswerCallback {
         // finished is set before finish() so the owner can tell the run was completed.
         owner.finished = true;
         // 更新积分服务缓存信息
-        owner.integralService.getIntegralCache().updateIntegral(result.integral,
-                result.addIntegral, result.totalIntegral);
+        owner.integralService.getAnswerDispatcher().notifyAnswerChanged(result.userIntegral,
+                result.gradeId, result.gradeName);
         // 作业提交完成
-        ActionBroadcaster.broadcastHomeworkStatus(owner.homeworkId, "done",
-                result.resultExtra);
+        ActionBroadcaster.sendHomeworkChanged(owner.homeworkId, "done",
+                result.rightRate);
         // The owner finishes only after the points cache is updated and the status broadcast is
         // sent.
         owner.finish();

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.solsabex.framework.log.Logger;
@@ -14,7 +15,7 @@ import com.solsabex.framework.utils.NumberUtils;
 import com.cyvorio.base.utils.ThreadUtils;
 import com.cyvorio.rc.base.bean.HomeworkInfo2;
 import com.cyvorio.rc.base.bean.HomeworkQuestion;
-import com.cyvorio.rc.base.utils.FileUtils;
+import com.solsabex.framework.utils.FileUtils;
 import com.cyvorio.rc.base.utils.StorageDirs;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
 import com.cyvorio.rc.modules.jsbridge.JsBridgeFragment;
@@ -41,9 +42,9 @@ public class WebAnswerFragment extends JsBridgeFragment {
      * cachedTemplate is static, so the template is read once and shared by every instance.
      */
     private HybirdWebView webView;
-    private List questionList;
-    private HashMap answerMap = new HashMap();
-    private HashMap answerTimeMap = new HashMap();
+    private List<HomeworkQuestion> questionList;
+    private HashMap<String, String> answerMap = new HashMap<String, String>();
+    private HashMap<String, Long> answerTimeMap = new HashMap<String, Long>();
     private AnswerCallback callback;
 
     private long lastAnswerTime;
@@ -134,16 +135,16 @@ public class WebAnswerFragment extends JsBridgeFragment {
         }
     }
 
-    public HashMap getAnswers() {
+    public HashMap<String, String> getAnswers() {
         return answerMap;
     }
 
-    public HashMap getAnswerTimes() {
+    public HashMap<String, Long> getAnswerTimes() {
         return answerTimeMap;
     }
 
     @Override
-    public boolean onJsEvent(String method, Hashtable pArgs) {
+    public boolean onCallMethod(String method, Hashtable pArgs) {
         if ("onIndexChange".equals(method)) {
             int index = NumberUtils.parseInt((String) pArgs.get("index"));
             // 重复的返回，做筛除
@@ -180,7 +181,7 @@ public class WebAnswerFragment extends JsBridgeFragment {
             showContent();
             return true;
         }
-        return super.onJsEvent(method, pArgs);
+        return super.onCallMethod(method, pArgs);
     }
 
     protected void onIndexChange(int currentIndex, String answerId, String userAnswer, boolean isRight) {
@@ -204,8 +205,8 @@ public class WebAnswerFragment extends JsBridgeFragment {
     }
 
     @Override
-    public void onDestroyImpl() {
-        super.onDestroyImpl();
+    public void onDestroy() {
+        super.onDestroy();
         stopTimer();
         try {
             if (webView != null) {
@@ -264,7 +265,7 @@ public class WebAnswerFragment extends JsBridgeFragment {
                     jsonObject.put("questionID", question.questionId);
                     // Newlines are stripped so that each question embeds on a single line of the
                     // page.
-                    jsonObject.put("question", question.content.replaceAll("\n", "").replaceAll("\r", ""));
+                    jsonObject.put("question", question.question.replaceAll("\n", "").replaceAll("\r", ""));
                     jsonArray.put(jsonObject);
                 }
             }
@@ -282,6 +283,22 @@ public class WebAnswerFragment extends JsBridgeFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 确认退出的对话框，由子页面实现
+     */
+    public void showExitDialog() {
+    }
+
+    @Override
+    public boolean handleKey(int keyCode, KeyEvent event) {
+        // 返回键弹出退出确认框
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            showExitDialog();
+            return true;
+        }
+        return super.handleKey(keyCode, event);
     }
 
     protected boolean showResult() {

@@ -24,20 +24,20 @@ public class DebugEnvFragment extends RequestFragment {
     private RadioGroup.OnCheckedChangeListener checkListener = new DebugEnvCheckListener(this);
 
     @Override
-    public void onCreateImpl(Bundle savedInstanceState) {
-        super.onCreateImpl(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setSlideable(true);
     }
 
     @Override
-    public View onCreateViewImpl(Bundle savedInstanceState) {
-        ((InvitePresenter)getUiHelper()).getTitleBar().setTitle("Debug模式");
+    public View onCreateView(Bundle savedInstanceState) {
+        ((InvitePresenter)getPresenter()).getRankPanel().setTitle("Debug模式");
         return View.inflate(getHostActivity(), R.layout.layout_debug, null);
     }
 
     @Override
-    public void onViewCreatedImpl(View rootView, Bundle savedInstanceState) {
-        super.onViewCreatedImpl(rootView, savedInstanceState);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
 
         debugRadioGroup.setOnCheckedChangeListener(checkListener);
 

@@ -65,7 +65,7 @@ public class JsBridgeActions {
   
   public void updateManual(String manualValue) {
     if (TextUtils.isEmpty(manualValue)) {
-       ((InvitePresenter)host.getUiHelper()).refreshManual();
+       ((InvitePresenter)host.getPresenter()).refreshManual();
     } else {
       try {
         host.manualService.setCurrent(Integer.parseInt(manualValue));
@@ -89,7 +89,7 @@ public class JsBridgeActions {
   }
   
   public void showRightMenu(String txt, final String jsCallBack) {
-    ((TitleBar2) host.getTitleBar()).showRightMenu(txt, new CallbackClickListener(this, jsCallBack));
+    ((TitleBar2) host.getTitleBar()).setRightText(txt, new CallbackClickListener(this, jsCallBack));
   }
   
   public void doHomework(String homeworkId, final String jsCallBack) {
@@ -103,11 +103,11 @@ public class JsBridgeActions {
       final HomeworkFragment browerFragment = (HomeworkFragment) RequestFragment.newFragment(host.getHostActivity(),
               HomeworkFragment.class, args);
 
-      browerFragment.setSubmitListener(new SubmitClickListener(this, browerFragment, jsCallBack));
+      browerFragment.setListener(new SubmitClickListener(this, browerFragment, jsCallBack));
       host.navigateTo(browerFragment);
 
     } else {
-      ((InvitePresenter)host.getUiHelper()).showNoNetworkTip();
+      ((InvitePresenter)host.getPresenter()).showNoNetworkToast();
     }
   }
 }

@@ -26,16 +26,16 @@ public class JsBridgeFragment extends WebPage {
     SyncManager manualService;
 
     @Override
-    public void onCreateImpl(Bundle savedInstanceState) {
-        super.onCreateImpl(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         shareService = (ShareService) getHostActivity().getSystemService("service_share");
         cardService = (CardStore) getHostActivity().getSystemService("com.cyvorio.card");
         manualService = (SyncManager) getHostActivity().getSystemService("com.cyvorio.wb_manual");
     }
 
     @Override
-    public void setupWebView(HybirdWebView webview) {
-        super.setupWebView(webview);
+    public void bindWebView(HybirdWebView webview) {
+        super.bindWebView(webview);
         webview.setHorizontalScrollBarEnabled(false);
         webview.setVerticalScrollBarEnabled(false);
     }
@@ -96,18 +96,18 @@ public class JsBridgeFragment extends WebPage {
             String name = (String) params.get("name");
             if (!TextUtils.isEmpty(name)) {
                 boolean isLoop = "1".equals(params.get("looper"));
-                ((InvitePresenter)getUiHelper()).playAudio(name, isLoop);
+                ((InvitePresenter)getPresenter()).playAudio(name, isLoop);
             } else {
                 if ("0".equals(type)) {
-                    ((InvitePresenter)getUiHelper()).playAudio("music/combat_music.mp3", true);
+                    ((InvitePresenter)getPresenter()).playAudio("music/combat_music.mp3", true);
                     return true;
                 } else if ("1".equals(type)) {
-                    ((InvitePresenter)getUiHelper()).playAudio("music/button_click.mp3", false);
+                    ((InvitePresenter)getPresenter()).playAudio("music/button_click.mp3", false);
                     return true;
                 }
             }
         } else if ("closeMusic".equals(methodName)) {
-            ((InvitePresenter)getUiHelper()).playAudio("music/fem_talk.mp3", true);
+            ((InvitePresenter)getPresenter()).playAudio("music/fem_talk.mp3", true);
         } else if ("exit".equals(methodName)) {
             String refresh = (String) params.get("refresh");
             finish();

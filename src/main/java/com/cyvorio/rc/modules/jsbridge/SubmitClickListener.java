@@ -2,10 +2,10 @@ package com.cyvorio.rc.modules.jsbridge;
 
 import android.view.View;
 
-import com.solsabex.framework.app.widget.BaseClickListener;
+import com.solsabex.framework.app.widget.SlidingPaneListener;
 import com.cyvorio.rc.modules.homework2.HomeworkFragment;
 
-class SubmitClickListener extends BaseClickListener {
+class SubmitClickListener implements SlidingPaneListener {
       final JsBridgeActions owner;
       final HomeworkFragment submitDialog;
       final String callbackName;
@@ -18,10 +18,15 @@ class SubmitClickListener extends BaseClickListener {
       }
 
       @Override
-      public void onViewClick(View v) {
-        super.onViewClick(v);
-        if (submitDialog.isFinished()) {
-          owner.host.callJsMethod(callbackName, new String[]{submitDialog.isFinished() ? "submit" : "cancel"});
-        }
+      public void onPanelClosed(View v) {
+        owner.host.callJsMethod(callbackName, new String[]{submitDialog.isFinished() ? "submit" : "cancel"});
+      }
+
+      @Override
+      public void onPanelOpened(View v) {
+      }
+
+      @Override
+      public void onPanelSlide(View v, float slideOffset) {
       }
     }

@@ -17,6 +17,6 @@ class EmptyPsdToastTask implements Runnable {
     @Override
     public void run() {
         ViewAnimUtils.shakeView(editText);
-        Toast.makeText(fragment.getActivityContext(), "密码不能为空", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "密码不能为空", Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,6 +19,6 @@ class ErrorToastTask implements Runnable {
 
         error = ErrorManager.getErrorManager().getErrorHint(error, response.getRawResult());
 
-        Toast.makeText(fragment.getActivityContext(), error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 }

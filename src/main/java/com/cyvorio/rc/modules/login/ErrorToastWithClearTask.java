@@ -23,7 +23,7 @@ class ErrorToastWithClearTask implements Runnable {
         ViewAnimUtils.shakeView(fragment.smsCodeEdit);
         String error = ErrorManager.getErrorManager().getErrorHint(message, response.getRawResult());
 
-        Toast.makeText(fragment.getActivityContext(), error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 
 }

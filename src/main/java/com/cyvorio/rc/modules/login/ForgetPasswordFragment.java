@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.app.actionsheet.menu.ActionItem;
+import com.solsabex.framework.app.actionsheet.menu.MenuItem;
 import com.solsabex.framework.app.adapter.StepPagerAdapter;
 import com.cyvorio.base.utils.DensityUtil;
 import com.cyvorio.rc.widgets.ForbidSlideViewPager;
@@ -29,36 +29,36 @@ public class ForgetPasswordFragment extends RequestFragment {
     private ViewPager.OnPageChangeListener pageChangeListener = new ForgetPasswordPageListener(this);
 
     @Override
-    public void onCreateImpl(Bundle savedInstanceState) {
-        super.onCreateImpl(savedInstanceState);
-        h(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setSlideable(true);
     }
 
     @Override
-    public View onCreateViewImpl(Bundle savedInstanceState) {
+    public View onCreateView(Bundle savedInstanceState) {
         this.getTitleBar().setTitle("找回密码");
-        View view = View.inflate(h(), R.layout.layout_forgetpsd, null);
+        View view = View.inflate(getActivity(), R.layout.layout_forgetpsd, null);
         return view;
     }
 
     @Override
-    public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
-        super.onViewCreatedImpl(contentView, savedInstanceState);
+    public void onViewCreated(View contentView, Bundle savedInstanceState) {
+        super.onViewCreated(contentView, savedInstanceState);
 
         ((TitleBar2) getTitleBar()).setBackVisible(false);
 
         if (steps == null) {
             steps = new ArrayList();
             ForgetPasswordStepFragment phoneSetp = (ForgetPasswordStepFragment)Fragment.
-                    instantiate(h(), PhoneStepFragment.class.getName());
+                    instantiate(getActivity(), PhoneStepFragment.class.getName());
             steps.add(phoneSetp);
 
             phoneSetp = (ForgetPasswordStepFragment)Fragment.
-                    instantiate(h(), ForgetPsdSmsFragment.class.getName());
+                    instantiate(getActivity(), ForgetPsdSmsFragment.class.getName());
             steps.add(phoneSetp);
 
             phoneSetp = (ForgetPasswordStepFragment)Fragment.
-                    instantiate(h(), ResetPsdFragment.class.getName());
+                    instantiate(getActivity(), ResetPsdFragment.class.getName());
             steps.add(phoneSetp);
         }
 
@@ -69,39 +69,39 @@ public class ForgetPasswordFragment extends RequestFragment {
         }
 
         viewPager = (ForbidSlideViewPager) contentView.findViewById(R.id.view_pager);
-        pagerAdapter = new StepPagerAdapter(k());
+        pagerAdapter = new StepPagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(steps);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(pageChangeListener);
+        viewPager.setOnPageChangeListener(pageChangeListener);
         viewPager.setSwipeEnabled(false);
     }
 
     @Override
     public List getMenuItems() {
         List list = new ArrayList();
-        if(viewPager != null && viewPager.c() >= pagerAdapter.getCount()-1) {
-            list.add(new ActionItem(0, 0, "完成"));
+        if(viewPager != null && viewPager.getCurrentItem() >= pagerAdapter.getCount()-1) {
+            list.add(new MenuItem(0, 0, "完成"));
         } else {
-            list.add(new ActionItem(0, 0, "下一步"));
+            list.add(new MenuItem(0, 0, "下一步"));
         }
         return list;
     }
 
     @Override
-    public void onMenuItemClick(ActionItem item) {
+    public void onMenuItemClick(MenuItem item) {
         super.onMenuItemClick(item);
         goNext();
     }
 
     @Override
     public void finish() {
-        DensityUtil.hideSoftInput(h());
+        DensityUtil.hideSoftInput(getActivity());
         super.finish();
     }
 
     private void goPrevious() {
-        DensityUtil.hideSoftInput(h());
-        int current = viewPager.c();
+        DensityUtil.hideSoftInput(getActivity());
+        int current = viewPager.getCurrentItem();
         if (current > 0) {
             viewPager.setCurrentItem(current - 1, true);
         } else {
@@ -110,19 +110,20 @@ public class ForgetPasswordFragment extends RequestFragment {
     }
 
     private void goNext() {
-        DensityUtil.hideSoftInput(h());
+        DensityUtil.hideSoftInput(getActivity());
         new NextStepTask(this).execute();
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean handleKey(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 goPrevious();
-                break;
+                // 已处理返回键，不再交给父类关闭页面
+                return true;
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.handleKey(keyCode, event);
     }
 
 }

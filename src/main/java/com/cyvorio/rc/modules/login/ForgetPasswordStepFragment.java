@@ -11,9 +11,9 @@ public abstract class ForgetPasswordStepFragment extends RequestFragment {
     private StepStateListener stepListener;
 
     @Override
-    public void onCreateImpl(Bundle savedInstanceState) {
-        super.onCreateImpl(savedInstanceState);
-        loginService = (AccountService) h().
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loginService = (AccountService) getActivity().
                 getSystemService("com.knownbox.wb.teacher_login_service");
     }
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.network.HttpRequester;
-import com.solsabex.framework.network.ResponseData;
-import com.solsabex.framework.utils.BroadcastHelper;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.base.bean.MobileCode;
 import com.cyvorio.rc.base.utils.ApiUrls;
@@ -33,18 +33,21 @@ public class ForgetPsdSmsFragment extends ForgetPasswordStepFragment {
     @Override
     public View onCreateView(Bundle savedInstanceState) {
 
-        View rootView = View.inflate(getActivityContext(), R.layout.layout_forgetpsd_step_smscode, null);
+        View rootView = View.inflate(getActivity(), R.layout.layout_forgetpsd_step_smscode, null);
 
         return rootView;
     }
 
     @Override
     public void onStepShown(boolean isFirstTime) {
-        super.onStepVisible(isFirstTime);
+        super.onStepShown(isFirstTime);
         if (phoneText != null) {
             phoneText.setText(phone);
         }
         //显示短信界面，开始倒计时
+        if (countDownHelper != null) {
+            countDownHelper.release();
+        }
         countDownHelper = new CountdownTimer();
         countDownHelper.setSeconds(60);
         countDownHelper.setListener(countDownListener);
@@ -95,7 +98,7 @@ public class ForgetPsdSmsFragment extends ForgetPasswordStepFragment {
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         //设置此广播的优先级
         filter.setPriority(800);
-        BroadcastHelper.registerReceiver(smsReceiver, filter);
+        BroadcastUtils.registerReceiver(smsReceiver, filter);
     }
 
 
@@ -103,7 +106,7 @@ public class ForgetPsdSmsFragment extends ForgetPasswordStepFragment {
 
     final void showServicePhoneDialog() {
         if (serviceDialog == null) {
-            serviceDialog = DialogFactory.showMessageDialog(getActivityContext(), "客服电话", "拨打", "取消",
+            serviceDialog = DialogFactory.showMessageDialog(getActivity(), "客服电话", "拨打", "取消",
                     servicePhoneText.getText().toString(), new ServicePhoneDialogListener(this));
         }
 
@@ -114,11 +117,11 @@ public class ForgetPsdSmsFragment extends ForgetPasswordStepFragment {
     }
 
     @Override
-    public ResponseData createRequest(int flag, int what, Object... args) {
+    public ResponseData onProcess(int flag, int what, Object... args) {
         ResponseData response = null;
         if (flag == 2) {
             String url = ApiUrls.getPasswordCodeUrl(phone.replace("-", ""));
-            HttpRequester httpRequester = new HttpRequester();
+            HttpProvider httpRequester = new HttpProvider();
             MobileCode mobileCode = new MobileCode();
             response = httpRequester.get(url, mobileCode);
         }
@@ -129,13 +132,16 @@ public class ForgetPsdSmsFragment extends ForgetPasswordStepFragment {
 
 
     @Override
-    public void onRequestSucceeded(int flag, int what, ResponseData response) {
-        super.onRequestSucceeded(flag, what, response);
+    public void onSuccess(int flag, int what, ResponseData response) {
+        super.onSuccess(flag, what, response);
         if (flag == 2) {
             this.response = (MobileCode) response;
             if (this.response.isAvailable()) {
-                Toast.makeText(getActivityContext(), "短信验证码已下发", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "短信验证码已下发", Toast.LENGTH_SHORT).show();
                 //开始倒计时
+                if (countDownHelper != null) {
+                    countDownHelper.release();
+                }
                 countDownHelper = new CountdownTimer();
                 countDownHelper.setSeconds(60);
                 countDownHelper.setListener(countDownListener);
@@ -145,13 +151,13 @@ public class ForgetPsdSmsFragment extends ForgetPasswordStepFragment {
     }
 
     @Override
-    public void onRequestFailed(int flag, int what, ResponseData errCode) {
-        super.onRequestFailed(flag, what, errCode);
-        dismissLoading();
+    public void onFail(int flag, int what, ResponseData errCode) {
+        super.onFail(flag, what, errCode);
+        showContent();
         if (flag == 2) {
             String error = errCode.getErrorCode();
             error = ErrorManager.getErrorManager().getErrorHint(error, errCode.getRawResult());
-            Toast.makeText(getActivityContext(), error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -168,7 +174,7 @@ public class ForgetPsdSmsFragment extends ForgetPasswordStepFragment {
 
         ResetPsdFragment.password = smsCodeEdit.getText().toString();
 
-        HttpRequester requester = new HttpRequester();
+        HttpProvider requester = new HttpProvider();
         MobileCode response = (MobileCode) requester.get(url, new MobileCode());
         if (response.isAvailable()) {
             return true;
@@ -180,8 +186,8 @@ public class ForgetPsdSmsFragment extends ForgetPasswordStepFragment {
     }
 
     @Override
-    public void releaseResource() {
-        super.releaseResource();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         //停止倒计时
         if (countDownHelper != null) {
@@ -189,7 +195,7 @@ public class ForgetPsdSmsFragment extends ForgetPasswordStepFragment {
         }
 
         if (smsReceiver != null) {
-            BroadcastHelper.unregisterReceiver(smsReceiver);
+            BroadcastUtils.unregisterReceiver(smsReceiver);
         }
     }
 }

@@ -15,7 +15,7 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        DensityUtil.hideSoftInput(fragment.h());
+        DensityUtil.hideSoftInput(fragment.getActivity());
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.cyvorio.rc.modules.login;
 
-import com.solsabex.framework.utils.ThreadUtils;
+import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.widgets.BoundsListener;
 
 class KeyboardVisibilityListener implements BoundsListener {
@@ -13,9 +13,9 @@ class KeyboardVisibilityListener implements BoundsListener {
     @Override
     public void onBoundsChanged(int left, int top, int right, int bottom) {
         if (top < bottom) {
-            ThreadUtils.post(new HideRegistButtonTask(this));
+            UiThreadHandler.post(new HideRegistButtonTask(this));
         } else {
-            ThreadUtils.post(new ShowRegistButtonTask(this));
+            UiThreadHandler.post(new ShowRegistButtonTask(this));
         }
     }
 

@@ -4,7 +4,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.solsabex.framework.service.ServiceLocator;
-import com.solsabex.framework.utils.ThreadUtils;
+import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.base.bean.LoginResult;
 import com.cyvorio.rc.base.database.tables.HomeUserDao;
 import com.cyvorio.rc.modules.login.auth.AuthCallback;
@@ -19,13 +19,13 @@ class LoginCallback implements AuthCallback {
 
     @Override
     public void onStart() {
-        ThreadUtils.post(new ShowLoadingTask(this));
+        UiThreadHandler.post(new ShowLoadingTask(this));
     }
 
     @Override
     public void onSuccess(LoginResult loginResult) {
         try {
-            CookieSyncManager.createInstance(fragment.h());
+            CookieSyncManager.createInstance(fragment.getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,13 +41,13 @@ class LoginCallback implements AuthCallback {
             HomeUserDao dao = (HomeUserDao) ServiceLocator.getInstance().
                     getService(HomeUserDao.class);
             dao.saveUser(loginResult.student);
-            ThreadUtils.post(new LoginSuccessTask(this));
+            UiThreadHandler.post(new LoginSuccessTask(this));
         }
     }
 
     @Override
     public void onFailure(String errorMsg) {
-        ThreadUtils.post(new LoginErrorTask(this, errorMsg));
+        UiThreadHandler.post(new LoginErrorTask(this, errorMsg));
     }
 
 }

@@ -20,7 +20,7 @@ class LoginErrorTask implements Runnable {
         callback.fragment.submitBtn.setEnabled(true);
         callback.fragment.showContent();//关闭加载框
         Dialog dialog= DialogFactory.showMessageDialog(
-                callback.fragment.h(), null, "确认", "", message, new ErrorDialogDismissListener(this));
+                callback.fragment.getActivity(), null, "确认", "", message, new ErrorDialogDismissListener(this));
         if (!dialog.isShowing()) {
             dialog.show();
         }

@@ -46,25 +46,25 @@ public class LoginFragment extends RequestFragment {
     private AuthCallback loginCallback = new LoginCallback(this);
 
     @Override
-    public void onCreateImpl(Bundle savedInstanceState) {
-        super.onCreateImpl(savedInstanceState);
-        h().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setAnimationType(1);
     }
 
     @Override
-    public View onCreateViewImpl(Bundle savedInstanceState) {
+    public View onCreateView(Bundle savedInstanceState) {
         IntentFilter intentFilter = new IntentFilter(ActionBroadcaster.ACTION_FORGET_PWD);
         BroadcastUtils.registerReceiver(phoneReceiver, intentFilter);
 
-        View loginView = View.inflate(this.h(), R.layout.layout_login, null);
+        View loginView = View.inflate(this.getActivity(), R.layout.layout_login, null);
         return loginView;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
-        super.onViewCreatedImpl(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         forgetPasswordView = view.findViewById(R.id.login_forget_password_txt);
         forgetPasswordView.setOnClickListener(clickListener);
 
@@ -80,7 +80,7 @@ public class LoginFragment extends RequestFragment {
         phoneEdit.setLeftIcon(R.drawable.login_phone_icon);
         phoneEdit.setInputType(195);
         phoneEdit.setDigits("1234567890");
-        phoneEdit.getEditText().addTextChangedListener(new PhoneTextWatcher(this));
+        phoneEdit.getEditText().addTextChangedListener(new LoginTextWatcher(this));
 
         passwordEdit = (CleanableEditText) view.findViewById(R.id.login_password_edit);
         passwordEdit.setHint("密码");
@@ -98,7 +98,7 @@ public class LoginFragment extends RequestFragment {
 
         updateSubmitState();
 
-        loginService = (AccountService) h().
+        loginService = (AccountService) getActivity().
                 getSystemService("com.knownbox.wb.teacher_login_service");
         autoLoginFromCookie();
     }
@@ -111,16 +111,16 @@ public class LoginFragment extends RequestFragment {
         String password = passwordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phoneStr)) {
             ViewAnimUtils.shakeView(phoneEdit);
-            Toast.makeText(h(), "请输入手机号码", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "请输入手机号码", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(password)) {
             ViewAnimUtils.shakeView(passwordEdit);
-            Toast.makeText(h(), "密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "密码不能为空", Toast.LENGTH_SHORT).show();
         } else {
             if(NetworkManager.getInstance().getState().isConnected()) {
                 loginService.login(phoneStr, password, false, loginCallback);
-                DensityUtil.hideSoftInput(h());
+                DensityUtil.hideSoftInput(getActivity());
             } else {
-                Toast.makeText(h(), "当前网络无连接", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "当前网络无连接", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -144,15 +144,15 @@ public class LoginFragment extends RequestFragment {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean handleKey(int keyCode, KeyEvent event) {
         return false;
     }
 
     @Override
-    public void onDestroyViewImpl() {
-        super.onDestroyViewImpl();
+    public void onDestroyView() {
+        super.onDestroyView();
         BroadcastUtils.unregisterReceiver(phoneReceiver);
-        DensityUtil.hideSoftInput(h());
+        DensityUtil.hideSoftInput(getActivity());
     }
 
     /*
@@ -167,7 +167,7 @@ public class LoginFragment extends RequestFragment {
      */
     private void autoLoginFromCookie() {
         try {
-            CookieSyncManager.createInstance(h());
+            CookieSyncManager.createInstance(getActivity());
             CookieManager cookieManager = CookieManager.getInstance();
             String cookieString = cookieManager.getCookie("http://login.example/");
             if (!TextUtils.isEmpty(cookieString)) {

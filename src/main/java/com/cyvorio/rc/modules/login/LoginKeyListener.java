@@ -28,7 +28,7 @@ class LoginKeyListener implements View.OnKeyListener {
                     String password = fragment.passwordEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(phoneStr)) {
                         ViewAnimUtils.shakeView(fragment.phoneEdit);
-                        Toast.makeText(fragment.h(), "请输入手机号码", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getActivity(), "请输入手机号码", Toast.LENGTH_SHORT).show();
                         fragment.phoneEdit.getEditText().requestFocus();
                     } else if (TextUtils.isEmpty(password)) {
                         fragment.passwordEdit.getEditText().requestFocus();
@@ -40,7 +40,7 @@ class LoginKeyListener implements View.OnKeyListener {
                     String psw = fragment.passwordEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(psw)) {
                         ViewAnimUtils.shakeView(fragment.passwordEdit);
-                        Toast.makeText(fragment.h(), "密码不能为空", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getActivity(), "密码不能为空", Toast.LENGTH_SHORT).show();
                         fragment.passwordEdit.getEditText().requestFocus();
                     } else {
                         String phoneNum = fragment.phoneEdit.getText().toString().trim();

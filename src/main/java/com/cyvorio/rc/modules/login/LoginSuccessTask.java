@@ -14,7 +14,7 @@ class LoginSuccessTask implements Runnable {
     public void run() {
         callback.fragment.submitBtn.setEnabled(true);
         callback.fragment.showContent();//关闭加载框
-        Toast.makeText(callback.fragment.h(), "登录成功！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(callback.fragment.getActivity(), "登录成功！", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -21,6 +21,6 @@ class MismatchToastTask implements Runnable {
     public void run() {
         ViewAnimUtils.shakeView(editText1);
         ViewAnimUtils.shakeView(editText2);
-        Toast.makeText(fragment.getActivityContext(), "两次输入的密码不一致，请重新输入", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "两次输入的密码不一致，请重新输入", Toast.LENGTH_SHORT).show();
     }
 }

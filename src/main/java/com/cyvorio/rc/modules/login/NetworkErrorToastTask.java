@@ -10,6 +10,6 @@ class NetworkErrorToastTask implements Runnable {
     }
     @Override
     public void run() {
-        Toast.makeText(fragment.getActivityContext(), "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
     }
 }

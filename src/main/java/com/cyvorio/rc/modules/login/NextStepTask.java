@@ -17,12 +17,12 @@ class NextStepTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
         ((InvitePresenter) fragment.getPresenter()).getRankPanel().setInteractive(false);
-        fragment.getLoadingView().show();
+        fragment.getLoadingView().showLoading();
     }
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        int currentIndex = fragment.viewPager.c();
+        int currentIndex = fragment.viewPager.getCurrentItem();
         return ((ForgetPasswordStepFragment) fragment.steps.get(currentIndex)).submitStep();
     }
 
@@ -33,7 +33,7 @@ class NextStepTask extends AsyncTask<Void, Void, Boolean> {
         fragment.showContent();
 
         if (valid) {
-            int currentIndex = fragment.viewPager.c();
+            int currentIndex = fragment.viewPager.getCurrentItem();
 
             if (currentIndex == 0) {
                 AnalyticsHelper.trackEvent("b_forgetpwd1_next");

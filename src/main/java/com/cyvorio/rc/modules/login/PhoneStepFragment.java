@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.solsabex.framework.data.DataParser;
-import com.solsabex.framework.utils.ThreadUtils;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.base.bean.MobileCode;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.base.utils.PhoneValidator;
@@ -21,13 +21,13 @@ public class PhoneStepFragment extends ForgetPasswordStepFragment{
     private CleanableEditText phoneEdit;
 
     @Override
-    public View onCreateViewImpl(Bundle savedInstanceState) {
-        return View.inflate(h(), R.layout.layout_forgetpwd_step_phone, null);
+    public View onCreateView(Bundle savedInstanceState) {
+        return View.inflate(getActivity(), R.layout.layout_forgetpwd_step_phone, null);
     }
 
     @Override
-    public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
-        super.onViewCreatedImpl(contentView, savedInstanceState);
+    public void onViewCreated(View contentView, Bundle savedInstanceState) {
+        super.onViewCreated(contentView, savedInstanceState);
         phoneEdit = (CleanableEditText) contentView.findViewById(R.id.forgetpwd_phoneNum_edt);
         phoneEdit.setHint("你或爸爸妈妈的手机号");
         phoneEdit.setMaxLength(13);
@@ -38,8 +38,8 @@ public class PhoneStepFragment extends ForgetPasswordStepFragment{
     }
 
     @Override
-    public void setVisibleToUser(boolean visible) {
-        super.setVisibleToUser(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         if (phoneEdit != null) {
             notifyValidity();
         }
@@ -61,9 +61,9 @@ public class PhoneStepFragment extends ForgetPasswordStepFragment{
     public boolean submitStep() {
         String url = ApiUrls.
                 getPasswordCodeUrl(phoneEdit.getText().toString().replace("-", ""));
-        MobileCode code = new DataParser().parse(url, new MobileCode());
+        MobileCode code = new HttpProvider().get(url, new MobileCode());
         if (!code.isValid()) {
-            ThreadUtils.post(new ErrorToastTask(this, code));
+            UiThreadHandler.post(new ErrorToastTask(this, code));
         }
         return code.isValid();
     }

@@ -13,6 +13,6 @@ class PsdResetSuccessTask implements Runnable {
     @Override
     public void run() {
         ActionBroadcaster.sendForgetPwd();
-        Toast.makeText(fragment.getActivityContext(), "密码修改成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "密码修改成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,7 +5,7 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
-import com.solsabex.framework.network.HttpRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.base.bean.MobileCode;
 import com.cyvorio.rc.base.utils.ApiUrls;
@@ -19,7 +19,7 @@ public class ResetPsdFragment extends ForgetPasswordStepFragment {
 
     @Override
     public View onCreateView(Bundle savedInstanceState) {
-        View viewGroup =  View.inflate(getActivityContext(), R.layout.layout_forgetpsd_step_updatepsd, null);
+        View viewGroup =  View.inflate(getActivity(), R.layout.layout_forgetpsd_step_updatepsd, null);
         return viewGroup;
     }
 
@@ -65,7 +65,7 @@ public class ResetPsdFragment extends ForgetPasswordStepFragment {
         String url = ApiUrls.getForgotPasswordUrl(ForgetPsdSmsFragment.phone.replace("-", ""),
                 password, newPassword);
 
-        HttpRequester requester = new HttpRequester();
+        HttpProvider requester = new HttpProvider();
         MobileCode response = (MobileCode) requester.get(url, new MobileCode());
         if (response.isAvailable()) {
             UiThreadHandler.post(new PsdResetSuccessTask(this));
@@ -109,8 +109,8 @@ public class ResetPsdFragment extends ForgetPasswordStepFragment {
     }
 
     @Override
-    public void releaseResource() {
-        super.releaseResource();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public static String password = "";

@@ -17,6 +17,6 @@ class ShortPsdToastTask implements Runnable {
     @Override
     public void run() {
         ViewAnimUtils.shakeView(editText);
-        Toast.makeText(fragment.getActivityContext(), "密码为6-20位字母数字组合", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "密码为6-20位字母数字组合", Toast.LENGTH_SHORT).show();
     }
 }

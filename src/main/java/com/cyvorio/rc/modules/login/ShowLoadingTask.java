@@ -11,7 +11,7 @@ class ShowLoadingTask implements Runnable {
     @Override
     public void run() {
         callback.fragment.submitBtn.setEnabled(false);
-        callback.fragment.getLoadingView().show();
+        callback.fragment.getLoadingView().showLoading();
     }
 
 }

@@ -12,7 +12,7 @@ class SmsCodeWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (count == 4) {
+        if (s.length() >= 4) {
             fragment.notifyValidity();
         }
     }

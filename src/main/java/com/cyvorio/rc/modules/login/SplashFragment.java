@@ -19,11 +19,11 @@ public class SplashFragment extends RequestFragment {
     private SplashTask splashTask;
 
     @Override
-    public View onCreateViewImpl(Bundle savedInstanceState) {
-        loginService = (AccountService) h().
+    public View onCreateView(Bundle savedInstanceState) {
+        loginService = (AccountService) getActivity().
                 getSystemService("com.knownbox.wb.teacher_login_service");
 
-        ImageView adView = new ImageView(h());
+        ImageView adView = new ImageView(getActivity());
         adView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         adView.setImageResource(R.drawable.splash);
 
@@ -31,14 +31,14 @@ public class SplashFragment extends RequestFragment {
     }
 
     @Override
-    public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
-        super.onViewCreatedImpl(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         splashTask = new SplashTask(this);
         splashTask.execute();
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean handleKey(int keyCode, KeyEvent event) {
         return true;
     }
 

@@ -2,7 +2,6 @@ package com.cyvorio.rc.modules.login;
 
 import android.os.AsyncTask;
 
-import com.cyvorio.rc.MainActivity;
 
 class SplashTask extends AsyncTask<Void, Void, Void> {
 
@@ -16,7 +15,7 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         try {
             Thread.sleep(200);
-            if (fragment.h() == null || fragment.h().isFinishing()) {
+            if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
                 return null;
             }
         } catch (Exception e) {
@@ -28,22 +27,12 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        if (fragment.h() == null || fragment.h().isFinishing() || fragment.listener == null) {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.listener == null) {
             return;
         }
 
         if (fragment.loginService != null && fragment.loginService.isLoggedIn()) {
             fragment.listener.onLoggedIn();
-
-            if (fragment.h() == null || fragment.h().isFinishing()) {
-                return;
-            }
-
-            if (fragment.h() instanceof MainActivity) {
-                ((MainActivity) fragment.h()).postShowPage(
-                        fragment.loginService.getCurrentUser().getUserType());
-            }
-
         } else {
             fragment.listener.onLoginRequired();
         }

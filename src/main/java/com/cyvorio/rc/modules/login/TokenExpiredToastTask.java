@@ -10,6 +10,6 @@ class TokenExpiredToastTask implements Runnable {
     }
     @Override
     public void run() {
-        Toast.makeText(fragment.getActivityContext(), "TOKEN失效", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "TOKEN失效", Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,17 +29,17 @@ class EntranceAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         fragment.animateClearPanel();
-        if (fragment.resultInfo.correctRate != 0) {
+        if (fragment.resultInfo.rightRate != 0) {
             fragment.animateClearDone();
         }
 
-        if (fragment.resultInfo.correctRate == 100.0f) {
+        if (fragment.resultInfo.rightRate == 100.0f) {
             fragment.snowFall.setVisibility(View.VISIBLE);
             fragment.starPanel.setVisibility(View.GONE);
             fragment.cryImage.setVisibility(View.GONE);
             fragment.breakHeartImage.setVisibility(View.GONE);
             fragment.snowFall.start(5);
-        } else if (fragment.resultInfo.correctRate == 0.0f) {
+        } else if (fragment.resultInfo.rightRate == 0.0f) {
             fragment.snowFall.setVisibility(View.GONE);
             fragment.starPanel.setVisibility(View.GONE);
             fragment.cryImage.setVisibility(View.VISIBLE);

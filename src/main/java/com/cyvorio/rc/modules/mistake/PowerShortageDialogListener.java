@@ -19,7 +19,7 @@ class PowerShortageDialogListener implements DialogButtonCallback {
         // Button index 0 opens the page before the dialog is closed; every button, including 0,
         // closes the dialog.
         if (buttonIndex == 0) {
-            parent.fragment.openPage(10, 2);
+            parent.fragment.loadData(10, 2);
         }
         if (parent.fragment.dialog != null && parent.fragment.dialog.isShowing()) {
             parent.fragment.dialog.dismiss();

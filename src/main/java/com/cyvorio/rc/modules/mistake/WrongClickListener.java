@@ -34,15 +34,15 @@ class WrongClickListener implements View.OnClickListener {
                 break;
             case R.id.wrong_clear_panel:
                 AnalyticsHelper.trackEvent("b_homework_mistakecleaning_begin");
-                if (!NetworkManager.getInstance().getNetworkProvider().isAvailable()) {
-                    ((InvitePresenter) fragment.getUiHelper()).showNoNetwork();
-                } else if (!((InvitePresenter) fragment.getUiHelper()).hasStamina()) {
+                if (!NetworkManager.getInstance().getNetworkState().isAvailable()) {
+                    ((InvitePresenter) fragment.getPresenter()).showNoNetworkToast();
+                } else if (!((InvitePresenter) fragment.getPresenter()).isManualEnough()) {
                     int stamina = 0;
                     if (null != fragment.staminaService) {
                         stamina = fragment.staminaService.getPowerCard();
                     }
                     if (stamina <= 0) {
-                        ((InvitePresenter) fragment.getUiHelper()).showStaminaShortage();
+                        ((InvitePresenter) fragment.getPresenter()).showInviteDialog();
                         break;
                     } else {
                         // offer to spend a power card on more stamina
@@ -50,7 +50,7 @@ class WrongClickListener implements View.OnClickListener {
                             fragment.dialog.dismiss();
                         }
                         fragment.dialog = DialogFactory.showMessageDialog(fragment.getActivity()
-                                , "", "", "", "你的体力用完咯！ 你可以使用体力卡补充体力继续战斗",
+                                , "提示", "确定", "取消", "你的体力用完咯！ 你可以使用体力卡补充体力继续战斗",
                                 new ClearDialogCallback(this));
                         fragment.dialog.show();
                     }

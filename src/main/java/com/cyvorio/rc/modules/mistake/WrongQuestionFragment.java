@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.solsabex.framework.annotation.AttachViewId;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.app.text.TextFormatter;
-import com.solsabex.framework.datasource.DataFetcher;
-import com.solsabex.framework.datasource.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.rc.base.bean.PowerCardInfo;
 import com.cyvorio.rc.base.bean.WrongQuestionStats;
@@ -41,22 +41,22 @@ public class WrongQuestionFragment extends RequestFragment {
     private SyncManager itemService;
 
     @Override
-    public void onCreateFragment(Bundle bundle) {
-        super.onCreateFragment(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setSlideable(true);
         setLoadingMode(1);
     }
 
     @Override
-    public View onCreateContentView(Bundle bundle) {
-        staminaService = (CardStore)getActivity().getSystemService("");
-        itemService = (SyncManager)getActivity().getSystemService("");
+    public View onCreateView(Bundle bundle) {
+        staminaService = (CardStore)getActivity().getSystemService("com.cyvorio.card");
+        itemService = (SyncManager)getActivity().getSystemService("com.cyvorio.wb_manual");
         return View.inflate(getActivity(), R.layout.layout_wrong, null);
     }
 
     @Override
-    public void onContentViewCreated(View v, Bundle bundle) {
-        super.onContentViewCreated(v, bundle);
+    public void onViewCreated(View v, Bundle bundle) {
+        super.onViewCreated(v, bundle);
         backView.setOnClickListener(clickListener);
         clearPanel.setOnClickListener(clickListener);
         doneText.setOnClickListener(clickListener);
@@ -68,18 +68,18 @@ public class WrongQuestionFragment extends RequestFragment {
     }
 
     @Override
-    public void onDestroyFragment() {
-        super.onDestroyFragment();
+    public void onDestroy() {
+        super.onDestroy();
         BroadcastUtils.unregisterReceiver(refreshReceiver);
     }
 
     @Override
-    public ResponseData processRequest(int actionId, int mode, Object... objects) {
+    public ResponseData onProcess(int actionId, int mode, Object... objects) {
         ResponseData responseData;
         if (actionId == 10) {
             // refresh the power cards and stamina of the user
-            String urlPower = ApiUrls.getPowerCardUrl();
-            final PowerCardInfo powerCardInfo = (PowerCardInfo)new DataFetcher().fetch(urlPower, new PowerCardInfo());
+            String urlPower = ApiUrls.getUseOnePowerCardUrl();
+            final PowerCardInfo powerCardInfo = (PowerCardInfo)new HttpProvider().post(urlPower, new PowerCardInfo());
             responseData = powerCardInfo;
             if (powerCardInfo.isAvailable()) {
                 if (null != staminaService) {
@@ -90,17 +90,17 @@ public class WrongQuestionFragment extends RequestFragment {
                 }
             }
         } else {
-            String url = ApiUrls.getWrongQuestionStatsUrl();
+            String url = ApiUrls.getWrongQuestionsNumUrl();
             responseData = new WrongQuestionStats();
-            DataFetcher fetcher = new DataFetcher();
-            responseData = (WrongQuestionStats)fetcher.fetch(url, responseData);
+            HttpProvider fetcher = new HttpProvider();
+            responseData = (WrongQuestionStats)fetcher.get(url, responseData);
         }
         return responseData;
     }
 
     @Override
-    public void onRequestSuccess(int actionId, int mode, ResponseData responseData, Object... objects) {
-        super.onRequestSuccess(actionId, mode, responseData, objects);
+    public void onSuccess(int actionId, int mode, ResponseData responseData, Object... objects) {
+        super.onSuccess(actionId, mode, responseData, objects);
         // the power card refresh carries no wrong question stats
         if (actionId == 10) {
             return;

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 import com.solsabex.framework.app.actionsheet.ListFragment;
 import com.solsabex.framework.app.adapter.ListAdapter2;
-import com.solsabex.framework.datasource.DataFetcher;
-import com.solsabex.framework.datasource.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.cyvorio.rc.base.bean.WipedHomework;
 import com.cyvorio.rc.base.bean.WipedHomeworkList;
 import com.cyvorio.rc.base.utils.ApiUrls;
@@ -20,24 +20,24 @@ public class WrongRecordFragment extends ListFragment {
     private AdapterView.OnItemClickListener itemClickListener = new RecordItemClickListener(this);
 
     @Override
-    public void onCreateFragment(Bundle args) {
-        super.onCreateFragment(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
         setSlideable(true);
     }
 
     @Override
-    public View onCreateContentView(Bundle bundle) {
-        ((InvitePresenter)getUiHelper()).getTitleBar().setBackVisible(true);
-        ((InvitePresenter)getUiHelper()).getTitleBar().setTitle("");
-        return super.onCreateContentView(bundle);
+    public View onCreateView(Bundle bundle) {
+        ((InvitePresenter)getPresenter()).getRankPanel().setBackVisible(true);
+        ((InvitePresenter)getPresenter()).getRankPanel().setTitle("");
+        return super.onCreateView(bundle);
     }
 
     @Override
-    public void onContentViewCreated(View root, Bundle savedInstanceState) {
-        super.onContentViewCreated(root, savedInstanceState);
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
         setFooterState(R.drawable.loading);
         animateFooter(R.anim.anim_rotate_loading);
-        this.refreshLayout.setColorSchemeColors(new int[]{this.getResources().getColor(R.color.color_82d02f)});
+        this.refreshLayout.setColorScheme(R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f);
         this.listView.setOnItemClickListener(itemClickListener);
         loadFirstPage();
     }
@@ -54,7 +54,7 @@ public class WrongRecordFragment extends ListFragment {
     }
 
     @Override
-    public ResponseData processRequest(int action, int pageNum, Object... params) {
+    public ResponseData onProcess(int action, int pageNum, Object... params) {
         String homeworkId = "0";
         // when loading more, continue after the last loaded record
         if (pageNum == 2) {
@@ -63,19 +63,19 @@ public class WrongRecordFragment extends ListFragment {
             }
         }
         String urlHistory = ApiUrls.getWipeHistoryUrl(homeworkId);
-        return  new DataFetcher().fetch(urlHistory, new WipedHomeworkList());
+        return  new HttpProvider().get(urlHistory, new WipedHomeworkList());
     }
 
     @Override
-    public void onRequestSuccess(int action, int pageNum, ResponseData items, Object... extras) {
+    public void onSuccess(int action, int pageNum, ResponseData items, Object... extras) {
         refreshLayout.setEnabled(true);
-        super.onRequestSuccess(action, pageNum, items, extras);
+        super.onSuccess(action, pageNum, items, extras);
 
     }
 
     @Override
-    public void onRequestFailed(int action, int pageNum, ResponseData result, Object... extras) {
-        super.onRequestFailed(action, pageNum, result, extras);
+    public void onFail(int action, int pageNum, ResponseData result, Object... extras) {
+        super.onFail(action, pageNum, result, extras);
         listView.setLoadingMore(false);
         if (null == adapter || adapter.isEmpty()) {
             showEmptyView();
@@ -85,7 +85,7 @@ public class WrongRecordFragment extends ListFragment {
     @Override
     protected void showEmptyView() {
         refreshLayout.setEnabled(false);
-        ((InvitePresenter)getUiHelper()).getEmptyView().showEmpty(R.drawable.empty_no_wrong_record, "还没有扫除记录哦",
+        ((InvitePresenter)getPresenter()).getSidePanel().showContent(R.drawable.empty_no_wrong_record, "还没有扫除记录哦",
                 "", null, null);
     }
 }

@@ -3,7 +3,7 @@ package com.cyvorio.rc.modules.mistake;
 import android.view.View;
 
 import com.solsabex.framework.network.NetworkManager;
-import com.solsabex.framework.utils.ToastUtil;
+import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
 import com.cyvorio.rc.modules.dialog.AnalyticsHelper;
 import com.cyvorio.rc.modules.dialog.DialogFactory;
@@ -27,21 +27,21 @@ class WrongResultClickListener implements View.OnClickListener {
             case R.id.wrong_result_clear_panel:
                 AnalyticsHelper.trackEvent("b_homework_mistakecleaning_continue");
                 // A zero or negative mistake count only shows a toast; nothing else runs.
-                if (this.fragment.resultInfo.mistakeCount <= 0) {
-                    ToastUtil.showToast(this.fragment.getActivity(), "已经没有错题了");
+                if (this.fragment.resultInfo.leftWrongs <= 0) {
+                    ToastUtils.showToast(this.fragment.getActivity(), "已经没有错题了");
                     return;
                 } else {
                     // Without a connection the presenter shows its own toast and the stamina
                     // checks are skipped.
-                    if (!NetworkManager.getInstance().getConnectionInfo().isConnected()) {
+                    if (!NetworkManager.getInstance().getNetworkState().isAvailable()) {
                         ((InvitePresenter) this.fragment.getPresenter()).showNoNetworkToast();
                         return;
                     }
-                    // When stamina is short, the dialog offers a power card only if getPower() is
+                    // When stamina is short, the dialog offers a power card only if getPowerCard() is
                     // above zero; a missing staminaService counts as zero and falls through to the
                     // invite dialog.
                     if (!((InvitePresenter) this.fragment.getPresenter()).isManualEnough()) {
-                        int i = (this.fragment.staminaService != null ? this.fragment.staminaService.getPower() : 0);
+                        int i = (this.fragment.staminaService != null ? this.fragment.staminaService.getPowerCard() : 0);
                         if (i > 0) {
                             // Dismiss any earlier dialog first so that two dialogs are never
                             // stacked and the field always refers to the visible one.

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.solsabex.framework.annotation.AttachViewId;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.datasource.DataFetcher;
-import com.solsabex.framework.datasource.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.cyvorio.rc.base.bean.ExamDetail;
 import com.cyvorio.rc.base.bean.PowerCardInfo;
 import com.cyvorio.rc.base.utils.ApiUrls;
@@ -81,29 +81,29 @@ public class WrongResultFragment extends RequestFragment {
     WrongResultCallback backListener;
 
     @Override
-    public void onCreateFragment(Bundle bundle) {
-        super.onCreateFragment(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setSlideable(false);
     }
 
     @Override
-    public View onCreateContentView(Bundle bundle) {
-        staminaService = (CardStore)getActivity().getSystemService("");
-        itemService = (SyncManager)getActivity().getSystemService("");
+    public View onCreateView(Bundle bundle) {
+        staminaService = (CardStore)getActivity().getSystemService("com.cyvorio.card");
+        itemService = (SyncManager)getActivity().getSystemService("com.cyvorio.wb_manual");
         resultInfo = (ExamDetail)getArguments().getSerializable("bundle_args_result_info");
         return View.inflate(getActivity(), R.layout.layout_wrong_result, null);
     }
 
     @Override
-    public void onContentViewCreated(View v, Bundle bundle) {
-        super.onContentViewCreated(v, bundle);
+    public void onViewCreated(View v, Bundle bundle) {
+        super.onViewCreated(v, bundle);
         clearPanel.setOnClickListener(clickListener);
         okButton.setOnClickListener(clickListener);
-        if (resultInfo.correctRate == 100f) {
+        if (resultInfo.rightRate == 100f) {
             resultIcon.setImageResource(R.drawable.wrong_result_allright);
             clearTipsIcon.setImageResource(R.drawable.wrong_result_allright_tips);
             clearCountText.setVisibility(View.GONE);
-        } else if (resultInfo.correctRate == 0) {
+        } else if (resultInfo.rightRate == 0) {
             resultIcon.setImageResource(R.drawable.wrong_result_allwrong);
             clearTipsIcon.setImageResource(R.drawable.wrong_result_allwrong_tips);
             clearCountText.setVisibility(View.GONE);
@@ -113,9 +113,9 @@ public class WrongResultFragment extends RequestFragment {
             clearCountText.setVisibility(View.VISIBLE);
         }
 
-        clearCountText.setText("" + resultInfo.clearCount);
-        scoreText.setText("" + resultInfo.score + "");
-        clearDoneText.setText("" + resultInfo.clearDoneCount + "");
+        clearCountText.setText("" + resultInfo.wipedWrongs);
+        scoreText.setText("" + resultInfo.addIntegral + "");
+        clearDoneText.setText("" + resultInfo.totalWipedWrongs + "");
         smallStarBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wrong_result_star_small);
         bigStarBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wrong_result_star_big);
         startEntranceAnimation();
@@ -155,7 +155,7 @@ public class WrongResultFragment extends RequestFragment {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean handleKey(int keyCode, KeyEvent event) {
         boolean result;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (null != backListener) {
@@ -163,24 +163,24 @@ public class WrongResultFragment extends RequestFragment {
             }
             result = true;
         } else {
-            result = super.onKeyDown(keyCode, event);
+            result = super.handleKey(keyCode, event);
         }
         return result;
     }
 
     @Override
-    public void onDestroyFragment() {
-        super.onDestroyFragment();
+    public void onDestroy() {
+        super.onDestroy();
         snowFall.stop();
     }
 
     @Override
-    public ResponseData processRequest(int actionId, int mode, Object... objects) {
+    public ResponseData onProcess(int actionId, int mode, Object... objects) {
         ResponseData responseData;
         if (actionId == 10) {
             // refresh the power cards and stamina of the user
-            String urlPower = ApiUrls.getPowerCardUrl();
-            final PowerCardInfo powerCardInfo = (PowerCardInfo)new DataFetcher().fetch(urlPower, new PowerCardInfo());
+            String urlPower = ApiUrls.getUseOnePowerCardUrl();
+            final PowerCardInfo powerCardInfo = (PowerCardInfo)new HttpProvider().post(urlPower, new PowerCardInfo());
             responseData = powerCardInfo;
             if (powerCardInfo.isAvailable()) {
                 if (null != staminaService) {
@@ -191,7 +191,7 @@ public class WrongResultFragment extends RequestFragment {
                 }
             }
         } else {
-            responseData = super.processRequest(actionId, mode, objects);
+            responseData = super.onProcess(actionId, mode, objects);
         }
         return responseData;
     }

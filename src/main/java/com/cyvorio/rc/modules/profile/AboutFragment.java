@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.utils.AppInfoUtils;
+import com.solsabex.framework.utils.VersionUtils;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.rc.modules.jsbridge.DebugEnvFragment;
 import com.knwbox.rc.stuent.pk.R;
@@ -35,20 +35,20 @@ public class AboutFragment extends RequestFragment {
     private int clickCount = 0;
 
     @Override
-    public void onCreateImpl(Bundle bundle) {
-        super.onCreateImpl(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.setSlideable(true);
     }
 
     @Override
-    public View onCreateViewImpl(Bundle bundle) {
+    public View onCreateView(Bundle bundle) {
         getTitleBar().setTitle("关于速算盒子");
 
         View contentView = View.inflate(getActivity(), R.layout.layout_about, null);
 
         versionText = (TextView) contentView.findViewById(R.id.about_version);
         // The version name gets a "V" prefix, so version name 2.1.0 displays as "V2.1.0".
-        versionText.setText("V" + AppInfoUtils.getVersionName(getActivity()));
+        versionText.setText("V" + VersionUtils.getVersionName(getActivity()));
 
         phoneView = contentView.findViewById(R.id.about_phone);
         phoneView.setOnClickListener(clickListener);
@@ -107,12 +107,12 @@ public class AboutFragment extends RequestFragment {
     }
 
     @Override
-    public void onViewCreatedImpl(View view, Bundle bundle) {
-        super.onViewCreatedImpl(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
     }
 
     @Override
-    public void onDestroyImpl() {
-        super.onDestroyImpl();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

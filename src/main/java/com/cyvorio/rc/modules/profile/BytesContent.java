@@ -1,6 +1,6 @@
 package com.cyvorio.rc.modules.profile;
 
-import com.solsabex.framework.upload.Content;
+import com.solsabex.framework.http.EntityWriter;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -8,7 +8,7 @@ import java.io.OutputStream;
 /**
  * Upload body that writes a byte array as it is.
  */
-class BytesContent implements Content {
+class BytesContent implements EntityWriter {
 
     BytesContent(byte[] data) {
         // The array is stored, not copied, so later changes to it change what is uploaded.

@@ -2,10 +2,9 @@ package com.cyvorio.rc.modules.profile;
 
 import com.cyvorio.rc.base.bean.CityModel;
 import com.cyvorio.rc.base.bean.PinyinIndexModel;
-import com.cyvorio.rc.modules.dialog.CityIndexCallback;
 
 class CityIndexPickListener implements
-		CityIndexCallback {
+		com.cyvorio.rc.modules.dialog.CityPickListener {
 	final ProfileEditFragment owner;
 
 	CityIndexPickListener(ProfileEditFragment owner) {

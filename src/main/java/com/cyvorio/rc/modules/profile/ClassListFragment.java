@@ -18,10 +18,10 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.actionsheet.NavigableFragment;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.network.HttpHelper;
-import com.solsabex.framework.network.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.service.ServiceLocator;
-import com.solsabex.framework.utils.LocalBroadcastHelper;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.base.bean.ClassInfo2;
 import com.cyvorio.rc.base.model.ClassInfo;
@@ -109,21 +109,21 @@ public class ClassListFragment extends RequestFragment {
     };
 
     @Override
-    public void onCreateImpl(Bundle bundle) {
-        super.onCreateImpl(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.setSlideable(true);
     }
 
     @Override
-    public View onCreateViewImpl(Bundle bundle) {
+    public View onCreateView(Bundle bundle) {
         this.getTitleBar().setTitle("我的班群");
         View view = View.inflate(this.getActivity(), R.layout.layout_myclass, null);
         return view;
     }
 
     @Override
-    public void onViewCreatedImpl(View view, Bundle arg1) {
-        super.onViewCreatedImpl(view, arg1);
+    public void onViewCreated(View view, Bundle arg1) {
+        super.onViewCreated(view, arg1);
         classListView = (ListView) view.findViewById(R.id.myclass_list);
         adapter = new ClassListAdapter(this, this.getActivity());
         classListView.setAdapter(adapter);
@@ -133,16 +133,16 @@ public class ClassListFragment extends RequestFragment {
         addButton.setOnClickListener(addClickListener);
 
         IntentFilter filter = new IntentFilter(ActionBroadcaster.ACTION_CLASS_INFO_CHANGE);
-        LocalBroadcastHelper.registerReceiver(refreshReceiver, filter);
+        BroadcastUtils.registerReceiver(refreshReceiver, filter);
 
         // Request id 1 fetches the class list from the server.
         loadDefaultData(1, new Object[0]);
     }
 
     @Override
-    public void onDestroyImpl() {
-        super.onDestroyImpl();
-        LocalBroadcastHelper.unregisterReceiver(refreshReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        BroadcastUtils.unregisterReceiver(refreshReceiver);
     }
 
     /**
@@ -160,11 +160,11 @@ public class ClassListFragment extends RequestFragment {
     }
 
     @Override
-    public void onGet(int id, int state, ResponseData result) {
+    public void onSuccess(int id, int state, ResponseData result) {
         // After leaving a class, broadcast the change and refetch the list with id 2. Any other id
         // only re-reads the database, which onUpdate has already refreshed.
         if (id == 10) {
-            super.onGet(id, state, result);
+            super.onSuccess(id, state, result);
             Toast.makeText(this.getActivity(), "退出班群成功！", Toast.LENGTH_SHORT).show();
             // This broadcast also reaches this fragment's own receiver, which reloads from the
             // database.
@@ -185,15 +185,15 @@ public class ClassListFragment extends RequestFragment {
     }
 
     @Override
-    public ResponseData onUpdate(int id, int state, Object... params) {
+    public ResponseData onProcess(int id, int state, Object... params) {
         if (id == 10) {
             String url = ApiUrls.getExitClassUrl((String) params[0]);
-            return new HttpHelper().submit(url, new ResponseData());
+            return new HttpProvider().get(url, new ResponseData());
         } else {
             String url = ApiUrls.getMyClassUrl();
             // A cache time of -1 is passed to requestCached. The database is replaced only with a
             // valid response, so a failed fetch keeps the old rows.
-            ClassInfo2 info = (ClassInfo2) new HttpHelper().requestCached(url, new ClassInfo2(), -1L);
+            ClassInfo2 info = (ClassInfo2) new HttpProvider().get(url, new ClassInfo2(), -1L);
             if (info != null && info.isAvailable()) {
                 HomeClassDao dao = (HomeClassDao) ServiceLocator.getInstance().getService(HomeClassDao.class);
                 dao.replaceAll(info.classList);
@@ -211,12 +211,12 @@ public class ClassListFragment extends RequestFragment {
         });
         // The side panel shows an underlined link that explains class codes.
         Spanned text = Html.fromHtml("<u>什么是班群?</u>");
-        ((InvitePresenter) getUIFragmentHelper()).getSidePanel().showText(text, new OnClickListener() {
+        ((InvitePresenter) getPresenter()).getSidePanel().showFaq(text, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = ApiUrls.getWhatClassCodeUrl();
                 Bundle bundle = new Bundle();
-                bundle.putString("title", "我的邀请");
+                bundle.putString("title", "什么是班群号");
                 bundle.putString("weburl", url);
                 ProfileWebFragment f2 = (ProfileWebFragment) ProfileWebFragment.newFragment(getActivity(),
                         ProfileWebFragment.class, bundle);

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
-import com.solsabex.framework.app.actionsheet.menu.TitleMenuItem;
-import com.solsabex.framework.network.HttpHelper;
-import com.solsabex.framework.network.ResponseData;
+import com.solsabex.framework.app.actionsheet.menu.MenuItem;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.base.utils.DensityUtil;
 import com.cyvorio.rc.base.bean.LoginResult;
@@ -32,29 +32,29 @@ public class ModifyNameFragment extends RequestFragment {
     CleanableEditText nameInput;
 
     @Override
-    public void onCreateImpl(Bundle arg0) {
-        super.onCreateImpl(arg0);
+    public void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
         this.setSlideable(true);
     }
 
     @Override
-    public View onCreateViewImpl(Bundle arg0) {
+    public View onCreateView(Bundle arg0) {
         this.getTitleBar().setTitle("修改姓名");
         View view = View.inflate(this.getActivity(), R.layout.layout_modify_username, null);
         return view;
     }
 
     @Override
-    public List<TitleMenuItem> getMenuItems() {
-        List<TitleMenuItem> actionItems = new ArrayList<>();
+    public List<MenuItem> getMenuItems() {
+        List<MenuItem> actionItems = new ArrayList<>();
         // Single confirm action in the title bar, with id 0 and no label text.
-        TitleMenuItem item = new TitleMenuItem(0, R.drawable.title_bar_confirm, "");
+        MenuItem item = new MenuItem(0, R.drawable.title_bar_confirm, "");
         actionItems.add(item);
         return actionItems;
     }
 
     @Override
-    public void onMenuItemClick(TitleMenuItem item) {
+    public void onMenuItemClick(MenuItem item) {
         super.onMenuItemClick(item);
         // Hide the keyboard before the request starts, so it does not cover the loading view.
         DensityUtil.hideSoftInput(getActivity());
@@ -63,10 +63,10 @@ public class ModifyNameFragment extends RequestFragment {
     }
 
     @Override
-    public void onViewCreatedImpl(View view, Bundle arg1) {
-        super.onViewCreatedImpl(view, arg1);
+    public void onViewCreated(View view, Bundle arg1) {
+        super.onViewCreated(view, arg1);
 
-        ((InvitePresenter) getUIFragmentHelper()).getRankPanel().setEnabled(false);
+        ((InvitePresenter) getPresenter()).getRankPanel().getRightButton().setEnabled(false);
 
         // Assumes a signed-in user. A null user would throw on the next lines.
         UserItem userItem = SessionUtils.getCurrentUser();
@@ -88,12 +88,12 @@ public class ModifyNameFragment extends RequestFragment {
      * field.
      */
     @Override
-    public ResponseData onUpdate(int id, int state, Object... args) {
+    public ResponseData onProcess(int id, int state, Object... args) {
         String name = nameInput.getText();
         String url = ApiUrls.getModifyInfoUrl("userName", name, SessionUtils.getCurrentUserToken());
 
-        HttpHelper httpTask = new HttpHelper();
-        LoginResult result = (LoginResult) httpTask.request(url, new LoginResult());
+        HttpProvider httpTask = new HttpProvider();
+        LoginResult result = (LoginResult) httpTask.get(url, new LoginResult());
         // The local session is updated only after the server accepts the change, so the two stay
         // in step.
         if (result.isAvailable()) {
@@ -105,8 +105,8 @@ public class ModifyNameFragment extends RequestFragment {
     }
 
     @Override
-    public void onGet(int id, int state, ResponseData result) {
-        super.onGet(id, state, result);
+    public void onSuccess(int id, int state, ResponseData result) {
+        super.onSuccess(id, state, result);
         // Other screens refresh their user info through this broadcast.
         ActionBroadcaster.sendUserInfoChanged();
         UiThreadHandler.post(new Runnable() {
@@ -136,8 +136,8 @@ public class ModifyNameFragment extends RequestFragment {
     }
 
     @Override
-    public void onDestroyImpl() {
-        super.onDestroyImpl();
+    public void onDestroy() {
+        super.onDestroy();
         DensityUtil.hideSoftInput(getActivity());
     }
 }

@@ -33,9 +33,9 @@ class NameTextWatcher implements TextWatcher {
         // Disabled when the name is empty, unchanged, or one character long. For example, "李" is
         // rejected and "李明" is accepted.
         if (TextUtils.isEmpty(name) || name.equals(originalInfo.userName) || name.length() <= 1) {
-            ((InvitePresenter) parent.getUIFragmentHelper()).getRankPanel().setEnabled(false);
+            ((InvitePresenter) parent.getPresenter()).getRankPanel().getRightButton().setEnabled(false);
         } else {
-            ((InvitePresenter) parent.getUIFragmentHelper()).getRankPanel().setEnabled(true);
+            ((InvitePresenter) parent.getPresenter()).getRankPanel().getRightButton().setEnabled(true);
         }
     }
 

@@ -51,7 +51,7 @@ class ProfileClickListener implements OnClickListener {
 
         case R.id.profile_user_school_layout:
             // Null is passed, so the picker opens without a preselected school.
-            parent.showSchoolPicker(null);
+            parent.showCityDialog(null);
             AnalyticsHelper.trackEvent("b_me_set_school");
             break;
 
@@ -107,7 +107,7 @@ class ProfileClickListener implements OnClickListener {
             if (parent.updateService != null) {
                 // The loading view stays until one of the listener callbacks calls showContent.
                 parent.getLoadingView().showLoading("检查版本中...");
-                parent.updateService.checkVersion(false, new UpdateListener() {
+                parent.updateService.checkUpdate(false, new UpdateListener() {
                     @Override
                     public void onVersionLoaded(boolean isSuccess, VersionInfo result) {
                         // The content is restored on success and on failure alike. The result

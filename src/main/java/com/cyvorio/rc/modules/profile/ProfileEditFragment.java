@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.download.DownloadManager;
-import com.solsabex.framework.network.DataAcquirer;
-import com.solsabex.framework.network.ResponseData;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.service.ServiceLocator;
-import com.solsabex.framework.utils.BroadcastHelper;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.ToastUtils;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.base.image.DisplayOptions;
@@ -34,13 +34,12 @@ import com.cyvorio.rc.base.services.update.UpdateChecker;
 import com.cyvorio.rc.base.services.update.UpdateListener;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.base.utils.BitmapUtil;
-import com.cyvorio.rc.base.utils.FileUtils;
+import com.solsabex.framework.utils.FileUtils;
 import com.cyvorio.rc.base.utils.PreferenceHelper;
 import com.cyvorio.rc.base.utils.StorageDirs;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
 import com.cyvorio.rc.modules.dialog.ActionBroadcaster;
 import com.cyvorio.rc.modules.dialog.CityCallback;
-import com.cyvorio.rc.modules.dialog.CityIndexCallback;
 import com.cyvorio.rc.modules.dialog.CityPinyinCallback;
 import com.cyvorio.rc.modules.dialog.CommonListItem;
 import com.cyvorio.rc.modules.dialog.DialogFactory;
@@ -83,11 +82,11 @@ public class ProfileEditFragment extends RequestFragment {
 	private View.OnClickListener clickListener = new ProfileClickListener(this);
 	
 	private CityCallback cityListener = new CityPickListener(this);
-	private CityIndexCallback cityIndexListener = new CityIndexPickListener(this);
+	private com.cyvorio.rc.modules.dialog.CityPickListener cityIndexListener = new CityIndexPickListener(this);
 	private CityPinyinCallback schoolListener = new SchoolPickListener(this);
 	@Override
-	public void onCreateImpl(Bundle bundle) {
-		super.onCreateImpl(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		setSlideable(true);
 		getActivity().getWindow().setSoftInputMode(
 			    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -102,19 +101,19 @@ public class ProfileEditFragment extends RequestFragment {
 	}
 	
 	@Override
-	public void onDestroyImpl() {
-		super.onDestroyImpl();
-		BroadcastHelper.unregisterReceiver(userInfoReceiver);
+	public void onDestroy() {
+		super.onDestroy();
+		BroadcastUtils.unregisterReceiver(userInfoReceiver);
 		if (updateService != null) {
 			updateService.getNotifier().removeListener(updateListener);
 		}
 	}
 
 	@Override
-	public View onCreateViewImpl(Bundle bundle) {
+	public View onCreateView(Bundle bundle) {
 		IntentFilter filter = new IntentFilter(
 				ActionBroadcaster.ACTION_USER_INFO_CHANGE);
-		BroadcastHelper.registerReceiver(userInfoReceiver, filter);
+		BroadcastUtils.registerReceiver(userInfoReceiver, filter);
 		// updateListener is a field initializer near the end of the class, but it still runs
 		// before this call because all field initializers run during construction.
 		updateService.getNotifier().addListener(updateListener);
@@ -123,10 +122,10 @@ public class ProfileEditFragment extends RequestFragment {
 	}
 
 	@Override
-	public void onViewCreatedImpl(View view, Bundle bundle) {
-		super.onViewCreatedImpl(view, bundle);
+	public void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
 		getTitleBar().setTitle("个人信息");
-		((InvitePresenter) getUiHelper()).getBottomBar().setHidden(true);
+		((InvitePresenter) getPresenter()).getBottomPanel().setVisibility(View.GONE);
 		avatarView = (ImageView) view.findViewById(R.id.profile_user_icon);
 		View avatarLayout = view
 				.findViewById(R.id.profile_user_icon_layout);
@@ -204,12 +203,12 @@ public class ProfileEditFragment extends RequestFragment {
 			// already hold the cropped bitmap written in onActivityResult.
 			byte[] content = BitmapUtil.compressImageFile(avatarFile, 300, 800, 600);
 			String url = ApiUrls.getModifyHeadPhotoUrl(SessionUtils.getCurrentUserToken());
-			UserHeadInfo info = (UserHeadInfo) new DataAcquirer().post(url, new BytesContent(ProfileEditFragment.this, content), new UserHeadInfo());
+			UserHeadInfo info = (UserHeadInfo) new HttpProvider().post(url, new BytesContent(content), new UserHeadInfo());
 			return info;
 		}
 		case 3: {// 修改性别
 			String url = ApiUrls.getModifyInfoUrl("sex", (String)objs[0], SessionUtils.getCurrentUserToken());
-			LoginResult result = (LoginResult) new DataAcquirer().get(url, new LoginResult());
+			LoginResult result = (LoginResult) new HttpProvider().get(url, new LoginResult());
 			return result;
 		}
 		case 4:{// 修改城市和学校名称
@@ -221,12 +220,12 @@ public class ProfileEditFragment extends RequestFragment {
 					new BasicNameValuePair("cityID",values[0]),
 					new BasicNameValuePair("schoolName",values[1]) };
 			String url = ApiUrls.getModifyInfoPairsUrl(pairs, SessionUtils.getCurrentUserToken());
-			LoginResult result = (LoginResult) new DataAcquirer().get(url, new LoginResult());
+			LoginResult result = (LoginResult) new HttpProvider().get(url, new LoginResult());
 			return result;
 		}
 		case 5:{// 修改学校
 			String url = ApiUrls.getModifyInfoUrl("schoolID", (String)objs[0], SessionUtils.getCurrentUserToken());
-			LoginResult result = (LoginResult) new DataAcquirer().get(url, new LoginResult());
+			LoginResult result = (LoginResult) new HttpProvider().get(url, new LoginResult());
 			return result;
 		}
 		case 6:// 清理缓存
@@ -252,8 +251,8 @@ public class ProfileEditFragment extends RequestFragment {
 	}
 	
 	@Override
-	public void onGet(int type, int resultType, ResponseData response) {
-		super.onGet(type, resultType, response);
+	public void onSuccess(int type, int resultType, ResponseData response) {
+		super.onSuccess(type, resultType, response);
 		if (type == 6) {
 			ToastUtils.showShortToast(getActivity(), "清理缓存成功");
 		} else {

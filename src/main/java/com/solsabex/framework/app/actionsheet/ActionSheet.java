@@ -1,7 +1,9 @@
 package com.solsabex.framework.app.actionsheet;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.solsabex.framework.app.HostActivity;
 import com.solsabex.framework.utils.UiUtils;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
@@ -23,7 +26,7 @@ import java.util.ArrayList;
 public class ActionSheet extends PeriodicFragment {
 
     /**
-     * Open sheets, newest at index 0; show() adds and onDismissed removes.
+     * Open sheets, newest at index 0; show() adds and onPanelClosed removes.
      */
     static ArrayList activeSheets;
     protected RelativeLayout rootLayout;
@@ -68,8 +71,19 @@ public class ActionSheet extends PeriodicFragment {
         setDisplayMode(1);
     }
 
+    /**
+     * 创建弹框并关联宿主，使show()可以显示
+     */
+    public static ActionSheet create(Activity activity, Class clazz, Bundle args) {
+        ActionSheet sheet = (ActionSheet) Fragment.instantiate(activity, clazz.getName(), args);
+        if (activity instanceof HostActivity) {
+            sheet.attach((HostActivity) activity, null);
+        }
+        return sheet;
+    }
+
     public void show() {
-        showFragment((FragmentPage) this);
+        getHost().showFragment(this);
         // Added at the front so the most recently shown sheet comes first.
         activeSheets.add(0, this);
         onStackChanged();
@@ -263,8 +277,8 @@ public class ActionSheet extends PeriodicFragment {
     }
 
     @Override
-    public void onDismissed(View view) {
-        super.onDismissed(view);
+    public void onPanelClosed(View view) {
+        super.onPanelClosed(view);
         if (dismissListener != null)
             dismissListener.onDismiss(this);
         // Listener runs before the sheet leaves activeSheets.
@@ -380,7 +394,7 @@ public class ActionSheet extends PeriodicFragment {
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
+    public void handleIntent(Intent intent) {
+        super.handleIntent(intent);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Reports the panel closed with a null panel when the exit animation ends.
  */
-class ClearViewListener implements com.b.a.b_2 {
+class ClearViewListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final PeriodicFragment owner;
 
@@ -16,19 +16,19 @@ class ClearViewListener implements com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void c(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         owner.onPanelClosed((View) null);
     }
 
     @Override
-    public void d(com.b.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

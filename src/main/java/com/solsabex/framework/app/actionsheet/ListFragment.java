@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bc;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -39,7 +38,7 @@ public abstract class ListFragment extends RequestFragment {
      */
     private boolean moreAvailable = true;
 
-    private bc refreshListener = new RefreshListener(
+    private SwipeRefreshLayout.OnRefreshListener refreshListener = new RefreshListener(
             this);
 
     private OnScrollEndListener loadMoreListener = new LoadMoreListener(
@@ -51,8 +50,8 @@ public abstract class ListFragment extends RequestFragment {
     public abstract List parseResult(ResponseData data);
 
     @Override
-    public View onCreateContentView(Bundle savedInstanceState) {
-        // All factory methods use h(), so this needs an attached host.
+    public View onCreateView(Bundle savedInstanceState) {
+        // All factory methods use getActivity(), so this needs an attached host.
         refreshLayout = createRefreshLayout();
         listView = createListView();
 
@@ -65,7 +64,7 @@ public abstract class ListFragment extends RequestFragment {
         setFooterText("正在加载中...");
 
         refreshLayout.addView(listView);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
         listView.setOnScrollEndListener(loadMoreListener);
 
         return refreshLayout;
@@ -92,13 +91,13 @@ public abstract class ListFragment extends RequestFragment {
         if (pageAction == 1) {
             if (adapter.isEmpty()) {
                 // 首屏同时要展示loading图
-                refreshLayout.a(false);
+                refreshLayout.setRefreshing(false);
             } else {
-                refreshLayout.a(true);
+                refreshLayout.setRefreshing(true);
                 showContent();
             }
         } else {
-            refreshLayout.a(false);
+            refreshLayout.setRefreshing(false);
             showContent();
         }
     }
@@ -119,7 +118,7 @@ public abstract class ListFragment extends RequestFragment {
         super.onSuccess(action, pageAction, data, loadMoreParams);
         // Both loading indicators are stopped before the result is checked, including on an empty
         // page.
-        refreshLayout.a(false);
+        refreshLayout.setRefreshing(false);
         listView.setLoadingMore(false);
 
         List list = parseResult(data);
@@ -173,7 +172,7 @@ public abstract class ListFragment extends RequestFragment {
     }
 
     /**
-     * Does nothing before onCreateContentView creates the footer.
+     * Does nothing before onCreateView creates the footer.
      */
     public void setFooterText(String text) {
         if (footer != null)
@@ -198,7 +197,7 @@ public abstract class ListFragment extends RequestFragment {
     public void animateFooter(int animationId) {
         if (footer != null) {
             Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
-                    h(), animationId);
+                    getActivity(), animationId);
             hyperspaceJumpAnimation.setInterpolator(new LinearInterpolator());
             footer.getAnimationView().startAnimation(
                     hyperspaceJumpAnimation);
@@ -206,15 +205,15 @@ public abstract class ListFragment extends RequestFragment {
     }
 
     protected ListLoadingMoreFooter createFooter() {
-        return new ListLoadingMoreFooter(h());
+        return new ListLoadingMoreFooter(getActivity());
     }
 
     protected SwipeRefreshLayout createRefreshLayout() {
-        return new SwipeRefreshLayout(h());
+        return new SwipeRefreshLayout(getActivity());
     }
 
     protected LoadMoreListView createListView() {
-        LoadMoreListView view = new LoadMoreListView(h());
+        LoadMoreListView view = new LoadMoreListView(getActivity());
 
         view.setSelector(new ColorDrawable(Color.TRANSPARENT));
         view.setDividerHeight(0);

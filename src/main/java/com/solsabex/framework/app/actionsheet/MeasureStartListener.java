@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Records the container height when the animation starts, then makes the container visible.
  */
-class MeasureStartListener implements com.b.a.b_2 {
+class MeasureStartListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     
     final ActionSheet owner;
     
@@ -15,7 +15,7 @@ class MeasureStartListener implements com.b.a.b_2 {
     }
 
 	@Override
-	public void a(com.b.a.a_2 arg0) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         // Must run before ScaleUpdateListener reads measuredHeight, or the factor stays stale.
         owner.measuredHeight = owner.getContainerView()
                 .getMeasuredHeight();
@@ -23,15 +23,15 @@ class MeasureStartListener implements com.b.a.b_2 {
 	}
 
 	@Override
-	public void b(com.b.a.a_2 arg0) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 	}
 
 	@Override
-	public void c(com.b.a.a_2 arg0) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
 	}
 
 	@Override
-	public void d(com.b.a.a_2 arg0) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
 	}
 
 }

@@ -46,8 +46,8 @@ public class NavigableFragment extends SlidingPaneFragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -69,8 +69,8 @@ public class NavigableFragment extends SlidingPaneFragment {
     protected void ensureHost() {
         // Only an activity that is a HostActivity is used; otherwise host stays null and host
         // calls are skipped.
-        if (host == null && h() != null && h() instanceof HostActivity) {
-            this.host = (HostActivity) h();
+        if (host == null && getActivity() != null && getActivity() instanceof HostActivity) {
+            this.host = (HostActivity) getActivity();
         }
     }
 

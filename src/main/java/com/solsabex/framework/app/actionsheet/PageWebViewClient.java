@@ -6,6 +6,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.solsabex.framework.app.widget.HybirdWebView;
 import com.solsabex.framework.log.Logger;
 
 class PageWebViewClient extends WebViewClient {
@@ -14,6 +15,17 @@ class PageWebViewClient extends WebViewClient {
 
     PageWebViewClient(WebPage page) {
         host = page;
+    }
+
+    /**
+     * hybird://method/ 地址交给HybirdWebView分发，不加载
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (view instanceof HybirdWebView && ((HybirdWebView) view).handleUrl(url)) {
+            return true;
+        }
+        return super.shouldOverrideUrlLoading(view, url);
     }
 
     @Override

@@ -5,5 +5,5 @@ package com.solsabex.framework.app.actionsheet;
  */
 public interface PanelListener {
 
-    public void onPanelAction(ActionSheet actionsheet);
+    public void onDismiss(ActionSheet actionsheet);
 }

@@ -6,28 +6,30 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
  * 这个Fragment用来做有周期变化的内容展示
  */
 public class PeriodicFragment extends RequestFragment {
 
     /**
-     * Bound to a dedicated HandlerThread in b(), so onTick runs off the main thread; null until
+     * Bound to a dedicated HandlerThread in onViewCreated(), so onTick runs off the main thread; null until
      * then.
      */
     private Handler handler = null;
 
     /**
-     * Returning null skips the enter animation and ticking starts at once in b().
+     * Returning null skips the enter animation and ticking starts at once in onViewCreated().
      */
-    public com.b.a.a_2 createEnterAnimator() {
+    public Animator createEnterAnimator() {
         return null;
     }
 
     /**
-     * Returning null makes dismiss() call super.dismiss() directly, with no exit animation.
+     * Returning null makes finish() call super.finish() directly, with no exit animation.
      */
-    public com.b.a.a_2 createExitAnimator() {
+    public Animator createExitAnimator() {
         return null;
     }
 
@@ -43,7 +45,7 @@ public class PeriodicFragment extends RequestFragment {
     }
 
     /**
-     * No-op before b() has created the handler.
+     * No-op before onViewCreated() has created the handler.
      */
     void startTicking() {
         if (handler != null) {
@@ -79,23 +81,23 @@ public class PeriodicFragment extends RequestFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public View onCreateContentView(Bundle savedInstanceState) {
-        return super.onCreateContentView(savedInstanceState);
+    public View onCreateView(Bundle savedInstanceState) {
+        return super.onCreateView(savedInstanceState);
     }
 
     @Override
-    public void b(View view, Bundle bundle) {
-        super.b(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         // Init the handler
         HandlerThread thread = new HandlerThread(getClass().getSimpleName());
@@ -103,44 +105,47 @@ public class PeriodicFragment extends RequestFragment {
         handler = new PeriodicHandler(this, thread.getLooper());
 
         // Enter the content, the enter animation is optional
-        com.b.a.a_2 enterAnimator = createEnterAnimator();
+        Animator enterAnimator = createEnterAnimator();
         if (enterAnimator != null) {
             // With an animator, ticking waits until PeriodicStartListener sees the animation end.
-            enterAnimator.a(new PeriodicStartListener(this));
-            enterAnimator.a();
+            enterAnimator.addListener(new PeriodicStartListener(this));
+            enterAnimator.start();
         } else {
             startTicking();
         }
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Stops the 50 ms self-rescheduling loop when the view is torn down.
         stopTicking();
+        if (handler != null) {
+            handler.getLooper().quit();
+        }
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void dismiss() {
-        com.b.a.a_2 exitAnimator = createExitAnimator();
+    public void finish() {
+        Animator exitAnimator = createExitAnimator();
         if (exitAnimator != null) {
             // With an exit animator, the fragment is closed through onPanelClosed after the
-            // animation ends, not through super.dismiss().
-            exitAnimator.a(new ClearViewListener(this));
-            exitAnimator.a();
+            // animation ends, not through super.finish().
+            exitAnimator.addListener(new ClearViewListener(this));
+            exitAnimator.start();
         } else {
-            super.dismiss();
+            super.finish();
         }
     }
 }

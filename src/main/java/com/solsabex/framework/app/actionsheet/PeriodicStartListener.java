@@ -3,7 +3,7 @@ package com.solsabex.framework.app.actionsheet;
 /**
  * Starts ticking when the enter animation ends, then calls onStartDone.
  */
-class PeriodicStartListener implements com.b.a.b_2 {
+class PeriodicStartListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final PeriodicFragment owner;
 
@@ -14,20 +14,20 @@ class PeriodicStartListener implements com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void c(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         owner.startTicking();
         owner.onStartDone();
     }
 
     @Override
-    public void d(com.b.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

@@ -1,8 +1,8 @@
 package com.solsabex.framework.app.actionsheet;
 
-import android.support.v4.widget.bc;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener implements bc {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     
     final ListFragment owner;
     
@@ -13,7 +13,7 @@ class RefreshListener implements bc {
     }
     
     @Override
-    public void a() {
+    public void onRefresh() {
         // Clears the footer loading state so it cannot overlap the refresh.
         owner.listView.setLoadingMore(false);
         owner.loadFirstPage();

@@ -1,11 +1,12 @@
 package com.solsabex.framework.app.actionsheet;
 
-import com.b.a.at;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Moves the container by half of its measured height times the animated value.
  */
-class ScaleUpdateListener implements at {
+class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final ActionSheet owner;
 
@@ -15,11 +16,11 @@ class ScaleUpdateListener implements at {
     }
 
     @Override
-    public void a(com.b.a.am animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Set by MeasureStartListener at animation start; 0 before then gives no movement.
         float factor = owner.measuredHeight;
-        float value = (Float) animation.k();
+        float value = (Float) animation.getAnimatedValue();
         // Example: height 400 and value 0.5 give 400 * 0.5 / 2 = 100.
-        com.b.c.a_2.e(owner.getContainerView(), value * factor / 2f);
+        ViewHelper.setTranslationY(owner.getContainerView(), value * factor / 2f);
     }
 }

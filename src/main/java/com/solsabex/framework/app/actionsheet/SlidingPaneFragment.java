@@ -35,18 +35,18 @@ public class SlidingPaneFragment extends KeyAwareFragment implements
     private SlidingPaneListener paneListener = new SlidingPaneForwarder(this);
 
     @Override
-    public final View c(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         this.inflater = inflater;
 
         // slideable is read only here, so changing it after the view is built has no effect.
         if (slideable) {
-            dimView = new View(h());
+            dimView = new View(getActivity());
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             View showView = createContent(container, savedInstanceState);
-            slidingLayout = new HSlidingPaneLayout(h());
+            slidingLayout = new HSlidingPaneLayout(getActivity());
             slidingLayout.setSlidingListener(paneListener);
             // Fade color 0 turns off the layout fade; dimView provides the dimming instead.
             slidingLayout.setSliderFadeColor(0);
@@ -61,9 +61,12 @@ public class SlidingPaneFragment extends KeyAwareFragment implements
                 slidingLayout.closePane();
             }
 
+            attachViews(showView);
             return slidingLayout;
         } else {
-            return createContent(container, savedInstanceState);
+            View showView = createContent(container, savedInstanceState);
+            attachViews(showView);
+            return showView;
         }
     }
 
@@ -74,7 +77,7 @@ public class SlidingPaneFragment extends KeyAwareFragment implements
     @Override
     public void onError(Throwable error) {
         // Any error dismisses the fragment.
-        dismiss();
+        finish();
     }
 
     @Override
@@ -85,7 +88,7 @@ public class SlidingPaneFragment extends KeyAwareFragment implements
             // Back always dismisses and reports the key as handled; other keys go to the
             // superclass.
             case KeyEvent.KEYCODE_BACK:
-                dismiss();
+                finish();
                 break;
             default:
                 handled = super.handleKey(keyCode, event);
@@ -96,16 +99,14 @@ public class SlidingPaneFragment extends KeyAwareFragment implements
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        dimView = null;
-        slidingLayout = null;
-        // slidingLayout was nulled on the line above, so this check is false and the listener is
-        // never cleared.
         if (slidingLayout != null) {
             slidingLayout.setSlidingListener(null);
         }
+        dimView = null;
+        slidingLayout = null;
         listener = null;
     }
 
@@ -114,7 +115,7 @@ public class SlidingPaneFragment extends KeyAwareFragment implements
     }
 
     /**
-     * Can be called before the view exists; c() applies the request once the layout is built.
+     * Can be called before the view exists; onCreateView() applies the request once the layout is built.
      */
     public void closeWhenReady() {
         closeRequested = true;
@@ -126,7 +127,7 @@ public class SlidingPaneFragment extends KeyAwareFragment implements
     /**
      * Without a layout, closing is reported at once with a null panel.
      */
-    public void dismiss() {
+    public void finish() {
         if (slidingLayout != null) {
             slidingLayout.closePane();
             // The layout is locked before openPane so the user cannot drag it back during the

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.solsabex.framework.debug.DebugLogger;
 import com.solsabex.framework.http.FormPart;
 import com.solsabex.framework.http.HttpExecutor;
-import com.solsabex.framework.http.HttpResult;
+import com.solsabex.framework.net.HttpResult;
 import com.solsabex.framework.http.NetworkAgent;
-import com.solsabex.framework.http.NetworkManager;
+import com.solsabex.framework.network.NetworkManager;
 import com.solsabex.framework.http.RequestOptions;
-import com.solsabex.framework.http.ResponseHandler;
+import com.solsabex.framework.net.ResponseHandler;
 import com.solsabex.framework.http.utils.DownloadUtils;
 import com.solsabex.framework.http.utils.GzipUtils;
 import com.solsabex.framework.log.Logger;
@@ -52,7 +52,7 @@ public class DefaultHttpExecutor implements HttpExecutor {
 	/**
 	 * method is true for GET and false for POST. Every outcome is reported through
 	 * result.errorCode; negative codes are set here, and an HTTP status other than 200 or 206 is
-	 * passed to handler.onError as the raw status.
+	 * passed to handler.close as the raw status.
 	 */
 	private HttpResult doRequest(final boolean method, final String longUrl, final RequestOptions request, final ResponseHandler handler) {
 		log("method: " + (method ? "Get" : "Post") + ", execute :" + longUrl);
@@ -79,13 +79,13 @@ public class DefaultHttpExecutor implements HttpExecutor {
 		NetworkManager networkManager = NetworkManager.getInstance();
 		NetworkAgent agent = networkManager.getAgent();
 		// Checked before the URL, so a missing or unavailable agent reports -7 even for an empty
-		// URL. Both early returns here come before the try, so handler.onFinish is not called for
+		// URL. Both early returns here come before the try, so handler.complete is not called for
 		// them.
 		if (agent == null || !agent.isAvailable()) {
 			result.errorCode = -7;
 			if (handler != null) {
 				try {
-					handler.onError(-7);
+					handler.close(-7);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -95,7 +95,7 @@ public class DefaultHttpExecutor implements HttpExecutor {
 		if(TextUtils.isEmpty(urlToRequest)){
 			if (handler != null) {
 				try {
-					handler.onError(-6);
+					handler.close(-6);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -109,8 +109,8 @@ public class DefaultHttpExecutor implements HttpExecutor {
 		try {
 			if (handler != null) {
 				// A refusal returns from inside the try, so the finally block still runs and
-				// onFinish is still called.
-				if (!handler.shouldRequest(urlToRequest)) {
+				// complete is still called.
+				if (!handler.open(urlToRequest)) {
 					result.errorCode = -5;
 					return result;
 				}
@@ -178,7 +178,7 @@ public class DefaultHttpExecutor implements HttpExecutor {
 			// 断点续传时添加头部
 			long resumeOffset = 0;
 			// Only a positive rangeStart requests a resume. For example, 1024 sends "bytes=1024-",
-			// and the same offset is passed later to checkLength.
+			// and the same offset is passed later to begin.
 			if (request != null && request.rangeStart > 0) {
 				resumeOffset = request.rangeStart;
 				String range = "bytes=" + resumeOffset + "-";
@@ -228,8 +228,8 @@ public class DefaultHttpExecutor implements HttpExecutor {
 			if (handler != null) {
 				// A true result means the handler keeps the response. Code -8 makes the finally
 				// block skip closing the stream, aborting the request, shutting down the client
-				// and calling onFinish.
-				if (handler.checkResponse(response)) {
+				// and calling complete.
+				if (handler.handleResponse(response)) {
 					result.errorCode = -8;
 					return result;
 				}
@@ -245,9 +245,9 @@ public class DefaultHttpExecutor implements HttpExecutor {
 					&& statusCode != HttpStatus.SC_PARTIAL_CONTENT) {
 				result.errorCode = -3;
 				if (handler != null) {
-					// If onError throws here, the Throwable catch overwrites the code with -4 and
-					// calls onError a second time.
-					handler.onError(statusCode);
+					// If close throws here, the Throwable catch overwrites the code with -4 and
+					// calls close a second time.
+					handler.close(statusCode);
 				}
 				// Skips reading the body but still runs the finally cleanup and the closing log
 				// line.
@@ -283,7 +283,7 @@ public class DefaultHttpExecutor implements HttpExecutor {
 
 			if (handler != null) {
 				// A false result stops before the body is opened and reports -1.
-				if (!handler.checkLength(resumeOffset, contentLength)) {
+				if (!handler.begin(resumeOffset, contentLength)) {
 					result.errorCode = -1;
 					return result;
 				}
@@ -298,11 +298,11 @@ public class DefaultHttpExecutor implements HttpExecutor {
 			byte[] buffer = new byte[bufferSize];
 			int readLen = 0;
 			long readBeginTime = System.currentTimeMillis();
-			// The loop stops at end of stream. A false return from onData stops it early with -2,
-			// and isSuccess then suppresses onComplete.
+			// The loop stops at end of stream. A false return from write stops it early with -2,
+			// and isSuccess then suppresses finish.
 			while ((readLen = in.read(buffer, 0, bufferSize)) > 0) {
 				if (handler != null) {
-					if (!handler.onData(buffer, 0, readLen)) {
+					if (!handler.write(buffer, 0, readLen)) {
 						result.errorCode = -2;
 						break;
 					}
@@ -315,13 +315,13 @@ public class DefaultHttpExecutor implements HttpExecutor {
 			result.readMillis = readEndTime - readBeginTime;
 			if (handler != null) {
 				if (result.isSuccess()) {
-					handler.onComplete();
+					handler.finish();
 				}
 			}
 		} catch (ClientProtocolException cle) {
 			if (handler != null) {
 				try {
-					handler.onError(-4);
+					handler.close(-4);
 				} catch (Throwable throwable) {
 					throwable.printStackTrace();
 				}
@@ -331,7 +331,7 @@ public class DefaultHttpExecutor implements HttpExecutor {
 		} catch (IOException ioe) {
 			if (handler != null) {
 				try {
-					handler.onError(-4);
+					handler.close(-4);
 				} catch (Throwable throwable) {
 					throwable.printStackTrace();
 				}
@@ -341,7 +341,7 @@ public class DefaultHttpExecutor implements HttpExecutor {
 		} catch (Throwable throwable) {
 			if (handler != null) {
 				try {
-					handler.onError(-4);
+					handler.close(-4);
 				} catch (Throwable t) {
 					t.printStackTrace();
 				}
@@ -373,7 +373,7 @@ public class DefaultHttpExecutor implements HttpExecutor {
 			if (handler != null && result.errorCode != -8) {
 
 				try {
-					handler.onFinish();
+					handler.complete();
 				} catch (Throwable t) {
 					t.printStackTrace();
 				}

@@ -1,5 +1,6 @@
 package com.solsabex.framework.http.executor;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -42,7 +43,7 @@ class TemplateEntity extends AbstractHttpEntity {
 	 * written is set only after source.writeTo returns, so isStreaming stays true if writing
 	 * throws.
 	 */
-	public void writeTo(OutputStream outstream) {
+	public void writeTo(OutputStream outstream) throws IOException {
 		if (outstream == null) {
 			throw new IllegalArgumentException("Output stream may not be null");
 		}

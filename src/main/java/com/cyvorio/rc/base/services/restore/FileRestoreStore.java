@@ -18,6 +18,8 @@ public class FileRestoreStore implements RestoreStore {
 
     @Override
     public void loadRecords() {
+        // 重新读取时先清空，避免同一记录重复加入
+        records.clear();
         File restoreDir = StorageDirs.getRestoreDir();
         RestoreRecord record;
         if (restoreDir != null && restoreDir.exists()) {

@@ -1,6 +1,6 @@
 package com.cyvorio.rc.base.services.update;
 
-import com.solsabex.framework.datacache.DataAcquirer;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.VersionUtils;
 import com.cyvorio.rc.base.bean.VersionInfo;
@@ -43,7 +43,7 @@ public class VersionUpdateChecker implements UpdateChecker {
             url = ApiUrls.getVersionCheckUrl(accountService.getCurrentUser().token);
         }
         // cached for one day
-        VersionInfo versionInfo = (VersionInfo) new DataAcquirer().acquire(url, new VersionInfo(), 86400000L);
+        VersionInfo versionInfo = (VersionInfo) new HttpProvider().get(url, new VersionInfo(), 86400000L);
         int versionCode = VersionUtils.getVersionCode(BaseApp.getAppContext());
         int currentVersionCode = -1;
         if (versionInfo.isAvailable()) {

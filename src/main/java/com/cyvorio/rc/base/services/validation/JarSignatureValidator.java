@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.security.StringHelper;
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.rc.base.utils.FileUtils;
+import com.solsabex.framework.utils.FileUtils;
 import com.cyvorio.rc.modules.dialog.AnalyticsHelper;
 
 import java.io.InputStream;
@@ -52,14 +52,14 @@ public class JarSignatureValidator implements ApkValidator {
             JarFile jarFile = new JarFile(apkPath);
             JarEntry certFile = jarFile.getJarEntry("META-INF/MANIFEST.MF");
             in = jarFile.getInputStream(certFile);
-            byte[] manifestBytes = FileUtils.readBytes(in);
+            byte[] manifestBytes = FileUtils.readStream(in);
             String manifestMd5 = StringHelper.getMd5(new String(manifestBytes, "UTF-8"));
             if (in != null) {
                 in.close();
             }
             certFile = jarFile.getJarEntry("META-INF/CERT.SF");
             in = jarFile.getInputStream(certFile);
-            byte[] certBytes = FileUtils.readBytes(in);
+            byte[] certBytes = FileUtils.readStream(in);
             String certMd5 = StringHelper.getMd5(new String(certBytes, "UTF-8"));
             if (in != null) {
                 in.close();
@@ -75,7 +75,7 @@ public class JarSignatureValidator implements ApkValidator {
                 return false;
             }
             in = jarFile.getInputStream(certFile);
-            byte[] certDisBytes = FileUtils.readBytes(in);
+            byte[] certDisBytes = FileUtils.readStream(in);
             String certIndex = new String(certDisBytes, "UTF-8");
             if (in != null) {
                 in.close();

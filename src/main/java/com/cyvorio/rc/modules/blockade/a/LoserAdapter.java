@@ -45,8 +45,8 @@ public class LoserAdapter extends ListAdapter2 {
 		viewHolder.userName.setText(rankItem.userName);
 		// Level text and icon come from the same level value, so both stay in step, e.g. level 5
 		// shows "LV.5".
-		viewHolder.levelText.setText("LV." + rankItem.level);
-		viewHolder.levelIcon.setImageResource(SessionUtils.getLevelDrawableId(rankItem.level));
+		viewHolder.levelText.setText("LV." + rankItem.gradeId);
+		viewHolder.levelIcon.setImageResource(SessionUtils.getLevelDrawableId(rankItem.gradeId));
 		return convertView;
 	}
 }

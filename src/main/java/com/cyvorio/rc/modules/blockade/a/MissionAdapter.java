@@ -47,7 +47,7 @@ public class MissionAdapter extends ListAdapter2 {
 		}
 
 		SectionInfo info = (SectionInfo) getItem(position);
-		viewHolder.unfinishName.setText(info.title);
+		viewHolder.unfinishName.setText(info.sectionName);
 		// "UnStart" shows a disabled button; "Ing" shows an enabled one; every other state, null
 		// included, is drawn as finished.
 		if("UnStart".equals(info.state)){
@@ -72,16 +72,16 @@ public class MissionAdapter extends ListAdapter2 {
 			viewHolder.doneView.setVisibility(View.VISIBLE);
 			// Medal 0, 1 and 2 pick gold, silver and bronze; any other value shows the unfinished
 			// image.
-			if(info.medal == 0){
+			if(info.medalType == 0){
 				viewHolder.doneMedal.setImageResource(R.drawable.mission_list_item_done_glod);
-			}else if(info.medal == 1){
+			}else if(info.medalType == 1){
 				viewHolder.doneMedal.setImageResource(R.drawable.mission_list_item_done_silver);
-			}else if(info.medal == 2){
+			}else if(info.medalType == 2){
 				viewHolder.doneMedal.setImageResource(R.drawable.mission_list_item_done_brzone);
 			}else{
 				viewHolder.doneMedal.setImageResource(R.drawable.mission_item_unfinish);
 			}
-			viewHolder.rightRate.setText(""+info.rightRate);
+			viewHolder.rightRate.setText(""+info.highRate);
 			String time = TimeFormatUtils.formatDuration(info.spendTime);
 			// A null result from the formatter shows the time as unknown instead of an empty
 			// label.
@@ -90,7 +90,7 @@ public class MissionAdapter extends ListAdapter2 {
 			}else{
 				viewHolder.spendTime.setText("用时：未知");
 			}
-			viewHolder.currentRank.setText("排名："+info.rank+"名");
+			viewHolder.currentRank.setText("排名："+info.currentRank+"名");
 			if(listener != null){
 				viewHolder.donePkBtn.setOnClickListener(new PkClickListener(this, info));
 				viewHolder.doneWinBtn.setOnClickListener(new WinClickListener(this, info));

@@ -74,10 +74,10 @@ public class PkAdapter extends ListAdapter2 {
             viewHolder.school.setVisibility(View.VISIBLE);
         }
 
-        viewHolder.levelIcon.setImageResource(SessionUtils.getLevelDrawableId(item.level));
-        viewHolder.levelText.setText("LV." + item.level);
+        viewHolder.levelIcon.setImageResource(SessionUtils.getLevelDrawableId(item.gradeId));
+        viewHolder.levelText.setText("LV." + item.gradeId);
         // Shows the challenge count after a plus sign, e.g. 20 gives "挑战+20".
-        viewHolder.pkButton.setText("挑战+" + item.challengeCount);
+        viewHolder.pkButton.setText("挑战+" + item.pkAddIntegral);
         // A fresh handler is made per bind so a reused button always targets the item now shown.
         viewHolder.pkButton.setOnClickListener(new PkChallengeClickListener(this, item));
         return convertView;

@@ -72,7 +72,7 @@ public class RankAdapter extends ListAdapter2 {
 		UserItem currentUser = SessionUtils.getCurrentUser();
 
 		// The current user's row shows the locally known profile instead of the list data
-		if(currentUser.userCode.equalsIgnoreCase(item.userCode)){
+		if(currentUser.userCode.equalsIgnoreCase(item.studentId)){
 			ImageLoader.getInstance().displayImage(currentUser.headPhoto, viewHolder.avatar, R.drawable.default_student_headphoto, new DisplayOptions());
 			viewHolder.userName.setText(currentUser.userName);
 			// For the own row the school shows only when both the session profile and the list
@@ -95,16 +95,16 @@ public class RankAdapter extends ListAdapter2 {
 			}
 		}
 		// A negative score hides the score view, though its hint label stays visible.
-		if(item.score < 0){
+		if(item.integral < 0){
 			viewHolder.score.setVisibility(View.GONE);
 		}else{
 			viewHolder.score.setVisibility(View.VISIBLE);
-			viewHolder.score.setText(""+item.score);
+			viewHolder.score.setText(""+item.integral);
 		}
 
-		viewHolder.levelIcon.setImageResource(SessionUtils.getLevelDrawableId(item.level));
+		viewHolder.levelIcon.setImageResource(SessionUtils.getLevelDrawableId(item.gradeId));
 		// This list uses the "Lv." prefix while the other lists use "LV.".
-		viewHolder.levelText.setText("Lv."+item.level);
+		viewHolder.levelText.setText("Lv."+item.gradeId);
 		return convertView;
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.ListAdapter2;
-import com.solsabex.framework.app.utils.HtmlUtils;
+import android.text.Html;
 import com.cyvorio.rc.base.bean.MissionItem;
 import com.knwbox.rc.stuent.pk.R;
 
@@ -41,7 +41,7 @@ public class SectionAdapter extends ListAdapter2 {
 		}
 
 		MissionItem item = (MissionItem) getItem(position);
-		viewHolder.title.setText(item.title);
+		viewHolder.title.setText(item.sectionName);
 		// Each branch sets image, progress visibility, title color and enabled state, so a reused
 		// row never keeps an earlier state.
 		if("Pass".equals(item.state)){
@@ -55,7 +55,7 @@ public class SectionAdapter extends ListAdapter2 {
 			viewHolder.progress.setVisibility(View.VISIBLE);
 			// Shows finished over total in two colors, e.g. 2 of 5 gives a dark "2" then a gold
 			// "/5".
-			viewHolder.progress.setText(HtmlUtils.fromHtml("<font color='#674d14'>"+item.finishedCount+"</font><font color='#dab926'>/"+item.totalCount+"</font>"));
+			viewHolder.progress.setText(Html.fromHtml("<font color='#674d14'>"+item.passSection+"</font><font color='#dab926'>/"+item.totalSection+"</font>"));
 			viewHolder.title.setTextColor(0xff515151);
 		}else{
 			if("Stone".equals(stageType))

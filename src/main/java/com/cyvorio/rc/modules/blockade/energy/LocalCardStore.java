@@ -1,6 +1,6 @@
 package com.cyvorio.rc.modules.blockade.energy;
 
-import com.cyvorio.rc.base.utils.PreferenceHelper;
+import com.solsabex.framework.utils.PreferenceHelper;
 
 /**
  * Keeps the card counts in preferences, so they outlive this object; the dispatcher lives only as
@@ -33,7 +33,7 @@ public class LocalCardStore implements CardStore {
 
     @Override
     public int getCartoonCard() {
-        return PreferenceHelper.getInt("cartoonCard");
+        return PreferenceHelper.getInt("cartoonCard", 0);
     }
 
     @Override
@@ -44,12 +44,12 @@ public class LocalCardStore implements CardStore {
 
     @Override
     public int getPowerCard() {
-        return PreferenceHelper.getInt("powerCard");
+        return PreferenceHelper.getInt("powerCard", 0);
     }
 
     @Override
     public int getNewPowerCard() {
-        return PreferenceHelper.getInt("newPowerCard");
+        return PreferenceHelper.getInt("newPowerCard", 0);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.solsabex.framework.data.DataFetcher;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.rc.base.bean.ManualValueInfo;
 import com.cyvorio.rc.base.utils.ApiUrls;
@@ -84,9 +84,9 @@ public class LocalSyncManager implements SyncManager {
                 // again.
                 if (NetworkUtils.isNetworkAvailable(BaseApp.getAppContext())) {
                     String url = ApiUrls.getUpdateManualUrl();
-                    DataFetcher c = new DataFetcher();
-                    ManualValueInfo info = (ManualValueInfo) c.fetch(url,
-                            new ManualValueInfo(), -1);
+                    HttpProvider c = new HttpProvider();
+                    ManualValueInfo info = (ManualValueInfo) c.get(url,
+                            new ManualValueInfo(), -1L);
                     if (info.isValid()) {
                         current = info.manualValue;
                         max = info.maxManualValue;

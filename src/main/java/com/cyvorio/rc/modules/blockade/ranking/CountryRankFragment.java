@@ -1,6 +1,6 @@
 package com.cyvorio.rc.modules.blockade.ranking;
 
-import com.solsabex.framework.data.DataFetcher;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.data.ResponseData;
 import com.cyvorio.rc.base.bean.PkRankResult;
 import com.cyvorio.rc.base.utils.ApiUrls;
@@ -15,7 +15,7 @@ public class CountryRankFragment extends RankListFragment {
         // Fetches the nationwide ranking into a PkRankResult; the base class renders it in
         // onSuccess.
         String url = ApiUrls.getAllRankUrl();
-        ResponseData data = new DataFetcher().fetch(url, new PkRankResult(), -1L);
+        ResponseData data = new HttpProvider().get(url, new PkRankResult(), -1L);
         return data;
     }
 }

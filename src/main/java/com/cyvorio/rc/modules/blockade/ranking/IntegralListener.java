@@ -1,6 +1,6 @@
 package com.cyvorio.rc.modules.blockade.ranking;
 
-import com.solsabex.framework.utils.UiThreadUtils;
+import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.modules.blockade.energy.AnswerListener;
 
 /**
@@ -18,6 +18,6 @@ class IntegralListener implements AnswerListener {
     public void onAnswerChanged(final int status, final int count, final String extend) {
         // The callback may arrive off the UI thread, so the view update is posted to the UI
         // thread.
-        UiThreadUtils.post(new UpdateTextRunnable(this, status, count));
+        UiThreadHandler.post(new UpdateTextRunnable(this, status, count));
     }
 }

@@ -31,7 +31,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 pos - rankListFragment.listView.getHeaderViewsCount());
 
         // Skips showing a dialog once the activity is gone or finishing.
-        if (rankListFragment.h() != null && !rankListFragment.h().isFinishing()) {
+        if (rankListFragment.getActivity() != null && !rankListFragment.getActivity().isFinishing()) {
             try {
                 // Closes any previous dialog before replacing it, so only one student dialog is
                 // open at a time; a failed dismiss is ignored.
@@ -41,7 +41,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             } catch (Exception e) {
             }
             rankListFragment.detailDialog = (StudentInfoDialog) BlockDialog.createWithTouch(
-                    rankListFragment.h(), StudentInfoDialog.class, 35);
+                    rankListFragment.getActivity(), StudentInfoDialog.class, 35);
             rankListFragment.detailDialog.showStudentInfo(new PkPlayer(item));
             rankListFragment.detailDialog.showDialog();
         }

@@ -1,11 +1,11 @@
 package com.cyvorio.rc.modules.blockade.ranking;
 
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager;
 
 /**
  * 页面切换监听事件
  */
-class PageChangeListener implements db {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final RankTabFragment rankTabFragment;
 
@@ -16,19 +16,19 @@ class PageChangeListener implements db {
 
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Only page selection matters here; scroll progress and scroll state callbacks are
         // ignored.
         rankTabFragment.selectTab(position);
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.data.ResponseData;
-import com.solsabex.framework.utils.BroadcastHelper;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.NumberUtils;
 import com.cyvorio.base.image.DisplayOptions;
 import com.cyvorio.base.image.ImageLoader;
@@ -46,28 +46,28 @@ public class RankListFragment extends RequestFragment {
     StudentInfoDialog detailDialog;
 
     @Override
-    public void onCreateImpl(Bundle savedInstanceState) {
-        super.onCreateImpl(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Each list passes false where the tab container passes true.
-        h(false);
+        setSlideable(false);
         setCacheType(1);
         // Points stay consistent through the shared integral service, reached by this
         // system-service name.
-        integralService = (AnswerHolder) h().getSystemService("com.cyvorio.wb_integral");
+        integralService = (AnswerHolder) getActivity().getSystemService("com.cyvorio.wb_integral");
     }
 
     @Override
-    public View onCreateViewImpl(Bundle bundle) {
+    public View onCreateView(Bundle bundle) {
         IntentFilter filter = new IntentFilter(ActionBroadcaster.ACTION_USER_INFO_CHANGE);
-        // Registered when the view is created and unregistered in onDestroyViewImpl, so each view
+        // Registered when the view is created and unregistered in onDestroyView, so each view
         // creation pairs with exactly one removal.
-        BroadcastHelper.register(refreshReceiver, filter);
+        BroadcastUtils.registerReceiver(refreshReceiver, filter);
 
-        View contentView = View.inflate(h(), R.layout.layout_rank_item, null);
+        View contentView = View.inflate(getActivity(), R.layout.layout_rank_item, null);
         listView = (ListView) contentView.findViewById(R.id.rank_item_list);
         // The header shows the current user's own rank; it is added to the list only on the first
         // successful load.
-        headerView = View.inflate(h(), R.layout.layout_rank_item_header1, null);
+        headerView = View.inflate(getActivity(), R.layout.layout_rank_item_header1, null);
         avatarView = (ImageView) headerView.findViewById(R.id.rank_item_usericon);
         nameView = (TextView) headerView.findViewById(R.id.rank_item_username);
         levelIconView = (ImageView) headerView.findViewById(R.id.rank_item_levelicon);
@@ -76,34 +76,34 @@ public class RankListFragment extends RequestFragment {
         rankView = (TextView) headerView.findViewById(R.id.rank_item_rank);
         scoreView = (TextView) headerView.findViewById(R.id.rank_item_score);
 
-        // The listener added here is removed in onDestroyViewImpl.
-        integralService.getObserver().addListener(integralListener);
+        // The listener added here is removed in onDestroyView.
+        integralService.getAnswerDispatcher().addListener(integralListener);
 
 
         return contentView;
     }
 
     @Override
-    public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
-        super.onViewCreatedImpl(contentView, savedInstanceState);
-        adapter = new RankAdapter(h());
+    public void onViewCreated(View contentView, Bundle savedInstanceState) {
+        super.onViewCreated(contentView, savedInstanceState);
+        adapter = new RankAdapter(getActivity());
 
         listView.setOnItemClickListener(new ItemClickListener(this));
 
         swipeLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.rank_item_swipelayout);
-        swipeLayout.a(i().getColor(R.color.color_82d02f));
-        swipeLayout.a(new RefreshListener(this));
+        swipeLayout.setColorScheme(R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f, R.color.color_82d02f);
+        swipeLayout.setOnRefreshListener(new RefreshListener(this));
         // Loads automatically once the view exists; pull-to-refresh reuses the same tag 1.
         loadData(1);
 
     }
 
     @Override
-    public void onDestroyViewImpl() {
-        super.onDestroyViewImpl();
-        BroadcastHelper.unregister(refreshReceiver);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BroadcastUtils.unregisterReceiver(refreshReceiver);
         if (integralService != null)
-            integralService.getObserver().removeListener(integralListener);
+            integralService.getAnswerDispatcher().removeListener(integralListener);
     }
 
     private void updateUserInfo() {
@@ -119,7 +119,7 @@ public class RankListFragment extends RequestFragment {
     public void onPreAction(int action, int type) {
         // During a pull-to-refresh the spinner already shows progress, so the base pre-action is
         // skipped.
-        if (!swipeLayout.a()) {
+        if (!swipeLayout.isRefreshing()) {
             super.onPreAction(action, type);
         }
     }
@@ -136,7 +136,7 @@ public class RankListFragment extends RequestFragment {
         }
 
         // Stops the refresh spinner whether this load came from a pull or from the initial load.
-        swipeLayout.a(false);
+        swipeLayout.setRefreshing(false);
 
         PkRankResult result = (PkRankResult) responseData;
 
@@ -144,17 +144,17 @@ public class RankListFragment extends RequestFragment {
 
         // Level comes as a string and is parsed for the integral observer but shown as text
         // unchanged.
-        int rankLevel = NumberUtils.parseInt(result.myRank.level);
+        int rankLevel = NumberUtils.parseInt(result.selfRank.gradeId);
         // Sends score, level and extra to all listeners, including this fragment's own
         // IntegralListener, which redraws the same header fields.
-        integralService.getObserver().notifyAnswerChanged(result.myRank.score, rankLevel, result.myRank.extra);
+        integralService.getAnswerDispatcher().notifyAnswerChanged(result.selfRank.integral, rankLevel, result.selfRank.gradeName);
 
         updateUserInfo();
 
-        rankView.setText(result.myRank.rank + "名");
-        scoreView.setText(result.myRank.score + "");
-        levelView.setText("LV." + result.myRank.level);
-        levelIconView.setImageResource(SessionUtils.getLevelDrawableId(result.myRank.level));
+        rankView.setText(result.selfRank.rank + "名");
+        scoreView.setText(result.selfRank.integral + "");
+        levelView.setText("LV." + result.selfRank.gradeId);
+        levelIconView.setImageResource(SessionUtils.getLevelDrawableId(result.selfRank.gradeId));
 
     }
 
@@ -162,7 +162,7 @@ public class RankListFragment extends RequestFragment {
     public void onFail(int type, int action, ResponseData responseData) {
         super.onFail(type, action, responseData);
         // Stops the spinner on failure too, so it never stays stuck.
-        swipeLayout.a(false);
+        swipeLayout.setRefreshing(false);
     }
 
     /** 积分变化通知回调 */

@@ -3,7 +3,6 @@ package com.cyvorio.rc.modules.blockade.ranking;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.db;
 import android.view.View;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
@@ -27,49 +26,49 @@ public class RankTabFragment extends RequestFragment {
     private BaseFragmentPagerAdapter pagerAdapter;
 
     @Override
-    public void onCreateImpl(Bundle savedInstanceState) {
-        super.onCreateImpl(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The tab container passes true here while each ranking list passes false.
-        h(true);
+        setSlideable(true);
     }
 
     @Override
-    public View onCreateViewImpl(Bundle bundle) {
-        ((InvitePresenter) getUIHelper()).getRankPanel().setVisibility(View.VISIBLE);
-        ((InvitePresenter) getUIHelper()).getRankPanel().setRightText("积分规则", new ScoreRuleClickListener(this));
+    public View onCreateView(Bundle bundle) {
+        ((InvitePresenter) getPresenter()).getRankPanel().setVisibility(View.VISIBLE);
+        ((InvitePresenter) getPresenter()).getRankPanel().setRightText("积分规则", new ScoreRuleClickListener(this));
         // The title view carries both tab buttons and goes into the rank panel's title, not into
         // this fragment's content view.
-        View titleView = View.inflate(h(), R.layout.layout_rank_title, null);
-        ((InvitePresenter) getUIHelper()).getRankPanel().setTitleView(titleView);
+        View titleView = View.inflate(getActivity(), R.layout.layout_rank_title, null);
+        ((InvitePresenter) getPresenter()).getRankPanel().setTitleView(titleView);
         countryTab = titleView.findViewById(R.id.rank_title_country);
         schoolTab = titleView.findViewById(R.id.rank_title_school);
         // Both tabs share one listener, which tells them apart by view id.
         countryTab.setOnClickListener(tabClickListener);
         schoolTab.setOnClickListener(tabClickListener);
 
-        View contentView = View.inflate(h(), R.layout.layout_rank, null);
+        View contentView = View.inflate(getActivity(), R.layout.layout_rank, null);
         viewPager = (ViewPager) contentView.findViewById(R.id.rank_viewpager);
         return contentView;
 
     }
 
     @Override
-    public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
-        super.onViewCreatedImpl(contentView, savedInstanceState);
+    public void onViewCreated(View contentView, Bundle savedInstanceState) {
+        super.onViewCreated(contentView, savedInstanceState);
 
-        // The pager adapter uses k() as its fragment manager, so the two list fragments are
+        // The pager adapter uses the child fragment manager as its fragment manager, so the two list fragments are
         // children of this fragment.
-        pagerAdapter = new BaseFragmentPagerAdapter(k());
+        pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager());
         List<Fragment> fragmentList = new ArrayList<>();
         // Page order is fixed: index 0 is the national list and index 1 is the school list,
         // matching selectTab and TabClickListener.
-        fragmentList.add((CountryRankFragment) RankTabFragment.newFragment(h(), CountryRankFragment.class, null));
-        fragmentList.add((RankListFragment) RankTabFragment.newFragment(h(), SchoolRankFragment.class, null));
+        fragmentList.add((CountryRankFragment) RankTabFragment.newFragment(getActivity(), CountryRankFragment.class, null));
+        fragmentList.add((RankListFragment) RankTabFragment.newFragment(getActivity(), SchoolRankFragment.class, null));
         pagerAdapter.setItems(fragmentList);
 
         viewPager.setAdapter(pagerAdapter);
         // Pager swipes call back into selectTab so the title tabs follow the visible page.
-        viewPager.b(pageChangeListener);
+        viewPager.setOnPageChangeListener(pageChangeListener);
 
 
         // Highlights the national tab on start, matching the pager's initial page 0.
@@ -78,11 +77,11 @@ public class RankTabFragment extends RequestFragment {
 
 
     @Override
-    public void onDestroyViewImpl() {
-        super.onDestroyViewImpl();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaches the page listener so a destroyed view no longer drives selectTab.
         if (viewPager != null)
-            viewPager.c(pageChangeListener);
+            viewPager.setOnPageChangeListener(null);
     }
 
     // 点击切换
@@ -107,7 +106,7 @@ public class RankTabFragment extends RequestFragment {
         }
     }
 
-    private db pageChangeListener = new PageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
 
 }

@@ -1,11 +1,11 @@
 package com.cyvorio.rc.modules.blockade.ranking;
 
-import android.support.v4.widget.bc;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * 刷新事件监听类
  */
-class RefreshListener implements bc {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final RankListFragment rankListFragment;
 
@@ -14,7 +14,7 @@ class RefreshListener implements bc {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Pull-to-refresh reloads with the same tag as the initial load.
         rankListFragment.loadData(1);
     }

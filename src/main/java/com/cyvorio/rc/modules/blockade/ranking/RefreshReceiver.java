@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.solsabex.framework.utils.UiThreadUtils;
+import com.solsabex.framework.utils.UiThreadHandler;
 
 /**
  * 刷新页面广播
@@ -21,6 +21,6 @@ class RefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // User info changes only redraw rows from the current items; nothing is reloaded from the
         // server.
-        UiThreadUtils.post(new NotifyAdapterRunnable(this));
+        UiThreadHandler.post(new NotifyAdapterRunnable(this));
     }
 }

@@ -35,7 +35,7 @@ class ScoreRuleClickListener implements View.OnClickListener {
         bd.putString("weburl", url);
         // Opens the rule page in ProfileWebFragment with title and url passed through the bundle.
         ProfileWebFragment profileWebFragment = (ProfileWebFragment) Fragment
-                .instantiate(rankTabFragment.h(), ProfileWebFragment.class.getName(), bd);
+                .instantiate(rankTabFragment.getActivity(), ProfileWebFragment.class.getName(), bd);
         rankTabFragment.navigateTo(profileWebFragment);
         AnalyticsHelper.trackEvent("b_ranking_rule");
     }

@@ -22,7 +22,7 @@ class SelectSchoolClickListener implements View.OnClickListener {
         // Opens profile editing so the user can pick a school; on save the user-info broadcast
         // refreshes this list.
         ProfileEditFragment f = (ProfileEditFragment) Fragment
-                .instantiate(schoolFragment.h(), ProfileEditFragment.class.getName());
+                .instantiate(schoolFragment.getActivity(), ProfileEditFragment.class.getName());
         schoolFragment.navigateTo(f);
         AnalyticsHelper.trackEvent("b_me_set");
     }

@@ -11,13 +11,14 @@ import android.webkit.WebSettings;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.s;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.solsabex.framework.app.widget.HybirdWebView;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.base.bean.HomeworkQuestion;
-import com.cyvorio.rc.base.utils.FileUtils;
+import com.solsabex.framework.utils.FileUtils;
 import com.cyvorio.rc.modules.dialog.AnalyticsHelper;
 import com.cyvorio.rc.modules.dialog.SessionUtils;
 import com.cyvorio.rc.modules.keyboard.BaseKeyBoard;
@@ -142,15 +143,15 @@ public class PlayScene extends RelativeLayout {
      * Sets alpha to 0; showWebViewFade brings it back to 1.
      */
     public void hideWebView() {
-        com.b.c.a_2.a(webView, 0.0f);
+        ViewHelper.setAlpha(webView, 0.0f);
     }
 
     public void showWebViewFade() {
-        s anim = s.a(webView, "alpha", 0.0f, 1.0f);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(webView, "alpha", 0.0f, 1.0f);
         // A 100 ms fade-in.
-        anim.b(100);
-        anim.a(new AccelerateInterpolator());
-        anim.a();
+        anim.setDuration(100);
+        anim.setInterpolator(new AccelerateInterpolator());
+        anim.start();
     }
 
     public HashMap getAnswers() {

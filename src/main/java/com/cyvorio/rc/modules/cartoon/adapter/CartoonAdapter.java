@@ -16,7 +16,7 @@ import com.solsabex.framework.download.DownloadTask;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.utils.ImageFetcher;
 import com.solsabex.framework.utils.ImageFetcherListener;
-import com.solsabex.framework.utils.NetworkHelpers;
+import com.cyvorio.rc.base.utils.NetworkUtils;
 import com.solsabex.framework.utils.ToastUtils;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.base.utils.DensityUtil;
@@ -320,9 +320,9 @@ public class CartoonAdapter extends BaseRecyclerAdapter {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        if (!NetworkHelpers.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, "当前网络不可用");
-        } else if (NetworkHelpers.isMobileNetwork(context)) {
+        } else if (NetworkUtils.isMobileNetwork(context)) {
             dialog =
                     DialogFactory.showMessageDialog(
                             context, "提示", "确定", "取消", "当前是移动网络，确定要继续下载?", new DialogButtonCallback() {
@@ -372,9 +372,9 @@ public class CartoonAdapter extends BaseRecyclerAdapter {
                 }, duration);
             } else {
                 // The target file is named after the hash key, so each url maps to one file in the
-                // cartoon folder.
+                // cartoon folder; the key also names the folder it is unpacked into.
                 File file = new File(StorageDirs.getCartoonDir(), key + ".bkc");
-                downloadManager.obtainTask(key, "cartoon_task", url, file.getAbsolutePath());
+                downloadManager.obtainTask(key, url, key, file.getAbsolutePath(), "cartoon_task");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,9 +30,9 @@ class BuyClickListener implements View.OnClickListener {
 		                          CartoonNotEnoughDialog.class, 35);
 		                  dialog.show();
 		                } else{
-		                	// Starts the buy request handled by CartoonBuyDialog.loadData and
+		                	// Starts the buy request handled by CartoonBuyDialog.onProcess and
 		                	// records the analytics event.
-		                	this.owner.startLoad(2, new Object[]{});
+		                	this.owner.loadDefaultData(2, new Object[]{});
 		                	 AnalyticsHelper.trackEvent("b_exchange_cartoon");
 		                }
 

@@ -27,7 +27,7 @@ public class CartoonBuyCardDialog extends BlockDialog {
 	public View createView() {
 		// Card counts come from the app-wide card service registered under this name.
 		cardManager = (CardStore) App.getAppContext().getSystemService("com.cyvorio.card");
-		View contentView = View.inflate(getActivity(),
+		View contentView = View.inflate(getHostActivity(),
 				R.layout.dialog_cartoon_buy_card, null);
 
 		closeButton =  contentView.findViewById(R.id.cartoon_bug_card_close);
@@ -38,7 +38,7 @@ public class CartoonBuyCardDialog extends BlockDialog {
 		countText = (TextView) contentView.findViewById(R.id.cartoon_bug_card_cartooncnt);
 
 		// header image keeps a 590:336 aspect ratio within the dialog width
-		float density = UiUtils.getScreenWidth(getActivity());
+		float density = UiUtils.getScreenWidth(getHostActivity());
 		float dpi = UiUtils.dip2px(getHorizontalMargin()) * 2;
 		density = density - dpi;
 		density = density * 336f/ 590f;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solsabex.framework.data.NetRequester;
+import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.ImageFetcher;
 import com.cyvorio.base.utils.UiUtils;
@@ -40,7 +40,7 @@ public class CartoonBuyDialog extends BlockDialog {
 	@Override
 	public View createView() {
 		cardManager = (CardStore) App.getAppContext().getSystemService("com.cyvorio.card");
-		View contentView = View.inflate(getActivity(),
+		View contentView = View.inflate(getHostActivity(),
 				R.layout.dialog_cartoon_buy_cartoon, null);
 
 		closeButton = contentView.findViewById(R.id.cartoon_bug_close);
@@ -96,21 +96,21 @@ public class CartoonBuyDialog extends BlockDialog {
 	 * load only when cartoonInfo is non-null.
 	 */
 	@Override
-	public ResponseData loadData(int pageNum, int what, Object... param) {
+	public ResponseData onProcess(int pageNum, int what, Object... param) {
 		String buyUrl = ApiUrls.getBuyCartoonUrl(cartoonInfo.cartoonId);
-		NetRequester netRequest = new NetRequester();
+		HttpProvider netRequest = new HttpProvider();
 		FileUploadResult uploadResult = new FileUploadResult();
-		return (FileUploadResult) netRequest.request(buyUrl, uploadResult);
+		return (FileUploadResult) netRequest.get(buyUrl, uploadResult);
 	}
 
 	@Override
-	public void onDataLoaded(int pageNum, int what, final ResponseData item) {
-		super.onDataLoaded(pageNum, what, item);
+	public void onSuccess(int pageNum, int what, final ResponseData item) {
+		super.onSuccess(pageNum, what, item);
 		dismiss();
 	}
 
 	@Override
-	public Class[] getFragmentClasses() {
+	public Class[] getRelatedFragments() {
 		return new Class[]{CartoonFragment.class};
 
 	}

@@ -15,7 +15,7 @@ public class CartoonNotEnoughDialog extends BlockDialog {
 
 	@Override
 	public View createView() {
-		View contentView = View.inflate(getActivity(),
+		View contentView = View.inflate(getHostActivity(),
 				R.layout.dialog_cartoon_notenough_card, null);
 
 		confirmButton = contentView.findViewById(R.id.cartoon_notenough_card_confirm);

@@ -1,6 +1,6 @@
 package com.cyvorio.rc.modules.cartoon.download;
 
-import com.cyvorio.rc.base.utils.FileUtils;
+import com.solsabex.framework.utils.FileUtils;
 import com.cyvorio.rc.base.utils.StorageDirs;
 
 import java.io.DataInputStream;
@@ -33,8 +33,8 @@ public class CartoonPackLoader {
 	}
 	
 	/**
-	 * Returns null whenever the header does not match or reading fails. As written, the success
-	 * path also yields null, because the stream reader never returns a directory.
+	 * Returns null whenever the header does not match or reading fails, else the folder the
+	 * pages were unzipped into.
 	 */
 	public File loadCartoon(String cartoonRes, String unzipPath) {
 		File cartoonDir = null;
@@ -87,13 +87,14 @@ public class CartoonPackLoader {
 		case 1:
 			// The rest of the stream is copied to the temp file first, because unzip takes a file
 			// path rather than the open stream.
-			FileUtils.writeToFile(input, cacheFile);
+			FileUtils.copyStreamToFile(input, cacheFile);
 			if (cacheFile.exists()) {
 				File dir = new File(cartoonDir);
 				if (!dir.exists()) {
 					dir.mkdirs();
 				}
 				unzip(cacheFile.getAbsolutePath(), dir.getAbsolutePath());
+				return dir;
 			}
 			break;
 		}

@@ -160,16 +160,16 @@ public class ClassPkDetailAdapter extends ListAdapter2 {
 
     void notifyChallengeClick(PkRecord data) {
         if (listener != null) {
-            listener.onOpponentClick(data);
+            listener.onChallengeClick(data);
         }
     }
 
     /**
-     * Forwards to onChallengeClick, while notifyChallengeClick forwards to onOpponentClick.
+     * Forwards to onOpponentClick, as notifyChallengeClick forwards to onChallengeClick.
      */
     final void notifyOpponentClick(PkRecord data) {
         if (listener != null) {
-            listener.onChallengeClick(data);
+            listener.onOpponentClick(data);
         }
     }
 

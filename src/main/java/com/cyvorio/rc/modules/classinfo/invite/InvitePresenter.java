@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.b.a.d;
-import com.b.a.s;
-import com.solsabex.framework.app.actionsheet.BasePresenter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.solsabex.framework.app.actionsheet.Presenter;
 import com.solsabex.framework.app.actionsheet.NavigableFragment;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.utils.ToastUtils;
@@ -31,7 +31,7 @@ import com.knwbox.rc.stuent.pk.R;
  * Presenter for audio playback, energy checks, toast and dialog display, and web page navigation
  * on the invite screens.
  */
-public class InvitePresenter extends BasePresenter {
+public class InvitePresenter extends Presenter {
     private SoundPlayer audioService;
     private SyncManager manualService;
     private String audioUrl;
@@ -64,23 +64,23 @@ public class InvitePresenter extends BasePresenter {
         getFragment().getRootLayout().addView(view, lp);
         // animatorset1 fades the view in over 200 ms, then runs animatorset2, which fades it out
         // and moves it up 200 px over 800 ms; the view is removed when animatorset2 ends.
-        d animatorset1 = new d();
-        d animatorset2 = new d();
+        AnimatorSet animatorset1 = new AnimatorSet();
+        AnimatorSet animatorset2 = new AnimatorSet();
 
-        s alphaAnimator = s.a(view, "alpha", new float[]{0.0f, 1.0f});
-        alphaAnimator.b(200);
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f});
+        alphaAnimator.setDuration(200);
 
-        s alphaAnimator2 = s.a(view, "alpha", new float[]{1.0f, 0.0f});
-        alphaAnimator2.b(800);
+        ObjectAnimator alphaAnimator2 = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0f, 0.0f});
+        alphaAnimator2.setDuration(800);
 
-        s translationAnimator = s.a(view, "translationY", new float[]{0, -200});
-        translationAnimator.b(800);
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(view, "translationY", new float[]{0, -200});
+        translationAnimator.setDuration(800);
 
-        animatorset2.a(new ViewRemoveAnimatorListener(this, view));
-        animatorset2.a(alphaAnimator2, translationAnimator);
+        animatorset2.addListener(new ViewRemoveAnimatorListener(this, view));
+        animatorset2.playTogether(alphaAnimator2, translationAnimator);
 
-        animatorset1.b(alphaAnimator, animatorset2);
-        animatorset1.a();
+        animatorset1.playSequentially(alphaAnimator, animatorset2);
+        animatorset1.start();
     }
 
     public boolean isManualEnough() {

@@ -2,13 +2,12 @@ package com.cyvorio.rc.modules.classinfo.invite;
 
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Removes the temporary view from the root layout when the animation ends.
  */
-class ViewRemoveAnimatorListener implements b_2 {
+class ViewRemoveAnimatorListener implements Animator.AnimatorListener {
     final View view;
     final InvitePresenter owner;
     ViewRemoveAnimatorListener(final InvitePresenter owner, final View view) {
@@ -17,22 +16,22 @@ class ViewRemoveAnimatorListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         owner.getFragment().getRootLayout().removeView(view);
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.solsabex.framework.service.ServiceLocator;
 import com.cyvorio.rc.base.bean.ClassPkRecord;
-import com.cyvorio.rc.base.database.model.ClassInfo;
+import com.cyvorio.rc.base.model.ClassInfo;
 import com.cyvorio.rc.base.database.tables.HomeClassDao;
 import com.cyvorio.rc.modules.classfight.ClassPkDetailFragment;
 import com.knwbox.rc.stuent.pk.R;

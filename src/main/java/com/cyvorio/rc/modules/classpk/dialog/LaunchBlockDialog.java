@@ -12,13 +12,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solsabex.framework.error.ErrorMessages;
-import com.solsabex.framework.network.RequestBuilder;
-import com.solsabex.framework.network.ResponseData;
+import com.solsabex.framework.error.ErrorManager;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.rc.App;
 import com.cyvorio.rc.base.bean.OpenClassStatus;
-import com.cyvorio.rc.base.database.model.ClassInfo;
+import com.cyvorio.rc.base.model.ClassInfo;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.knwbox.rc.stuent.pk.R;
 
@@ -92,17 +92,17 @@ public class LaunchBlockDialog extends BlockDialog {
     }
 
     @Override
-    public void onPageChanged(int oldPosition, int newPosition) {
-        super.onPageChanged(oldPosition, newPosition);
+    public void onPreAction(int oldPosition, int newPosition) {
+        super.onPreAction(oldPosition, newPosition);
     }
 
     @Override
-    public ResponseData createRequest(int id, int type, Object... objects) {
+    public ResponseData onProcess(int id, int type, Object... objects) {
         if (1 == id) {
             String url = ApiUrls.getClassPkStatusUrl(classInfo.classId);
-            return new RequestBuilder().request(url, new OpenClassStatus());
+            return new HttpProvider().get(url, new OpenClassStatus());
         }
-        return super.createRequest(id, type, objects);
+        return super.onProcess(id, type, objects);
     }
 
     /**
@@ -141,8 +141,8 @@ public class LaunchBlockDialog extends BlockDialog {
      * An empty field in the status falls back to a fixed default: next day, 21:00, 2 and 5 coins.
      */
     @Override
-    public void onLoaded(int id, int type, ResponseData response) {
-        super.onLoaded(id, type, response);
+    public void onSuccess(int id, int type, ResponseData response) {
+        super.onSuccess(id, type, response);
         if (1 == id) {
             OpenClassStatus status = (OpenClassStatus) response;
             remainCountText.setText(status.leftTimes+"");
@@ -175,11 +175,11 @@ public class LaunchBlockDialog extends BlockDialog {
     }
 
     @Override
-    public void onLoadFailed(int id, int type, ResponseData response) {
-        super.onLoadFailed(id, type, response);
+    public void onFail(int id, int type, ResponseData response) {
+        super.onFail(id, type, response);
         // Hides the loading view and shows the server error as a toast.
         hideLoading();
-        String errorMsg = ErrorMessages.getInstance().getMessage(response.getErrorCode(), response.getErrorMessage());
+        String errorMsg = ErrorManager.getInstance().getErrorHint(response.getErrorCode(), response.getErrorMessage());
         ToastUtils.show(getHostActivity(), errorMsg);
     }
 }

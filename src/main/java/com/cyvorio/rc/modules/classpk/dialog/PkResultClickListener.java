@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.solsabex.framework.service.ServiceLocator;
-import com.cyvorio.rc.base.database.model.ClassInfo;
+import com.cyvorio.rc.base.model.ClassInfo;
 import com.cyvorio.rc.base.database.tables.HomeClassDao;
 import com.cyvorio.rc.modules.classfight.BlockHistoryFragment;
 import com.cyvorio.rc.modules.dialog.AnalyticsHelper;

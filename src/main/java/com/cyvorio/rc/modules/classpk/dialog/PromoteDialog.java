@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.solsabex.framework.utils.ThreadUtils;
-import com.cyvorio.rc.base.model.data.ClassItem;
+import com.solsabex.framework.utils.UiThreadHandler;
+import com.cyvorio.rc.base.model.ClassInfo;
 import com.knwbox.rc.stuent.pk.R;
 
 /**
@@ -29,21 +29,21 @@ public class PromoteDialog extends BlockDialog {
     }
 	
 	/**
-	 * The text is applied by a task posted through ThreadUtils, not during this call.
+	 * The text is applied by a task posted through UiThreadHandler, not during this call.
 	 */
 	public void showTipText(String tipText) {
-		ThreadUtils.post(new SetDescriptionTextTask(this, tipText));
+		UiThreadHandler.post(new SetDescriptionTextTask(this, tipText));
 	}
 	
 	public void setAutoDismiss(boolean autoDismiss) {
-		ThreadUtils.post(new SetDescriptionVisibilityTask(this, autoDismiss));
+		UiThreadHandler.post(new SetDescriptionVisibilityTask(this, autoDismiss));
 	}
 	
 	/**
 	 * Applied immediately. Does nothing before createView, or when the class or its president is
 	 * null.
 	 */
-	public void bindPromoteData(ClassItem classInfo) {
+	public void bindPromoteData(ClassInfo classInfo) {
 		if(promoteNameText != null && classInfo != null && classInfo.president != null) {
 			promoteNameText.setText(classInfo.president);
 		}

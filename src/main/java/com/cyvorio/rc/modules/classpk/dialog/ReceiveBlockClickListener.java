@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.cyvorio.rc.base.database.model.ClassInfo;
+import com.cyvorio.rc.base.model.ClassInfo;
 import com.cyvorio.rc.modules.classfight.SelectPartnerFragment;
 import com.cyvorio.rc.modules.dialog.AnalyticsHelper;
 import com.knwbox.rc.stuent.pk.R;

@@ -11,9 +11,8 @@ import android.widget.TextView;
 import com.solsabex.framework.service.ServiceLocator;
 import com.cyvorio.base.image.DisplayOptions;
 import com.cyvorio.base.image.ImageLoader;
-import com.cyvorio.rc.base.bean.PkClassInfo;
 import com.cyvorio.rc.base.bean.PkResultNotice;
-import com.cyvorio.rc.base.database.model.ClassInfo;
+import com.cyvorio.rc.base.model.ClassInfo;
 import com.cyvorio.rc.base.database.tables.HomeClassDao;
 import com.knwbox.rc.stuent.pk.R;
 
@@ -106,8 +105,8 @@ public class ReceiveBlockDialog extends BlockDialog {
      * Builds the opponent for the partner page; pkId goes into totalTimes, so the next screen
      * reads the fight id from there.
      */
-    final PkClassInfo buildOppositeClassInfo() {
-        PkClassInfo classInfo = new PkClassInfo();
+    final com.cyvorio.rc.base.bean.ClassInfo buildOppositeClassInfo() {
+        com.cyvorio.rc.base.bean.ClassInfo classInfo = new com.cyvorio.rc.base.bean.ClassInfo();
         classInfo.classId = info.classId;
         classInfo.className = info.className;
         classInfo.headPhoto = info.headPhoto;

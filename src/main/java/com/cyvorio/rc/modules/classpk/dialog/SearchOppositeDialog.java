@@ -6,16 +6,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solsabex.framework.error.ErrorHelper;
-import com.solsabex.framework.network.RequestBuilder;
-import com.solsabex.framework.network.ResponseData;
+import com.solsabex.framework.error.ErrorManager;
+import com.solsabex.framework.network.HttpProvider;
+import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.base.image.DisplayOptions;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.rc.base.bean.ClassInfo;
 import com.cyvorio.rc.base.bean.PkIdResult;
 import com.cyvorio.rc.base.bean.PkPlayer;
-import com.cyvorio.rc.base.model.data.ClassItem;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.knwbox.rc.stuent.pk.R;
 
@@ -37,7 +36,7 @@ public class SearchOppositeDialog extends BlockDialog{
 	
 	private ClassInfo classInfo;
 	private OpponentSelectListener selectListener;
-	private ClassItem matchData;
+	private com.cyvorio.rc.base.model.ClassInfo matchData;
 	private List opponentList;
 	
 	/**
@@ -54,7 +53,7 @@ public class SearchOppositeDialog extends BlockDialog{
     /**
      * 用了知道要找哪个组对线
      */
-    public void setMatchData(ClassItem matchData) {
+    public void setMatchData(com.cyvorio.rc.base.model.ClassInfo matchData) {
     	this.matchData = matchData;
     }
 
@@ -120,10 +119,10 @@ public class SearchOppositeDialog extends BlockDialog{
     }
 
     @Override
-    public ResponseData buildRequest(int action,int score,Object... objects) {
+    public ResponseData onProcess(int action,int score,Object... objects) {
     	if(action == REQUEST_SEARCH_OPPONENT && matchData != null) {
     		String url = ApiUrls.getMatchClassUrl(matchData.classId);
-    		return new RequestBuilder().get(url, new ClassInfo());
+    		return new HttpProvider().get(url, new ClassInfo());
     	} else if(action == REQUEST_ATTACK_OPPONENT) {
     		// Holds the comma-joined student ids despite its name. For example, players "a", null
     		// and "b" give "a,b". It stays null when the list is null or empty.
@@ -141,14 +140,14 @@ public class SearchOppositeDialog extends BlockDialog{
     		// Uses the opponent from the last search, so the attack needs a successful search
     		// first.
     		String url = ApiUrls.getAttackUrl(matchData.classId,classInfo.classId, classId);
-    		return new RequestBuilder().get(url, new PkIdResult());
+    		return new HttpProvider().get(url, new PkIdResult());
     	}
-        return super.buildRequest(action,score, objects);
+        return super.onProcess(action,score, objects);
     }
 
     @Override
-    public void onRequestSuccess(int action,int score,ResponseData respData) {
-        super.onRequestSuccess(action,score, respData);
+    public void onSuccess(int action,int score,ResponseData respData) {
+        super.onSuccess(action,score, respData);
 
         if (action == REQUEST_SEARCH_OPPONENT) {
         	// Kept so that the attack request and the selection callback can use this opponent.
@@ -180,8 +179,8 @@ public class SearchOppositeDialog extends BlockDialog{
 	}
 
 	@Override
-    public void onRequestFailed(int action,int score,ResponseData respData) {
-        super.onRequestFailed(action,score, respData);
+    public void onFail(int action,int score,ResponseData respData) {
+        super.onFail(action,score, respData);
         hideLoading();
         // Code 20036 is shown as no opponent with zero tries left. Every failure still shows the
         // error toast below.
@@ -189,7 +188,7 @@ public class SearchOppositeDialog extends BlockDialog{
     		remainCountText.setText("" + 0);
         	showNoOpponent();
         }
-        String msg = ErrorHelper.getInstance().getMessage(respData.getCode(), respData.getMessage());
+        String msg = ErrorManager.getInstance().getErrorHint(respData.getCode(), respData.getMessage());
         ToastUtils.show(getActivity(), msg);
     }
 }

@@ -46,7 +46,7 @@ public class ExerciseItemAdapter extends BaseListAdapter {
         }
         // The hint icon is set on every bind, so a recycled row never keeps a previous item's
         // visibility.
-        exerciseItemHolder.hintImage.setVisibility(item.hintCount > 0 ? View.VISIBLE : View.GONE);
+        exerciseItemHolder.hintImage.setVisibility(item.redoTimes > 0 ? View.VISIBLE : View.GONE);
         return convertView;
     }
 

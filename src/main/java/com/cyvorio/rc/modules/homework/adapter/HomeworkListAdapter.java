@@ -114,7 +114,7 @@ public class HomeworkListAdapter extends BaseListAdapter {
         // the list is ordered by publishTime.
         if (isFirstInMonth(position)) {
             holder.monthPanel.setVisibility(View.VISIBLE);
-            holder.monthText.setText(TimeFormatUtils.formatMonth(userHomeworkInfo.publishTime));
+            holder.monthText.setText(TimeFormatUtils.formatMonth(userHomeworkInfo.pubTime));
         } else {
             holder.monthPanel.setVisibility(View.GONE);
         }
@@ -135,13 +135,13 @@ public class HomeworkListAdapter extends BaseListAdapter {
             holder.doButton.setVisibility(View.VISIBLE);
             holder.rightPanel.setVisibility(View.GONE);
         }
-        holder.newView.setVisibility(userHomeworkInfo.isNew ? View.VISIBLE : View.GONE);
+        holder.newView.setVisibility(userHomeworkInfo.showRed ? View.VISIBLE : View.GONE);
         // publishTime is in seconds, so the current time is divided by 1000 to use the same unit.
-        holder.dayText.setText(TimeFormatUtils.formatDay(userHomeworkInfo.publishTime, System.currentTimeMillis() / 1000));
+        holder.dayText.setText(TimeFormatUtils.formatDay(userHomeworkInfo.pubTime, System.currentTimeMillis() / 1000));
         holder.sectionNameText.setText(userHomeworkInfo.matchName);
         // timeLimit is in seconds; integer division drops the remainder, so 90 shows "1分钟".
-        holder.totalTime.setText("限时：" + userHomeworkInfo.timeLimit / 60 + "分钟");
-        holder.questionCountText.setText("题数：" + userHomeworkInfo.questionCount);
+        holder.totalTime.setText("限时：" + userHomeworkInfo.matchTime / 60 + "分钟");
+        holder.questionCountText.setText("题数：" + userHomeworkInfo.questionNum);
         return convertView;
     }
 
@@ -173,23 +173,23 @@ public class HomeworkListAdapter extends BaseListAdapter {
         HomeworkInfo userHomeworkInfo = (HomeworkInfo) getItem(position);
         if (isFirstInMonth(position)) {
             gatherItemHolder.monthPanel.setVisibility(View.VISIBLE);
-            gatherItemHolder.monthText.setText(TimeFormatUtils.formatMonth(userHomeworkInfo.publishTime));
+            gatherItemHolder.monthText.setText(TimeFormatUtils.formatMonth(userHomeworkInfo.pubTime));
         } else {
             gatherItemHolder.monthPanel.setVisibility(View.GONE);
         }
-        gatherItemHolder.dayTimeText.setText(TimeFormatUtils.formatDay(userHomeworkInfo.publishTime, System.currentTimeMillis() / 1000));
+        gatherItemHolder.dayTimeText.setText(TimeFormatUtils.formatDay(userHomeworkInfo.pubTime, System.currentTimeMillis() / 1000));
         gatherItemHolder.classNameText.setText(userHomeworkInfo.className + " " + userHomeworkInfo.teacherName + "布置");
-        gatherItemHolder.nameText.setText(userHomeworkInfo.homeworkName);
+        gatherItemHolder.nameText.setText(userHomeworkInfo.groupName);
         // When not every item is finished, the row shows progress such as "3/5". Once
         // finishedCount equals totalCount, it shows the rate instead, for example "80%正确".
-        if (userHomeworkInfo.finishedCount != userHomeworkInfo.totalCount) {
-            gatherItemHolder.firstText.setText("" + userHomeworkInfo.finishedCount);
-            gatherItemHolder.secondText.setText("/" + userHomeworkInfo.totalCount);
+        if (userHomeworkInfo.tijiaoNum != userHomeworkInfo.homeworkNum) {
+            gatherItemHolder.firstText.setText("" + userHomeworkInfo.tijiaoNum);
+            gatherItemHolder.secondText.setText("/" + userHomeworkInfo.homeworkNum);
         } else {
             gatherItemHolder.firstText.setText("" + (int) userHomeworkInfo.rightRate);
             gatherItemHolder.secondText.setText("%正确");
         }
-        gatherItemHolder.newView.setVisibility(userHomeworkInfo.isNew ? View.VISIBLE : View.GONE);
+        gatherItemHolder.newView.setVisibility(userHomeworkInfo.showRed ? View.VISIBLE : View.GONE);
         return convertView;
     }
 
@@ -235,11 +235,11 @@ public class HomeworkListAdapter extends BaseListAdapter {
         }
         HomeworkInfo userHomeworkInfo = (HomeworkInfo) getItem(position);
         // 日期
-        normalItemHolder.dayText.setText(TimeFormatUtils.formatDay(userHomeworkInfo.publishTime, System.currentTimeMillis() / 1000));
+        normalItemHolder.dayText.setText(TimeFormatUtils.formatDay(userHomeworkInfo.pubTime, System.currentTimeMillis() / 1000));
         // 课程
         normalItemHolder.sectionNameText.setText(userHomeworkInfo.sectionName);
         // 题数
-        normalItemHolder.questionCountText.setText("共" + userHomeworkInfo.questionCount + "道");
+        normalItemHolder.questionCountText.setText("共" + userHomeworkInfo.questionNum + "道");
         // A rightRate of -1 marks an unfinished homework: the do button is shown and the rate
         // panel is hidden.
         if (userHomeworkInfo.rightRate != -1) {
@@ -267,21 +267,21 @@ public class HomeworkListAdapter extends BaseListAdapter {
         // 日期部分
         if (isFirstInMonth(position)) {
             normalItemHolder.monthPanel.setVisibility(View.VISIBLE);
-            normalItemHolder.monthText.setText(TimeFormatUtils.formatMonth(userHomeworkInfo.publishTime));
+            normalItemHolder.monthText.setText(TimeFormatUtils.formatMonth(userHomeworkInfo.pubTime));
         } else {
             normalItemHolder.monthPanel.setVisibility(View.GONE);
         }
-        normalItemHolder.newView.setVisibility(userHomeworkInfo.isNew ? View.VISIBLE : View.GONE);
+        normalItemHolder.newView.setVisibility(userHomeworkInfo.showRed ? View.VISIBLE : View.GONE);
         // 绑定答题类型
-        if ("0".equals(userHomeworkInfo.homeworkType)) {
+        if ("0".equals(userHomeworkInfo.questionType)) {
             normalItemHolder.typeIcon.setImageResource(R.drawable.icon_hw_list_normal_item_rc);
             normalItemHolder.typeText.setText("口算练习");
             normalItemHolder.typeText.setBackgroundResource(R.drawable.bg_hw_list_normal_item_rc);
-        } else if ("1".equals(userHomeworkInfo.homeworkType)) {
+        } else if ("1".equals(userHomeworkInfo.questionType)) {
             normalItemHolder.typeIcon.setImageResource(R.drawable.icon_hw_list_normal_item_bs);
             normalItemHolder.typeText.setText("基础训练");
             normalItemHolder.typeText.setBackgroundResource(R.drawable.bg_hw_list_normal_item_bs);
-        } else if ("01".equals(userHomeworkInfo.homeworkType)) {
+        } else if ("01".equals(userHomeworkInfo.questionType)) {
             normalItemHolder.typeIcon.setImageResource(R.drawable.icon_hw_list_normal_item_multi);
             normalItemHolder.typeText.setText("综合训练");
             normalItemHolder.typeText.setBackgroundResource(R.drawable.bg_hw_list_normal_item_multi);
@@ -304,9 +304,9 @@ public class HomeworkListAdapter extends BaseListAdapter {
         Calendar cal = Calendar.getInstance();
         // publishTime is in seconds; multiplying by 1000L does the math in long arithmetic and
         // avoids int overflow.
-        cal.setTimeInMillis(homeworkInfo.publishTime*1000L);
+        cal.setTimeInMillis(homeworkInfo.pubTime*1000L);
         Calendar cal1 = Calendar.getInstance();
-        cal1.setTimeInMillis(preInfo.publishTime*1000L);
+        cal1.setTimeInMillis(preInfo.pubTime*1000L);
         if (cal1.get(Calendar.YEAR) != cal.get(Calendar.YEAR) || cal.get(Calendar.MONTH) != cal1.get(Calendar.MONTH))
             return true;
         return false;

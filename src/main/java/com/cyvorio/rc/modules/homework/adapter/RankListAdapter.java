@@ -56,7 +56,7 @@ public class RankListAdapter extends BaseListAdapter {
         // The current user is fetched on every bind; this code does not check it for null.
         UserItem userInfo = SessionUtils.getCurrentUser();
         // 当前用户使用自己的头像并加上高亮背景
-        if (userInfo.userCode.equalsIgnoreCase(item.userId)) {
+        if (userInfo.userCode.equalsIgnoreCase(item.studentId)) {
             ImageLoader.getInstance().displayImage(userInfo.headPhoto, rankItemHolder.userIcon, R.drawable.default_student_headphoto, new DisplayOptions());
             rankItemHolder.userIcon.setBackgroundResource(R.drawable.bg_homework_rank_headphoto);
         } else {
@@ -66,8 +66,8 @@ public class RankListAdapter extends BaseListAdapter {
             rankItemHolder.userIcon.setBackgroundResource(0);
         }
         rankItemHolder.userName.setText(item.userName);
-        rankItemHolder.level.setText("LV." + item.level);
-        rankItemHolder.levelIcon.setImageResource(SessionUtils.getLevelDrawableId(item.level));
+        rankItemHolder.level.setText("LV." + item.gradeId);
+        rankItemHolder.levelIcon.setImageResource(SessionUtils.getLevelDrawableId(item.gradeId));
         // A rightRate of -1 means the user did not submit. Only the unsubmitted label is shown
         // then, and the rate and time views are hidden.
         if (item.rightRate != -1) {

@@ -4,12 +4,12 @@ import com.solsabex.framework.service.ServiceLocator;
 import com.solsabex.framework.utils.UiThreadHandler;
 import com.cyvorio.rc.base.bean.LoginResult;
 import com.cyvorio.rc.base.database.tables.HomeUserDao;
-import com.cyvorio.rc.modules.login.auth.LoginCallback;
+import com.cyvorio.rc.modules.login.auth.AuthCallback;
 
 /**
  * Gets the result of the register request and reports it back to the fragment.
  */
-class RegisterCallback implements LoginCallback {
+class RegisterCallback implements AuthCallback {
 
     final RegisterCodeFragment fragment;
 
@@ -28,7 +28,7 @@ class RegisterCallback implements LoginCallback {
         // request finished.
         homeUserDao = (HomeUserDao) ServiceLocator.getInstance()
                 .getService(HomeUserDao.class);
-        homeUserDao.save(result.student);
+        homeUserDao.saveUser(result.student);
 
         fragment.errorDialog();
     }

@@ -1,0 +1,13 @@
+package com.solsabex.framework.app.fragment.request;
+
+import com.solsabex.framework.data.ResponseData;
+
+/**
+ * 同com.solsabex.framework.app.actionsheet.task.RequestTask
+ */
+public class RequestTask extends com.solsabex.framework.app.actionsheet.task.RequestTask {
+
+    public RequestTask(String url, ResponseData data) {
+        super(url, data);
+    }
+}
