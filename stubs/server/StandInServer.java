@@ -107,6 +107,7 @@ public class StandInServer {
     final List<Homework> homeworks = new ArrayList<>();
     final Map<String, Level> levels = new LinkedHashMap<>();
     final Map<String, String> missions = new LinkedHashMap<>();     // mission id -> name
+    final Map<String, String> missionEra = new HashMap<>();         // mission id -> era (Stone, Bronze)
     final Map<String, Attempt> attempts = new HashMap<>();
     final List<Fight> fights = new ArrayList<>();
     final List<JSONObject> cartoons = new ArrayList<>();
@@ -195,11 +196,12 @@ public class StandInServer {
             if (h.itemType == 2) { h.matchName = h.sectionName; h.matchTime = 300; h.matchStatus = 1; }
             homeworks.add(h);
         }
-        missions.put("m1", "十以内加法"); missions.put("m2", "十以内减法");
-        for (int i = 1; i <= 6; i++) {
+        missions.put("m1", "十以内加法"); missions.put("m2", "十以内减法"); missions.put("m3", "二十以内加减法");
+        missionEra.put("m1", "Stone"); missionEra.put("m2", "Stone"); missionEra.put("m3", "Bronze");
+        for (int i = 1; i <= 9; i++) {
             Level l = new Level();
-            l.id = "l" + i; l.missionId = i <= 3 ? "m1" : "m2"; l.name = "第" + ((i - 1) % 3 + 1) + "关";
-            for (int q = 0; q < 5; q++) l.questions.add("q" + (15 + (i - 1) * 4 + q));
+            l.id = "l" + i; l.missionId = "m" + ((i + 2) / 3); l.name = "第" + ((i - 1) % 3 + 1) + "关";
+            for (int q = 0; q < 5; q++) l.questions.add("q" + (15 + ((i - 1) * 4 + q) % 26));
             levels.put(l.id, l);
         }
         prog(me, "l1", "Ing", 0, 0);
@@ -516,17 +518,18 @@ public class StandInServer {
         routes.put("homework/selectGrade", (u, d) -> {
             int passed = 0;
             for (Prog p : u.progress.values()) if ("Pass".equals(p.state)) passed++;
-            JSONArray list = new JSONArray()
-                    .put(o("grade", "3", "gradeName", "三年级", "gameEra", "1", "passSectionNum", passed, "totalSectionNum", levels.size()))
-                    .put(o("grade", "3", "gradeName", "三年级", "gameEra", "2", "passSectionNum", 0, "totalSectionNum", 6));
+            JSONArray list = new JSONArray().put(o("grade", "3", "gradeName", "三年级", "gameEra", eraOpen(u, "Bronze") ? "Bronze" : "Stone",
+                    "passSectionNum", passed, "totalSectionNum", levels.size()));
             JSONArray pics = new JSONArray().put(o("pic", "", "url", base() + "page/Activity.aspx", "title", "口算活动", "type", 1));
             return o("manualValue", u.manual, "maxManualValue", u.maxManual, "recoveryInterval", 600,
                     "recoveryManualValue", 1, "list", list, "picList", pics);
         });
         routes.put("homework/getSection", (u, d) -> {
-            if (!"1".equals(d.optString("type"))) throw err("20018", "时代还没有开启");
+            String era = d.optString("type");
+            if (!missionEra.containsValue(era) || !eraOpen(u, era)) throw err("20018", "时代还没有开启");
             JSONArray missionList = new JSONArray();
             for (Map.Entry<String, String> m : missions.entrySet()) {
+                if (!era.equals(missionEra.get(m.getKey()))) continue;
                 int pass = 0, total = 0, gold = 0, silver = 0, copper = 0;
                 boolean open = false;
                 for (Level l : levels.values()) {
@@ -544,7 +547,7 @@ public class StandInServer {
                         "sectionName", m.getValue(), "golds", gold, "silvers", silver, "coppers", copper,
                         "redflowers", gold, "passSection", pass, "totalSection", total));
             }
-            return o("grade", d.optString("grade"), "gameEra", "1",
+            return o("grade", d.optString("grade"), "gameEra", era,
                     "list", new JSONArray().put(o("courseSectionID", "g1", "sectionName", "加减法", "list", missionList)));
         });
         routes.put("homework/getSubSection", (u, d) -> {
@@ -873,6 +876,16 @@ public class StandInServer {
         String code = "" + (1000 + (++seq) % 9000);
         smsCodes.put(mobile, code);
         return o("mobileCode", "");
+    }
+
+    /** Stone is always open; Bronze once every Stone level is passed. */
+    boolean eraOpen(User u, String era) {
+        if (!era.equals("Bronze")) return true;
+        for (Level l : levels.values()) {
+            Prog p = u.progress.get(l.id);
+            if (missionEra.get(l.missionId).equals("Stone") && (p == null || !"Pass".equals(p.state))) return false;
+        }
+        return true;
     }
 
     void useStamina(User u) {

@@ -19,7 +19,15 @@ public class ServiceLocator {
 		return instance;
 	}
 
+	/**
+	 * 同一类型的数据库只保留最后注册的一个。
+	 */
 	public synchronized void register(BaseDatabase database) {
+		for (int i = databases.size() - 1; i >= 0; i--) {
+			if (databases.get(i).getClass() == database.getClass()) {
+				databases.remove(i);
+			}
+		}
 		databases.add(database);
 	}
 

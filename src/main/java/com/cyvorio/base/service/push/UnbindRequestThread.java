@@ -4,22 +4,23 @@ import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.data.ResponseData;
 
 /**
- * Reads owner.appId and owner.userId when the thread runs, not when it is created, so a bind made
- * in between changes which pair is unbound.
+ * Builds the unbind URL when the thread is created, while the session token is still set (logout
+ * clears it right after).
  */
 class UnbindRequestThread extends Thread {
 
     final BasePushService owner;
 
+    private final String url;
+
     UnbindRequestThread(BasePushService owner) {
         this.owner = owner;
+        this.url = owner.buildUnbindUrl(owner.appId, owner.userId);
     }
 
     @Override
     public void run() {
         super.run();
-
-        String url = owner.buildUnbindUrl(owner.appId, owner.userId);
 
         HttpProvider httpEngine = new HttpProvider();
         ResponseData responseData = new ResponseData();

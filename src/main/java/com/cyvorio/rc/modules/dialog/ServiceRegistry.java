@@ -47,5 +47,6 @@ public class ServiceRegistry extends ObjectStore {
         // Registered under the key SessionUtils.logout uses to stop and unbind push.
         put("com.jens.base.push", new PushServiceBridge(this));
         put("com.cyvorio.rc.service_questionRestore",new FileRestoreStore());
+        put("debug_service", new DebugLogService());
     }
 }

@@ -25,6 +25,7 @@ import com.solsabex.framework.app.widget.TitleBar;
 import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.UiUtils;
 
 /**
  * 带标题栏、空页面、加载页面的页面，并负责数据请求的流程：
@@ -302,8 +303,8 @@ public class RequestFragment extends NavigableFragment {
         if (bar.getId() == View.NO_ID) {
             bar.setId(View.generateViewId());
         }
-        rootLayout.addView(bar, new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        rootLayout.addView(detached(bar), new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dipToPx(48)));
 
         View content = onCreateView(savedInstanceState);
         if (content != null) {
@@ -312,11 +313,11 @@ public class RequestFragment extends NavigableFragment {
 
         EmptyView empty = getEmptyView();
         empty.setVisibility(View.GONE);
-        rootLayout.addView(empty, belowTitle());
+        rootLayout.addView(detached(empty), belowTitle());
 
         LoadingView loadingView = getLoadingView();
         loadingView.setVisibility(View.GONE);
-        rootLayout.addView(loadingView, belowTitle());
+        rootLayout.addView(detached(loadingView), belowTitle());
 
         applyDisplayMode();
         refreshMenu();
@@ -354,6 +355,16 @@ public class RequestFragment extends NavigableFragment {
         } else {
             getTitleBar().setRightText(item.title, listener);
         }
+    }
+
+    /**
+     * 页面View重建时（如ViewPager中），标题栏等仍在旧的根布局中
+     */
+    private static View detached(View view) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return view;
     }
 
     private RelativeLayout.LayoutParams belowTitle() {

@@ -1,6 +1,7 @@
 package com.solsabex.framework.app.widget;
 
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.SlidingPaneLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ public class HSlidingPaneLayout extends SlidingPaneLayout {
     private SlidingPaneListener listener;
     private View contentView;
     private boolean locked = false;
+    private boolean opening = false;
 
     public HSlidingPaneLayout(Context context) {
         super(context);
@@ -25,7 +27,23 @@ public class HSlidingPaneLayout extends SlidingPaneLayout {
 
     public void setSlidingListener(SlidingPaneListener listener) {
         this.listener = listener;
-        setPanelSlideListener(listener);
+        setPanelSlideListener(listener == null ? null : new PanelSlideListener() {
+            @Override
+            public void onPanelSlide(View panel, float slideOffset) {
+                HSlidingPaneLayout.this.listener.onPanelSlide(panel, slideOffset);
+            }
+
+            @Override
+            public void onPanelOpened(View panel) {
+                opening = false;
+                HSlidingPaneLayout.this.listener.onPanelOpened(panel);
+            }
+
+            @Override
+            public void onPanelClosed(View panel) {
+                HSlidingPaneLayout.this.listener.onPanelClosed(panel);
+            }
+        });
     }
 
     public void setContentView(View view) {
@@ -51,8 +69,23 @@ public class HSlidingPaneLayout extends SlidingPaneLayout {
             }
             return true;
         }
-        return super.openPane();
+        boolean started = super.openPane();
+        // Also steps the slide from animation frames, so it ends (and reports opened) even when
+        // nothing redraws this layout.
+        opening = started;
+        ViewCompat.postOnAnimation(this, settleStep);
+        return started;
     }
+
+    private final Runnable settleStep = new Runnable() {
+        @Override
+        public void run() {
+            computeScroll();
+            if (opening) {
+                ViewCompat.postOnAnimation(HSlidingPaneLayout.this, this);
+            }
+        }
+    };
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {

@@ -20,14 +20,14 @@ public class BlockDescriptionDialog extends BlockDialog {
 
 	@Override
 	public View createView() {
-		FrameLayout rootView = (FrameLayout) View.inflate(getActivity(), R.layout.dialog_layout_block_description,
+		FrameLayout rootView = (FrameLayout) View.inflate(getHostActivity(), R.layout.dialog_layout_block_description,
 				null);
 		rootView.findViewById(R.id.close_block_des_dialog_btn).setOnClickListener(new CloseDialogClickListener(this));
 		viewPager = (ViewPager) rootView.findViewById(R.id.description_pages);
 		// The adapter must be set before setViewPager, which reads the pager's adapter.
 		pagerAdapter = new BlockDescriptionPagerAdapter(this);
 		viewPager.setAdapter(pagerAdapter);
-		pageIndicator = new CirclePageIndicator(getActivity());
+		pageIndicator = new CirclePageIndicator(getHostActivity());
 		pageIndicator.setViewPager(viewPager);
 		pageIndicator.setPadding(UIUtils.dip2px(5.0F), 0, UIUtils.dip2px(5.0F), 0);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,

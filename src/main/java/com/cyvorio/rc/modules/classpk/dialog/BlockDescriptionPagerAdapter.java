@@ -19,9 +19,9 @@ class BlockDescriptionPagerAdapter extends PagerAdapter {
     public BlockDescriptionPagerAdapter(BlockDescriptionDialog dialog) {
         super();
         this.dialog = dialog;
-        pageViews.add(View.inflate(dialog.getActivity(), R.layout.layout_block_desc_item_1, null));
-        pageViews.add(View.inflate(dialog.getActivity(), R.layout.layout_block_desc_item_2, null));
-        View item3 = View.inflate(dialog.getActivity(), R.layout.layout_block_desc_item_3, null);
+        pageViews.add(View.inflate(dialog.getHostActivity(), R.layout.layout_block_desc_item_1, null));
+        pageViews.add(View.inflate(dialog.getHostActivity(), R.layout.layout_block_desc_item_2, null));
+        View item3 = View.inflate(dialog.getHostActivity(), R.layout.layout_block_desc_item_3, null);
         // Only the third page has a link to the rules page.
         item3.findViewById(R.id.block_rules_desc).setOnClickListener(new BlockRulesClickListener(this, dialog));
         pageViews.add(item3);

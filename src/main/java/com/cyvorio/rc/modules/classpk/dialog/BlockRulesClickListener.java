@@ -26,7 +26,7 @@ class BlockRulesClickListener implements View.OnClickListener {
         args.putString("title", "\u73ed\u7fa4\u6218\u89c4\u5219");
         args.putString("weburl", ApiUrls.getBattleUrl());
         // The fragment gets the title and URL through the arguments bundle.
-        ProfileWebFragment fragment = (ProfileWebFragment) Fragment.instantiate(this.adapter.dialog.getActivity(), ProfileWebFragment.class.getName(), args);
+        ProfileWebFragment fragment = (ProfileWebFragment) Fragment.instantiate(this.adapter.dialog.getHostActivity(), ProfileWebFragment.class.getName(), args);
         // The dialog is dismissed only after navigation has been started.
         this.adapter.dialog.navigateTo((NavigableFragment) fragment);
         this.adapter.dialog.dismiss();

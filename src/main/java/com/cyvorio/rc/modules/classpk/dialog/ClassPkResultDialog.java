@@ -50,7 +50,7 @@ public class ClassPkResultDialog extends BlockDialog {
 
 	@Override
 	public View createView() {
-		FrameLayout rootView = (FrameLayout) View.inflate(getActivity(), R.layout.dialog_layout_classpk_result, null);
+		FrameLayout rootView = (FrameLayout) View.inflate(getHostActivity(), R.layout.dialog_layout_classpk_result, null);
 		sunshineImage = (ImageView) rootView.findViewById(R.id.dialog_sunshine_img);
 		topImage = (ImageView) rootView.findViewById(R.id.dialog_top_img);
 		headerView = rootView.findViewById(R.id.dialog_classpk_detail_header);
@@ -125,7 +125,7 @@ public class ClassPkResultDialog extends BlockDialog {
 			// speed.
 			if (this.result.pkResult == 1) {// 成功
 				sunshineImage.setVisibility(View.VISIBLE);
-				Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_rotate);
+				Animation animation = AnimationUtils.loadAnimation(getHostActivity(), R.anim.anim_rotate);
 				animation.setInterpolator(new LinearInterpolator());
 				sunshineImage.startAnimation(animation);
 
