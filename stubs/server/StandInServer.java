@@ -74,7 +74,7 @@ public class StandInServer {
     static class Clazz {
         String classId, name, code, teacher, school, openClassPk = "1", president;
         List<String> members = new ArrayList<>();
-        int leftTimes = 3, coins = 20;
+        int leftTimes = 3, coins = 20, hasPk;
         Clazz(String id, String name, String code, String teacher, String school) {
             classId = id; this.name = name; this.code = code; this.teacher = teacher; this.school = school;
         }
@@ -92,10 +92,11 @@ public class StandInServer {
     /** A started game: through, PK, wrong-question review or class fight. */
     static class Attempt { String id, kind, levelId, pkStudentId, classPkId; int addIntegral, pkRank; List<String> questions; }
 
-    static class Pair { int index; String homeworkId, studentId, pkStudentId; Sub mine, theirs; }
+    /** One duel of a fight: side 0 is the attacking class (Fight.classId), side 1 the attacked one. */
+    static class Pair { int index; String homeworkId; String[] sid = new String[2]; Sub[] res = new Sub[2]; }
 
     static class Fight {
-        int pkId; String classId, pkClassId; long pkTime, endTime; int result; // 0 running 1 win 2 lose 3 draw
+        int pkId; String classId, pkClassId; long pkTime, endTime; int result; // for side 0: 0 running 1 win 2 lose 3 draw
         List<Pair> pairs = new ArrayList<>();
     }
 
@@ -114,6 +115,9 @@ public class StandInServer {
     final List<JSONObject> notices = new ArrayList<>();
     final Map<String, byte[]> photos = new HashMap<>();
     final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, String> failNext = new HashMap<>();
+    final Map<String, Integer> counts = new HashMap<>();
+    String lastFeedback;
     String latestVersion = "1";
     int latestType = 1;
     int seq = 100;
@@ -145,6 +149,64 @@ public class StandInServer {
     public synchronized String pushBinding(String studentId) {
         User u = users.get(studentId);
         return u == null ? null : u.pushUser + "," + u.pushChannel;
+    }
+
+    // ---- test hooks: read or set the state a test needs
+
+    /** The next request of this transaction answers the error code. */
+    public synchronized void failNext(String transaction, String code) { failNext.put(transaction, code); }
+
+    /** Requests of this transaction served so far. */
+    public synchronized int count(String transaction) { Integer n = counts.get(transaction); return n == null ? 0 : n; }
+
+    public synchronized boolean isMember(String studentId, String classCode) { Clazz c = byCode(classCode); return c != null && c.members.contains(studentId); }
+
+    public synchronized String userName(String studentId) { return users.get(studentId).userName; }
+
+    public synchronized String sex(String studentId) { return users.get(studentId).sex; }
+
+    public synchronized String school(String studentId) { return users.get(studentId).school; }
+
+    public synchronized String cityId(String studentId) { return users.get(studentId).cityId; }
+
+    public synchronized String lastFeedback() { return lastFeedback; }
+
+    /** Right rate of a submitted homework, -1 when not submitted. */
+    public synchronized double homeworkRate(String studentId, String homeworkId) {
+        Sub s = users.get(studentId).subs.get(homeworkId);
+        return s == null ? -1 : s.rate;
+    }
+
+    public synchronized void setMatchStatus(String homeworkId, int status) { homework(homeworkId).matchStatus = status; }
+
+    public synchronized void setLeftTimes(String classId, int n) { classes.get(classId).leftTimes = n; }
+
+    public synchronized void setPresident(String classId, String studentId) { classes.get(classId).president = studentId; }
+
+    public synchronized void setFightEndTime(int pkId, long endTimeSeconds) { fight(pkId).endTime = endTimeSeconds; }
+
+    /** Adds a notice of type 11 (ClassPkNotice), 12 (OpenClassNotice), 13 (PkResultNotice) or 14 (PkClassNotice) for the seed pupil. */
+    public synchronized String addNotice(int type) {
+        Clazz c = classes.get("c1"), other = classes.get("c2");
+        JSONObject info;
+        if (type == 11) {
+            info = o("pkResult", 1, "classID", c.classId, "className", c.name, "headPhoto", "", "winCount", "2", "pkClassID", other.classId,
+                    "pkClassName", other.name, "pkHeadPhoto", "", "pkWinCount", "1", "addIntegral", "5", "addCoins", "2",
+                    "openClassPK", c.openClassPk, "upperLimit", "");
+        } else if (type == 12) {
+            info = o("classID", c.classId, "className", c.name, "headPhoto", "", "openClassPK", c.openClassPk);
+        } else {
+            Fight f = fights.get(fights.size() - 1);
+            if (type == 14) { // class 2 challenges class 1: its pupils have played, class 1 picks its team (against)
+                f = newFight(other, c, 2);
+                for (int i = 0; i < 2; i++) take(f.pairs.get(i), 0, other.members.get(i));
+            }
+            info = o("pkClassId", other.classId, "classId", c.classId, "classID", c.classId, "className", other.name,
+                    "headPhoto", "", "schoolName", other.school, "pkId", f.pkId);
+        }
+        String id = "n" + (++seq);
+        notices.add(o("noticeID", id, "noticeType", type, "addTime", System.currentTimeMillis() / 1000, "to", "10001", "info", info));
+        return id;
     }
 
     /** Sets the version the Version.aspx answer offers (e.g. "2" for an update; type 2 = forced). */
@@ -184,7 +246,10 @@ public class StandInServer {
         c2.members.addAll(java.util.Arrays.asList("10005", "10006", "10007"));
         c2.president = "10005";
         Clazz c3 = new Clazz("c3", "四年级一班", "654321", "赵老师", "实验小学");
-        classes.put("c1", c1); classes.put("c2", c2); classes.put("c3", c3);
+        Clazz c4 = new Clazz("c4", "三年级数学兴趣班", "765432", "王老师", "实验小学");
+        c4.members.addAll(java.util.Arrays.asList("10001", "10003"));
+        c4.president = "10003"; c4.hasPk = 1;
+        classes.put("c1", c1); classes.put("c2", c2); classes.put("c3", c3); classes.put("c4", c4);
 
         long now = System.currentTimeMillis() / 1000;
         String[][] hw = {{"1", "十以内加法练习", "0"}, {"2", "十以内减法练习", "0"}, {"3", "口算比赛", "2"}};
@@ -227,8 +292,8 @@ public class StandInServer {
         users.get("10003").subs.put("1", sub(60, 70));
         Fight f = new Fight(); // a finished fight for the history
         f.pkId = 1; f.classId = "c1"; f.pkClassId = "c2"; f.pkTime = now - 7 * 86400L; f.endTime = now - 6 * 86400L; f.result = 1;
-        Pair p = new Pair(); p.index = 1; p.homeworkId = "9001"; p.studentId = "10002"; p.pkStudentId = "10005";
-        p.mine = sub(80, 60); p.theirs = sub(60, 70);
+        Pair p = new Pair(); p.index = 1; p.homeworkId = "9001"; p.sid = new String[]{"10002", "10005"};
+        p.res = new Sub[]{sub(80, 60), sub(60, 70)};
         f.pairs.add(p);
         fights.add(f);
     }
@@ -314,8 +379,11 @@ public class StandInServer {
                         "pubDate", "2026-12-01", "newFeature", "修复问题", "description", "新版本",
                         "downloadUrl", base() + "download/app.apk"));
             }
+            Integer n = counts.get(tr);
+            counts.put(tr, n == null ? 1 : n + 1);
             Handler h = routes.get(file + "/" + tr);
             if (h == null) throw new ApiError("10004", "不合法的请求");
+            if (failNext.containsKey(tr)) throw new ApiError(failNext.remove(tr), "测试错误");
             User u = null;
             if (!file.equals("user")) {
                 u = tokens.get(d.optString("token"));
@@ -432,7 +500,7 @@ public class StandInServer {
         routes.put("student/getClassInfo", (u, d) -> {
             Clazz c = byCode(d.optString("classCode"));
             if (c == null) throw err("20004", "班群号错误");
-            return classJson(c, u);
+            return data(o("classId", c.classId, "className", c.name, "schoolName", c.school, "headPhoto", "", "leftTimes", c.leftTimes));
         });
         routes.put("student/joinClass", (u, d) -> {
             Clazz c = byCode(d.optString("classcode", d.optString("classCode")));
@@ -453,7 +521,10 @@ public class StandInServer {
             u.password = d.optString("newPassword");
             return o();
         });
-        routes.put("student/feedBack", (u, d) -> o());
+        routes.put("student/feedBack", (u, d) -> {
+            lastFeedback = d.optString("message");
+            return o();
+        });
         routes.put("student/myInfo", (u, d) -> {
             int g = u.grade();
             int hwDone = u.subs.size();
@@ -662,7 +733,7 @@ public class StandInServer {
         routes.put("classpk/classPkStatus", (u, d) -> {
             Clazz c = myClass(u, d.optString("classId"));
             Fight f = running(c.classId);
-            return data(o("openClassPk", c.openClassPk, "leftTimes", c.leftTimes, "status", f != null ? "1" : "0",
+            return data(o("openClassPk", c.openClassPk, "leftTimes", c.leftTimes, "status", f == null ? "1" : "0",
                     "endDate", "", "endTime", f == null ? "" : "" + f.endTime, "personCoins", "2", "classCoins", "" + c.coins));
         });
         routes.put("classpk/classPkSwitcher", (u, d) -> {
@@ -687,19 +758,13 @@ public class StandInServer {
             String[] ids = d.optString("students").isEmpty() ? new String[0] : d.optString("students").split(",");
             if (other == null || ids.length == 0) throw err("20035", "人数不足，不能发起挑战");
             if (running(c.classId) != null) throw err("20039", "班群对战中，不能再发起挑战");
-            Fight f = new Fight();
-            f.pkId = fights.size() + 1; f.classId = c.classId; f.pkClassId = other.classId;
-            f.pkTime = System.currentTimeMillis() / 1000; f.endTime = f.pkTime + 86400;
+            for (String id : ids) if (!c.members.contains(id)) throw err("20042", "你不在出战列表里哦");
+            Fight f = newFight(c, other, ids.length);
             for (int i = 0; i < ids.length; i++) {
-                Pair p = new Pair();
-                p.index = i + 1; p.homeworkId = "" + (9000 + (++seq)); p.studentId = ids[i];
-                p.pkStudentId = other.members.get(i % other.members.size());
-                p.theirs = sub(60, 90);
-                if (!c.members.contains(ids[i])) throw err("20042", "你不在出战列表里哦");
-                if (users.get(ids[i]).password == null) p.mine = sub(80, 80); // classmates without an account play at once
-                f.pairs.add(p);
+                Pair p = f.pairs.get(i);
+                take(p, 0, ids[i]);
+                take(p, 1, other.members.get(i % other.members.size()));
             }
-            fights.add(f);
             return data(o("pkId", f.pkId));
         });
         routes.put("classpk/selectMates", (u, d) -> {
@@ -708,20 +773,19 @@ public class StandInServer {
             JSONArray list = new JSONArray();
             for (String id : c.members) {
                 boolean busy = false;
-                if (f != null) for (Pair p : f.pairs) busy |= id.equals(p.studentId);
+                if (f != null) for (Pair p : f.pairs) busy |= id.equals(p.sid[side(f, c.classId)]);
                 list.put(playerJson(users.get(id), c, busy));
             }
-            return data(o("pkWinCount", 0, "month", month(), "list", list, "recordMonths", new JSONArray().put(month())));
+            return data(o("pkWinCount", 0, "month", month(0), "list", list, "recordMonths", months()));
         });
         routes.put("classpk/against", (u, d) -> {
+            Clazz c = myClass(u, d.optString("classId"));
             Fight f = fight(d.optInt("pkId"));
             if (f == null || f.result != 0) throw err("20031", "对战已结束，请重新选择");
+            if (!f.classId.equals(c.classId) && !f.pkClassId.equals(c.classId)) throw err("20038", "班群不在对战中，不能接受挑战");
             String[] ids = d.optString("students").split(",");
-            for (int i = 0; i < ids.length && i < f.pairs.size(); i++) {
-                if (users.get(ids[i]) == null) throw err("20042", "你不在出战列表里哦");
-                f.pairs.get(i).studentId = ids[i];
-                if (users.get(ids[i]).password == null) f.pairs.get(i).mine = sub(80, 80);
-            }
+            for (String id : ids) if (!c.members.contains(id)) throw err("20042", "你不在出战列表里哦");
+            for (int i = 0; i < ids.length && i < f.pairs.size(); i++) take(f.pairs.get(i), side(f, c.classId), ids[i]);
             return o();
         });
         routes.put("classpk/classPkList", (u, d) -> {
@@ -733,13 +797,14 @@ public class StandInServer {
             for (int i = fights.size() - 1; i >= 0; i--) {
                 Fight f = fights.get(i);
                 if (!f.classId.equals(c.classId) && !f.pkClassId.equals(c.classId)) continue;
+                int own = side(f, c.classId);
                 count++;
-                if (f.result == 1) wins++;
+                if (result(f, own) == 1) wins++;
                 if ((before == 0 || f.pkId < before) && list.length() < size) {
-                    Clazz o2 = classes.get(f.pkClassId), c1 = classes.get(f.classId);
-                    list.put(o("pkId", f.pkId, "pkTime", f.pkTime, "pkResult", f.result, "classId", c1.classId, "className", c1.name,
-                            "schoolName", c1.school, "headPhoto", "", "pkClassId", o2.classId, "pkClassName", o2.name,
-                            "pkSchoolName", o2.school, "pkHeadPhoto", ""));
+                    Clazz a = classes.get(own == 0 ? f.classId : f.pkClassId), b = classes.get(own == 0 ? f.pkClassId : f.classId);
+                    list.put(o("pkId", f.pkId, "pkTime", f.pkTime, "pkResult", result(f, own), "classId", a.classId, "className", a.name,
+                            "schoolName", a.school, "headPhoto", "", "pkClassId", b.classId, "pkClassName", b.name,
+                            "pkSchoolName", b.school, "pkHeadPhoto", ""));
                 }
             }
             return data(o("pkCount", count, "pkWinCount", wins, "pkList", list));
@@ -747,38 +812,54 @@ public class StandInServer {
         routes.put("classpk/classPkDetail", (u, d) -> {
             Fight f = fight(d.optInt("pkId"));
             if (f == null) throw err("20016", "数据错误");
+            int own = side(f, d.optString("classId")), other = 1 - own;
             JSONArray list = new JSONArray();
             int win = 0, lose = 0, draw = 0;
             List<String> in = new ArrayList<>(), pkIn = new ArrayList<>();
             for (Pair p : f.pairs) {
-                User a = users.get(p.studentId), b = users.get(p.pkStudentId);
-                in.add(p.studentId); pkIn.add(p.pkStudentId);
-                int res = p.mine == null ? 0 : p.mine.rate > p.theirs.rate ? 1 : p.mine.rate < p.theirs.rate ? 2 : 3;
+                // a side that has not played yet shows no pupil: any classmate may take it (classPk)
+                Sub mine = p.res[own], theirs = p.res[other];
+                User a = mine == null ? null : users.get(p.sid[own]), b = p.sid[other] == null ? null : users.get(p.sid[other]);
+                in.add(p.sid[own]); pkIn.add(p.sid[other]);
+                int res = mine == null || theirs == null ? 0 : mine.rate > theirs.rate ? 1 : mine.rate < theirs.rate ? 2 : 3;
                 if (res == 1) win++; else if (res == 2) lose++; else if (res == 3) draw++;
                 list.put(o("index", "" + p.index, "pkResult", res, "homeworkId", Integer.parseInt(p.homeworkId),
-                        "studentId", a.studentId, "studentName", a.userName, "headPhoto", a.headPhoto,
-                        "rightRate", p.mine == null ? 0 : p.mine.rate, "spendTime", p.mine == null ? 0 : p.mine.spend,
-                        "coins", res == 1 ? 2 : 0, "score", p.mine == null ? 0 : p.mine.right,
-                        "pkStudentId", b.studentId, "pkStudentName", b.userName, "pkHeadPhoto", b.headPhoto,
-                        "pkRightRate", p.theirs.rate, "pkSpendTime", p.theirs.spend, "pkCoins", res == 2 ? 2 : 0,
-                        "pkScore", p.theirs.right, "isOver", p.mine == null ? 0 : 1, "upperLimit", ""));
+                        "studentId", a == null ? "" : a.studentId, "studentName", a == null ? "" : a.userName,
+                        "headPhoto", a == null ? "" : a.headPhoto,
+                        "rightRate", mine == null ? 0 : mine.rate, "spendTime", mine == null ? 0 : mine.spend,
+                        "coins", res == 1 ? 2 : 0, "score", mine == null ? 0 : mine.right,
+                        "pkStudentId", b == null ? "" : b.studentId, "pkStudentName", b == null ? "" : b.userName,
+                        "pkHeadPhoto", b == null ? "" : b.headPhoto, "pkRightRate", theirs == null ? 0 : theirs.rate,
+                        "pkSpendTime", theirs == null ? 0 : theirs.spend, "pkCoins", res == 2 ? 2 : 0,
+                        "pkScore", theirs == null ? 0 : theirs.right, "isOver", res == 0 ? 0 : 1, "upperLimit", ""));
             }
             JSONArray free = new JSONArray(), pkFree = new JSONArray();
-            for (String id : classes.get(f.classId).members) if (!in.contains(id)) free.put(briefJson(users.get(id)));
-            for (String id : classes.get(f.pkClassId).members) if (!pkIn.contains(id)) pkFree.put(briefJson(users.get(id)));
-            return data(o("pkResult", f.result, "pkAward", f.result == 1 ? "班级获得5金币" : "", "endTime", f.endTime,
+            String ownClass = own == 0 ? f.classId : f.pkClassId, otherClass = own == 0 ? f.pkClassId : f.classId;
+            for (String id : classes.get(ownClass).members) if (!in.contains(id)) free.put(briefJson(users.get(id)));
+            for (String id : classes.get(otherClass).members) if (!pkIn.contains(id)) pkFree.put(briefJson(users.get(id)));
+            int r = result(f, own);
+            return data(o("pkResult", r, "pkAward", r == 1 ? "班级获得5金币" : "", "endTime", f.endTime,
                     "classCoins", 5, "records", o("win", win, "lose", lose, "draw", draw),
                     "pkRecords", o("win", lose, "lose", win, "draw", draw), "pkList", list,
                     "notInvolved", o("studentList", free, "pkStudentList", pkFree)));
         });
         routes.put("classpk/classPk", (u, d) -> {
             Pair p = pair(d.optString("homeworkId"));
-            if (p == null || !p.studentId.equals(u.studentId)) throw err("20042", "你不在出战列表里哦");
-            if (p.mine != null) throw err("20040", "你只能出战一次哦");
+            Fight f = fightOf(p);
+            if (f == null || (!classes.get(f.classId).members.contains(u.studentId) && !classes.get(f.pkClassId).members.contains(u.studentId))) {
+                throw err("20042", "你不在出战列表里哦");
+            }
+            if (f.result != 0) throw err("20034", "班群战已结束，下次早点来哦");
+            int own = classes.get(f.classId).members.contains(u.studentId) ? 0 : 1;
+            for (Pair x : f.pairs) if (x != p && x.res[own] != null && u.studentId.equals(x.sid[own])) throw err("20040", "你只能出战一次哦");
+            if (p.res[own] != null) throw err("20031", "对战已结束，请重新选择");
+            p.sid[own] = u.studentId; // an open side is taken by the pupil who plays it
             Attempt a = newAttempt("classpk", null, levels.get("l1").questions);
             a.id = p.homeworkId;
             attempts.put(a.id, a);
-            User other = users.get(p.pkStudentId);
+            String otherId = p.sid[1 - own] != null ? p.sid[1 - own] : classes.get(own == 0 ? f.pkClassId : f.classId).members.get(0);
+            a.pkStudentId = otherId;
+            User other = users.get(otherId);
             return game(u, a, o("pkStudentID", other.studentId, "pkGradeID", other.grade()));
         });
         routes.put("classpk/studentList", (u, d) -> {
@@ -788,8 +869,8 @@ public class StandInServer {
             for (String id : c.members) mates.add(users.get(id));
             mates.sort((a, b) -> b.integral - a.integral);
             for (User m : mates) list.put(playerJson(m, c, false));
-            return data(o("pkWinCount", u.winCount, "month", d.optString("month", month()), "list", list,
-                    "recordMonths", new JSONArray().put(month())));
+            return data(o("pkWinCount", u.winCount, "month", d.optString("month", month(0)), "list", list,
+                    "recordMonths", months()));
         });
 
         // cartoon.aspx
@@ -826,7 +907,14 @@ public class StandInServer {
         return "";
     }
 
-    static String month() { return new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()); }
+    /** "yyyyMM" of this month (back = 0) or an earlier one. */
+    static String month(int back) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.MONTH, -back);
+        return new java.text.SimpleDateFormat("yyyyMM").format(c.getTime());
+    }
+
+    static JSONArray months() { return new JSONArray().put(month(0)).put(month(1)); }
 
     // ---------------------------------------------------------------- helpers
 
@@ -854,6 +942,35 @@ public class StandInServer {
     Fight running(String classId) {
         for (Fight f : fights) if (f.result == 0 && (f.classId.equals(classId) || f.pkClassId.equals(classId))) return f;
         return null;
+    }
+
+    Fight fightOf(Pair p) {
+        for (Fight f : fights) if (f.pairs.contains(p)) return f;
+        return null;
+    }
+
+    static int side(Fight f, String classId) { return f.classId.equals(classId) ? 0 : 1; }
+
+    /** The fight's result seen from one side. */
+    static int result(Fight f, int side) { return side == 0 || f.result == 0 || f.result == 3 ? f.result : 3 - f.result; }
+
+    Fight newFight(Clazz c, Clazz other, int pairs) {
+        Fight f = new Fight();
+        f.pkId = fights.size() + 1; f.classId = c.classId; f.pkClassId = other.classId;
+        f.pkTime = System.currentTimeMillis() / 1000; f.endTime = f.pkTime + 86400;
+        for (int i = 0; i < pairs; i++) {
+            Pair p = new Pair();
+            p.index = i + 1; p.homeworkId = "" + (9000 + (++seq));
+            f.pairs.add(p);
+        }
+        fights.add(f);
+        return f;
+    }
+
+    /** Puts a pupil on one side of a duel; pupils without an account (the seed's classmates) play at once. */
+    void take(Pair p, int side, String studentId) {
+        p.sid[side] = studentId;
+        if (users.get(studentId).password == null) p.res[side] = side == 0 ? sub(80, 80) : sub(60, 90);
     }
 
     Pair pair(String homeworkId) {
@@ -976,28 +1093,32 @@ public class StandInServer {
             rank = levelRank(a.levelId, u);
         } else if (tr.equals("classPkResult") || tr.equals("classThroughResult")) {
             Pair p = pair(a.id);
-            if (p != null) {
-                p.mine = s;
-                Fight f = null;
-                for (Fight x : fights) if (x.pairs.contains(p)) f = x;
+            Fight f = fightOf(p);
+            if (f != null) {
+                int own = u.studentId.equals(p.sid[0]) ? 0 : 1;
+                p.res[own] = s;
                 boolean over = true;
                 int score = 0;
                 for (Pair x : f.pairs) {
-                    if (x.mine == null) over = false; else score += Double.compare(x.mine.rate, x.theirs.rate);
+                    if (x.res[0] == null || x.res[1] == null) over = false; else score += Double.compare(x.res[0].rate, x.res[1].rate);
                 }
                 if (over) {
                     f.result = score > 0 ? 1 : score < 0 ? 2 : 3;
                     if (f.result == 1) classes.get(f.classId).coins += 5;
+                    if (f.result == 2) classes.get(f.pkClassId).coins += 5;
+                    Clazz them = classes.get(own == 0 ? f.pkClassId : f.classId);
                     notices.add(o("noticeID", "n" + (++seq), "noticeType", 13, "addTime", System.currentTimeMillis() / 1000, "to", u.studentId,
-                            "info", o("pkClassId", f.pkClassId, "classId", f.classId, "className", classes.get(f.pkClassId).name,
-                                    "headPhoto", "", "schoolName", classes.get(f.pkClassId).school, "pkId", f.pkId)));
+                            "info", o("pkClassId", them.classId, "classId", own == 0 ? f.classId : f.pkClassId, "className", them.name,
+                                    "headPhoto", "", "schoolName", them.school, "pkId", f.pkId)));
                 }
             }
         }
         if (tr.equals("pkResult") || tr.equals("classPkResult")) {
-            User other = users.get(a.pkStudentId != null ? a.pkStudentId : pair(a.id) != null ? pair(a.id).pkStudentId : "10002");
+            User other = users.get(a.pkStudentId);
             Prog op = a.levelId == null ? null : other.progress.get(a.levelId);
-            double theirRate = op != null ? op.rate : pair(a.id) != null ? pair(a.id).theirs.rate : 60;
+            Pair p = pair(a.id);
+            Sub theirs = p == null ? null : p.res[u.studentId.equals(p.sid[0]) ? 1 : 0];
+            double theirRate = op != null ? op.rate : theirs != null ? theirs.rate : 60;
             long theirSpend = op != null ? op.spend : 90;
             boolean win = s.rate > theirRate || (s.rate == theirRate && s.spend <= theirSpend);
             int add = win ? (tr.equals("pkResult") ? a.addIntegral : 5) : 0;
@@ -1101,7 +1222,8 @@ public class StandInServer {
         return o("classID", c.classId, "className", c.name, "classCode", c.code, "teacherName", c.teacher, "headPhoto", "",
                 "studentNum", c.members.size(), "schoolName", c.school, "addTime", 1700000000L, "openClassPk", c.openClassPk,
                 "isPresident", u.studentId.equals(c.president) ? "1" : "0", "president", c.president,
-                "hasPk", f != null ? 1 : 0, "pkAddTime", f != null ? f.pkTime : 0, "showClassPk", 1);
+                "hasPk", f != null || c.hasPk == 1 ? 1 : 0, "pkAddTime", f != null ? f.pkTime : c.hasPk == 1 ? 1700000000L : 0,
+                "showClassPk", 1);
     }
 
     JSONObject playerJson(User x, Clazz c, boolean busy) {

@@ -672,10 +672,6 @@ public class ApiUrls {
         return myClassUrl.toString();
     }
 
-    public static String getPowerCardUrl() {
-        return getUseOnePowerCardUrl();
-    }
-
     public static String getUseOnePowerCardUrl() {
         StringBuffer myClassUrl = new StringBuffer();
         myClassUrl.append(getStudentUrl());
@@ -1124,10 +1120,6 @@ public class ApiUrls {
         } catch (Exception e) {
         }
         return wrongQuestionsUrl.toString();
-    }
-
-    public static String getWrongQuestionStatsUrl() {
-        return getWrongQuestionsNumUrl();
     }
 
     public static String getCtbQuestionListUrl() {

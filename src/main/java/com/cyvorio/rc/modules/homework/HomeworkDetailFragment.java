@@ -168,7 +168,7 @@ public class HomeworkDetailFragment extends RequestFragment {
 		// arguments alone; bindResult overwrites them once the result request returns.
 		if (homeworkInfo.rightRate != -1){
 			rightRateText.setText("" + (int)homeworkInfo.rightRate);
-			descText.setText((homeworkInfo.questionNum * homeworkInfo.rightRate) + "道正确(共"+homeworkInfo.questionNum+"道)");
+			descText.setText((int) (homeworkInfo.questionNum * homeworkInfo.rightRate / 100) + "道正确(共"+homeworkInfo.questionNum+"道)");
 			scoreText.setText("+0分");
 			costText.setText(TimeFormatUtils.formatDuration(0));
 			doneView.setVisibility(View.VISIBLE);

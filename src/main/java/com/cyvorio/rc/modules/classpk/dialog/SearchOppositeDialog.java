@@ -1,5 +1,6 @@
 package com.cyvorio.rc.modules.classpk.dialog;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -77,9 +78,14 @@ public class SearchOppositeDialog extends BlockDialog{
         opponentSchoolText = (TextView)searchOppositeLayout.findViewById(R.id.opposite_school_text);
         searchAgainButton = (TextView)searchOppositeLayout.findViewById(R.id.block_opposite_or_search_again);
         emptyHintView = searchOppositeLayout.findViewById(R.id.empty_hint_text);
-        //默认是搜索对手
-        loadData(REQUEST_SEARCH_OPPONENT, 0);
     	return searchOppositeLayout;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        //默认是搜索对手（显示后再搜索：create() 在 setMatchData 之前就建好了界面）
+        loadData(REQUEST_SEARCH_OPPONENT, 0);
     }
     
     /**
