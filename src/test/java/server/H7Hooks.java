@@ -1,0 +1,33 @@
+package server;
+
+/** Test-side access to the stand-in's state of one pupil (H7's blockade and mistake tests). */
+public class H7Hooks {
+
+    public static void setStamina(StandInServer s, String studentId, int manual, int powerCards) {
+        synchronized (s) {
+            StandInServer.User u = s.users.get(studentId);
+            u.manual = manual;
+            u.powerCards = powerCards;
+        }
+    }
+
+    public static int powerCards(StandInServer s, String studentId) {
+        synchronized (s) {
+            return s.users.get(studentId).powerCards;
+        }
+    }
+
+    public static void setWrongs(StandInServer s, String studentId, int count, int wiped) {
+        synchronized (s) {
+            StandInServer.User u = s.users.get(studentId);
+            while (u.wrongs.size() > count) u.wrongs.remove(u.wrongs.size() - 1);
+            u.wipedTotal = wiped;
+        }
+    }
+
+    public static void setLevelProgress(StandInServer s, String studentId, String levelId, String state, int rate, long spend) {
+        synchronized (s) {
+            StandInServer.prog(s.users.get(studentId), levelId, state, rate, spend);
+        }
+    }
+}
