@@ -185,7 +185,10 @@ public class StandInServer {
 
     public synchronized void setFightEndTime(int pkId, long endTimeSeconds) { fight(pkId).endTime = endTimeSeconds; }
 
-    /** Adds a notice of type 11 (ClassPkNotice), 12 (OpenClassNotice), 13 (PkResultNotice) or 14 (PkClassNotice) for the seed pupil. */
+    /**
+     * Adds a notice for the seed pupil: 11 fight result (ClassPkNotice), 12 class fights opened (OpenClassNotice),
+     * 13 challenge received (PkResultNotice; starts a fight c2 -> c1), 14 join our running fight (PkClassNotice).
+     */
     public synchronized String addNotice(int type) {
         Clazz c = classes.get("c1"), other = classes.get("c2");
         JSONObject info;
@@ -196,13 +199,16 @@ public class StandInServer {
         } else if (type == 12) {
             info = o("classID", c.classId, "className", c.name, "headPhoto", "", "openClassPK", c.openClassPk);
         } else {
-            Fight f = fights.get(fights.size() - 1);
-            if (type == 14) { // class 2 challenges class 1: its pupils have played, class 1 picks its team (against)
+            // 13: class 2 challenges class 1 (its pupils have played; class 1 picks its team: against);
+            // 14: class 1 is in a running fight its pupils may join. pkClassId is the pupil's class, the rest the opponent.
+            Fight f = type == 14 ? running(c.classId) : null;
+            if (f == null) {
                 f = newFight(other, c, 2);
                 for (int i = 0; i < 2; i++) take(f.pairs.get(i), 0, other.members.get(i));
             }
-            info = o("pkClassId", other.classId, "classId", c.classId, "classID", c.classId, "className", other.name,
-                    "headPhoto", "", "schoolName", other.school, "pkId", f.pkId);
+            Clazz them = classes.get(f.classId.equals(c.classId) ? f.pkClassId : f.classId);
+            info = o("pkClassId", c.classId, "classId", them.classId, "classID", them.classId, "className", them.name,
+                    "headPhoto", "", "schoolName", them.school, "pkId", f.pkId);
         }
         String id = "n" + (++seq);
         notices.add(o("noticeID", id, "noticeType", type, "addTime", System.currentTimeMillis() / 1000, "to", "10001", "info", info));
@@ -1106,10 +1112,12 @@ public class StandInServer {
                     f.result = score > 0 ? 1 : score < 0 ? 2 : 3;
                     if (f.result == 1) classes.get(f.classId).coins += 5;
                     if (f.result == 2) classes.get(f.pkClassId).coins += 5;
-                    Clazz them = classes.get(own == 0 ? f.pkClassId : f.classId);
-                    notices.add(o("noticeID", "n" + (++seq), "noticeType", 13, "addTime", System.currentTimeMillis() / 1000, "to", u.studentId,
-                            "info", o("pkClassId", them.classId, "classId", own == 0 ? f.classId : f.pkClassId, "className", them.name,
-                                    "headPhoto", "", "schoolName", them.school, "pkId", f.pkId)));
+                    Clazz us = classes.get(own == 0 ? f.classId : f.pkClassId), them = classes.get(own == 0 ? f.pkClassId : f.classId);
+                    int r = result(f, own);
+                    notices.add(o("noticeID", "n" + (++seq), "noticeType", 11, "addTime", System.currentTimeMillis() / 1000, "to", u.studentId,
+                            "info", o("pkResult", r, "classID", us.classId, "className", us.name, "headPhoto", "", "winCount", "" + (r == 1 ? 1 : 0),
+                                    "pkClassID", them.classId, "pkClassName", them.name, "pkHeadPhoto", "", "pkWinCount", "" + (r == 2 ? 1 : 0),
+                                    "addIntegral", r == 1 ? "5" : "0", "addCoins", r == 1 ? "5" : "0", "openClassPK", us.openClassPk, "upperLimit", "")));
                 }
             }
         }

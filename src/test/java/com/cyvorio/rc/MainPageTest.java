@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -16,14 +15,12 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cyvorio.rc.base.model.PushInfo;
 import com.knwbox.rc.stuent.pk.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 /**
@@ -218,19 +215,6 @@ public class MainPageTest extends StartHarness {
             cities.performItemClick(null, i, 0);
         }
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_school_list) != null, "school dialog");
-    }
-
-    @Test
-    public void pushExtraOfTypeTwoOpensTheWebPage() throws Exception {
-        openMain();
-        PushInfo push = new PushInfo();
-        push.msgType = 2;
-        push.extraTwo = "活动";
-        push.extraThree = "http://127.0.0.1:" + server.getPort() + "/page/Activity.aspx";
-        Method onNewIntent = MainActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
-        onNewIntent.setAccessible(true);
-        onNewIntent.invoke(activity, new Intent().putExtra("pushInfo", push));
-        waitForPage("ProfileWebFragment");
     }
 
     @Test

@@ -13,6 +13,7 @@ class PushServiceBridge extends BasePushService{
     PushServiceBridge(ServiceRegistry owner) {
         super();
         this.owner = owner;
+        getDispatcher().addListener(new PushMessageListener());
     }
 
     @Override
