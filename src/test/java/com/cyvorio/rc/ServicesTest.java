@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.webkit.WebView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.utils.PreferenceHelper;
 import com.cyvorio.rc.base.services.restore.RestoreStore;
 import com.cyvorio.rc.base.utils.StorageDirs;
+import com.cyvorio.rc.modules.classgroup.ProfileWebFragment;
 import com.cyvorio.rc.modules.profile.ProfileEditFragment;
 import com.knwbox.rc.stuent.pk.R;
 
@@ -112,5 +115,27 @@ public class ServicesTest extends StartHarness {
         find(R.id.profile_setting_close_toggle).performClick();
         assertTrue(PreferenceHelper.getBoolean("isSoundOn", false));
         assertNotNull(activity.getSystemService("service_audioservice"));
+    }
+
+    @Test
+    public void shareOutcomeIsCalledBackToThePage() {
+        login(PHONE, PASSWORD);
+        waitForPage("MainFragment");
+        activity.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> activity.findViewById(R.id.profile_invite) != null
+                && activity.findViewById(R.id.profile_invite).isShown(), "profile tab");
+        activity.findViewById(R.id.profile_invite).performClick();
+        waitForPage("ProfileWebFragment");
+        final WebView web = (WebView) ((ProfileWebFragment) activity.getCurrentFragment()).getWebView();
+        final String share = "hybird://method/doShare?platform=WX&jsCallBack=onShared&data="
+                + android.net.Uri.encode("{\"title\":\"速算盒子\",\"url\":\"http://127.0.0.1/i\"}");
+        // No WeChat on the device: the share fails; with WeChat installed it succeeds.
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, share));
+        waitFor(() -> "javascript:onShared('fail')".equals(shadowOf(web).getLastLoadedUrl()), "fail callback");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(wechat);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, share);
+        waitFor(() -> "javascript:onShared('success')".equals(shadowOf(web).getLastLoadedUrl()), "success callback");
     }
 }
