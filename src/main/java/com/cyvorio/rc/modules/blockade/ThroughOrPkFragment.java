@@ -65,7 +65,7 @@ public class ThroughOrPkFragment extends RequestFragment {
         from = getArguments().getString("from");
         View contentView = View.inflate(getActivity(), R.layout.layout_throughorpk, null);
         contentView.setBackgroundColor(0);
-        ((InvitePresenter) getPresenter()).getManualBar().hide();
+        ((InvitePresenter) getPresenter()).getRankPanel().setVisibility(View.GONE);
         // Loading starts as soon as the view is built; the scene decides which request onProcess() issues.
         loadDefaultData(1, new Object[0]);
         return contentView;
