@@ -47,6 +47,11 @@ public class RequestFragment extends NavigableFragment {
     private int titleStyle = 0;
 
     /**
+     * 是否为ViewPager中的标签页（无返回按钮）
+     */
+    private boolean child;
+
+    /**
      * 0: 普通页面，1: 浮层页面（无标题栏，背景透明）
      */
     private int displayMode = 0;
@@ -196,10 +201,11 @@ public class RequestFragment extends NavigableFragment {
     }
 
     /**
-     * 作为ViewPager中的标签页时调用：无进出场动画
+     * 作为ViewPager中的标签页时调用：无进出场动画，无返回按钮
      */
     public void setupAsChild() {
         setAnimationType(AnimType.ANIM_NONE);
+        child = true;
     }
 
     /**
@@ -302,6 +308,9 @@ public class RequestFragment extends NavigableFragment {
         TitleBar bar = getTitleBar();
         if (bar.getId() == View.NO_ID) {
             bar.setId(View.generateViewId());
+        }
+        if (child) {
+            bar.setBackVisible(false);
         }
         rootLayout.addView(detached(bar), new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dipToPx(48)));
