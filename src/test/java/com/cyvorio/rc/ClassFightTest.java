@@ -20,6 +20,7 @@ import com.solsabex.framework.utils.PreferenceHelper;
 import com.knwbox.rc.stuent.pk.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Class fights (modules.classfight, classpk.dialog) of class c1, whose president is the seed pupil 10001. */
@@ -173,5 +174,21 @@ public class ClassFightTest extends StartHarness {
         // Under a minute left, each countdown tick asks again instead of counting down.
         waitFor(() -> server.count("classPkDetail") >= before + 3, "reloads");
         assertTrue(text(R.id.classpk_detail_countdown).startsWith("距战斗结束时间还剩:0天0小时0分钟"));
+    }
+
+    @Test
+    public void classDetailShowsTheSwitchAndLeavesTheClass() {
+        login(PHONE, PASSWORD);
+        waitForPage("MainFragment");
+        PreferenceHelper.putBoolean("is_first_start", false);
+        activity.findViewById(R.id.main_tab_classgroup).performClick();
+        waitFor(() -> findText(decor(), "三年级一班") != null, "class header");
+        activity.findViewById(R.id.class_head_image).performClick();
+        waitForPage("ClassDetailFragment");
+        waitFor(() -> "小队长已开启".equals(text(R.id.block_switch_text)), "switch text");
+        find(R.id.classdetail_item_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
+        waitFor(() -> "退出班群成功！".equals(ShadowToast.getTextOfLatestToast()), "left the class");
+        waitForPage("MainFragment");
     }
 }

@@ -17,6 +17,7 @@ import com.cyvorio.rc.base.bean.HomeworkInfo2;
 import com.cyvorio.rc.base.bean.HomeworkQuestion;
 import com.cyvorio.rc.base.services.restore.RestoreRecord;
 import com.cyvorio.rc.base.services.restore.RestoreStore;
+import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.modules.homework2.PlayHomeworkFragment;
 import com.cyvorio.rc.modules.homework2.PlayThroughFragment;
 import com.cyvorio.rc.modules.homework2.WebAnswerFragment;
@@ -222,5 +223,21 @@ public class HomeworkTest extends StartHarness {
                 .getClass().getSimpleName().equals("BlockadeResultFragment"), "round result");
         assertNull(answerPage());
         assertEquals(1, server.count("throughResult"));
+    }
+
+    @Test
+    public void fiveTapsOnAboutOpenTheDebugPageThatPicksTheServer() {
+        login(PHONE, PASSWORD);
+        waitForPage("MainFragment");
+        activity.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> activity.findViewById(R.id.profile_setting) != null, "profile page");
+        activity.findViewById(R.id.profile_setting).performClick();
+        waitForPage("ProfileEditFragment");
+        find(R.id.profile_user_about_layout).performClick();
+        waitForPage("AboutFragment");
+        for (int i = 0; i < 5; i++) find(R.id.about_panel).performClick();
+        waitForPage("DebugEnvFragment");
+        find(R.id.debug_radio_group_online).performClick();
+        assertEquals(3, ApiUrls.getEnvironment());
     }
 }

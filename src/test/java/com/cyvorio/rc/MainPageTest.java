@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -259,5 +263,51 @@ public class MainPageTest extends StartHarness {
         find(R.id.profile_user_exit_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
         waitForPage("LoginFragment");
+    }
+
+    @Test
+    public void feedbackIsSentAndThePageCloses() {
+        openMain();
+        openTab(R.id.main_tab_profile, 3);
+        activity.findViewById(R.id.profile_feedback).performClick();
+        waitForPage("FeedbackFragment");
+        ((EditText) find(R.id.feedback_content_edt)).setText("题目太少");
+        find(R.id.feedback_submit_btn).performClick();
+        waitToast("感谢你的反馈");
+        assertEquals("题目太少", server.lastFeedback());
+        waitForPage("MainFragment");
+    }
+
+    @Test
+    public void avatarFromTheCameraIsCroppedAndUploaded() {
+        openMain();
+        openTab(R.id.main_tab_profile, 3);
+        activity.findViewById(R.id.profile_setting).performClick();
+        waitForPage("ProfileEditFragment");
+        find(R.id.profile_user_icon_layout).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_list)).performItemClick(null, 0, 0);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+        waitToast("头像上传成功");
+        assertEquals(1, server.count("modifyInfo"));
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesTheDownloads() throws Exception {
+        openMain();
+        java.io.File old = new java.io.File(com.cyvorio.rc.base.utils.StorageDirs.getCartoonDir(), "old.jpg");
+        old.createNewFile();
+        openTab(R.id.main_tab_profile, 3);
+        activity.findViewById(R.id.profile_setting).performClick();
+        waitForPage("ProfileEditFragment");
+        find(R.id.profile_user_clear_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
+        waitToast("清理缓存成功");
+        assertFalse(old.exists());
     }
 }
