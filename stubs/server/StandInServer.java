@@ -258,7 +258,7 @@ public class StandInServer {
         classes.put("c1", c1); classes.put("c2", c2); classes.put("c3", c3); classes.put("c4", c4);
 
         long now = System.currentTimeMillis() / 1000;
-        String[][] hw = {{"1", "十以内加法练习", "0"}, {"2", "十以内减法练习", "0"}, {"3", "口算比赛", "2"}};
+        String[][] hw = {{"1", "十以内加法练习", "0"}, {"2", "十以内减法练习", "0"}, {"3", "口算比赛", "2"}, {"4", "三年级一班作业集", "1"}};
         for (int i = 0; i < hw.length; i++) {
             Homework h = new Homework();
             h.id = hw[i][0]; h.classId = "c1"; h.sectionName = hw[i][1]; h.itemType = Integer.parseInt(hw[i][2]);
@@ -575,8 +575,9 @@ public class StandInServer {
         });
 
         // homework.aspx
-        routes.put("homework/homeworkList241", (u, d) -> homeworkList(u, d.optString("minHomeworkID"), d.optInt("pagesize", 10)));
-        routes.put("homework/homeworkListInGroup", (u, d) -> homeworkList(u, d.optString("minHomeworkID"), 10));
+        routes.put("homework/homeworkList241", (u, d) -> homeworkList(u, d.optString("minHomeworkID"), d.optInt("pagesize", 10), null));
+        // a gather row (itemType 1) opens the list of its class's homework
+        routes.put("homework/homeworkListInGroup", (u, d) -> homeworkList(u, d.optString("minHomeworkID"), 10, d.optString("groupClassID")));
         routes.put("homework/homeworkRank", (u, d) -> {
             Homework h = homework(d.optString("homeworkID"));
             List<User> done = new ArrayList<>();
@@ -1243,7 +1244,7 @@ public class StandInServer {
 
     static JSONObject briefJson(User x) { return o("studentId", x.studentId, "studentName", x.userName, "headPhoto", x.headPhoto); }
 
-    JSONObject homeworkList(User u, String min, int pageSize) throws JSONException {
+    JSONObject homeworkList(User u, String min, int pageSize, String group) throws JSONException {
         boolean inClass = false;
         for (Clazz c : classes.values()) inClass |= c.members.contains(u.studentId);
         if (!inClass) throw err("20007", "未加入班群");
@@ -1252,8 +1253,9 @@ public class StandInServer {
         for (int i = homeworks.size() - 1; i >= 0; i--) {
             Homework h = homeworks.get(i);
             if (!classes.get(h.classId).members.contains(u.studentId)) continue;
+            if (group != null && (!h.classId.equals(group) || h.itemType == 1)) continue;
             Sub s = u.subs.get(h.id);
-            if (s == null) todo++;
+            if (s == null && h.itemType != 1) todo++;
             if (!min.isEmpty() && !min.equals("0") && Integer.parseInt(h.id) >= Integer.parseInt(min)) continue;
             if (list.length() >= pageSize) continue;
             Clazz c = classes.get(h.classId);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.cyvorio.rc.base.bean.HomeworkInfo;
 import com.cyvorio.rc.base.bean.HomeworkInfo2;
 import com.cyvorio.rc.base.bean.HomeworkQuestion;
 import com.cyvorio.rc.base.services.restore.RestoreRecord;
@@ -21,6 +22,7 @@ import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.modules.homework2.PlayHomeworkFragment;
 import com.cyvorio.rc.modules.homework2.PlayThroughFragment;
 import com.cyvorio.rc.modules.homework2.WebAnswerFragment;
+import com.solsabex.framework.app.actionsheet.ListFragment;
 import com.solsabex.framework.app.widget.HybirdWebView;
 import com.knwbox.rc.stuent.pk.R;
 
@@ -200,6 +202,17 @@ public class HomeworkTest extends StartHarness {
         // Only the pupil has handed homework 2 in.
         waitFor(() -> ((ListView) find(R.id.homework_rank_list)).getCount() == 1, "one ranked");
         assertTrue(findText(decor(), "100%正确") != null);
+    }
+
+    @Test
+    public void gatherRowOpensTheListOfItsClassHomework() {
+        openHomeworkTab();
+        clickRow("三年级一班作业集");
+        waitForPage("HomeworkListFragment");
+        final ListFragment page = (ListFragment) activity.getCurrentFragment();
+        waitFor(() -> page.adapter.getCount() == 3, "the class's three homeworks");
+        assertEquals("3", ((HomeworkInfo) page.adapter.getItem(0)).homeworkId);
+        assertTrue(findText(page.getView(), "十以内加法练习") != null);
     }
 
     @Test
