@@ -120,6 +120,11 @@ public class StandInServer {
     String lastFeedback;
     String latestVersion = "1";
     int latestType = 1;
+    // The files the config answer names; version 7 is what the app ships, so a published file is downloaded.
+    final List<String[]> cities = new ArrayList<>(java.util.Arrays.asList(new String[][]{
+            {"110000", "北京市", ""}, {"110100", "北京市", "110000"}, {"110101", "东城区", "110100"}}));
+    int cityListVersion = 7, templateVersion = 7;
+    String template = "";
     int seq = 100;
     HttpServer http;
     int port;
@@ -217,6 +222,23 @@ public class StandInServer {
 
     /** Sets the version the Version.aspx answer offers (e.g. "2" for an update; type 2 = forced). */
     public synchronized void setLatestVersion(String version, int type) { latestVersion = version; latestType = type; }
+
+    /** Adds a city (code, name, parent code; "" for a province) to the city list and raises its version. */
+    public synchronized void publishCity(String code, String name, String parent) { cities.add(new String[]{code, name, parent}); cityListVersion++; }
+
+    /** Publishes an answer template (with the placeholders ${Question}, ${StartIndex}, ...) under a new version. */
+    public synchronized void publishTemplate(String html) { template = html; templateVersion++; }
+
+    /** The city list under a parent code, as city.json nests it: k code, v name, l children. */
+    JSONArray cityTree(String parent) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (String[] c : cities) {
+            if (!c[2].equals(parent)) continue;
+            JSONArray l = cityTree(c[0]);
+            list.put(l.length() > 0 ? o("k", c[0], "v", c[1], "l", l) : o("k", c[0], "v", c[1]));
+        }
+        return list;
+    }
 
     public static void main(String[] args) throws Exception {
         StandInServer s = new StandInServer();
@@ -332,6 +354,14 @@ public class StandInServer {
                 send(ex, 200, "text/html; charset=utf-8", page(path, q).getBytes("UTF-8"));
             } else if (path.startsWith("/cartoon/")) {
                 send(ex, 200, "application/octet-stream", episode(path.replaceAll(".*/(\\w+)\\.pkg$", "$1")));
+            } else if (path.equals("/download/city.json")) {
+                String b;
+                synchronized (this) { b = cityTree("").toString(); }
+                send(ex, 200, "application/json; charset=utf-8", b.getBytes("UTF-8"));
+            } else if (path.equals("/download/appTemplate.html")) {
+                String b;
+                synchronized (this) { b = template; }
+                send(ex, 200, "text/html; charset=utf-8", b.getBytes("UTF-8"));
             } else if (path.startsWith("/download/")) {
                 send(ex, 200, "application/vnd.android.package-archive", "stand-in apk".getBytes("UTF-8"));
             } else if (path.startsWith("/photo/")) {
@@ -490,7 +520,8 @@ public class StandInServer {
             for (JSONObject n : notices) if (n.optString("to").equals(u.studentId)) list.put(n);
             JSONArray set = new JSONArray();
             String[][] s = {{"classPkLimit", "3"}, {"powerCard", "" + u.powerCards}, {"newPowerCard", "0"}, {"inviteActivityTitle", "邀请同学"},
-                    {"showBookStore", "1"}};
+                    {"showBookStore", "1"}, {"cityListVersion", "" + cityListVersion}, {"cityListFile", base() + "download/city.json"},
+                    {"templateVersion", "" + templateVersion}, {"templateFile", base() + "download/appTemplate.html"}};
             for (String[] kv : s) set.put(o("key", kv[0], "value", kv[1]));
             return o("noticeList", list, "setting", set);
         });

@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.utils.PreferenceHelper;
+import com.cyvorio.rc.base.bean.CityModel;
 import com.cyvorio.rc.base.services.restore.RestoreStore;
+import com.solsabex.framework.utils.FileUtils;
 import com.cyvorio.rc.base.utils.StorageDirs;
 import com.cyvorio.rc.modules.classgroup.ProfileWebFragment;
+import com.cyvorio.rc.modules.dialog.DialogFactory;
 import com.cyvorio.rc.modules.profile.ProfileEditFragment;
 import com.knwbox.rc.stuent.pk.R;
 
@@ -84,6 +88,28 @@ public class ServicesTest extends StartHarness {
         assertEquals("邀请同学", com.cyvorio.rc.base.utils.PreferenceHelper.getString("inviteActivityTitle"));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道啦");
         waitFor(() -> server.count("deleteTransferNotice") == 1, "notice confirmed to the server");
+    }
+
+    @Test
+    public void publishedCityListAndTemplateAreDownloadedAndUsed() throws Exception {
+        server.publishCity("440000", "广东省", "");
+        server.publishTemplate("<html>${Question}</html>");
+        PreferenceHelper.putBoolean("is_first_lanuch", false);
+        login(PHONE, PASSWORD);
+        waitFor(() -> "8".equals(com.cyvorio.rc.base.utils.PreferenceHelper.getString("templateVersion"))
+                && "8".equals(com.cyvorio.rc.base.utils.PreferenceHelper.getString("cityListVersion")), "downloads");
+        assertEquals("<html>${Question}</html>", new String(FileUtils.readFile(StorageDirs.getTemplateDir()), "UTF-8"));
+        // The picker's loader keeps the list it read for the process: the last test's goes.
+        java.lang.reflect.Field loader = DialogFactory.class.getDeclaredField("cityLoader");
+        loader.setAccessible(true);
+        loader.set(null, null);
+        waitForPage("MainFragment");
+        activity.getCurrentFragment().navigateTo(RequestFragment.newFragment(activity, ProfileEditFragment.class, null));
+        waitForPage("ProfileEditFragment");
+        find(R.id.profile_user_school_layout).performClick();
+        final ListView cities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_city_list);
+        waitFor(() -> cities.getCount() == 2, "cities");
+        assertEquals("广东省", ((CityModel) cities.getItemAtPosition(1)).getName());
     }
 
     @Test
