@@ -1,8 +1,11 @@
 package com.cyvorio.rc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +20,13 @@ import com.cyvorio.rc.modules.blockade.BlockadeResultFragment;
 import com.cyvorio.rc.modules.blockade.PkResultFragment;
 import com.cyvorio.rc.modules.blockade.ResultActionListener;
 import com.cyvorio.rc.modules.blockade.ResultListener;
+import com.cyvorio.rc.modules.profile.ProfileEditFragment;
 import com.solsabex.framework.app.actionsheet.NavigableFragment;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.knwbox.rc.stuent.pk.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import server.H7Hooks;
 
 /** Tab 0's game pages (modules.blockade) on the stand-in server, for the seed pupil 10001. */
@@ -70,6 +75,24 @@ public class BlockadeTest extends GameTestBase {
         assertEquals("闯关", ((TextView) mission(0, R.id.mission_list_item_unfinish_btn)).getText().toString());
         mission(0, R.id.mission_list_item_unfinish_btn).performClick();
         waitForPage("HomeworkFragment");
+    }
+
+    @Test
+    public void missionMusicPlaysUntilTheSoundSwitchTurnsItOff() {
+        final java.util.List<MediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        openMission();
+        MediaPlayer music = players.get(players.size() - 1);
+        assertTrue(music.isLooping() && music.isPlaying());
+        activity.getCurrentFragment().navigateTo(RequestFragment.newFragment(activity, ProfileEditFragment.class, null));
+        waitForPage("ProfileEditFragment");
+        find(R.id.profile_setting_close_toggle).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        assertFalse(find(R.id.profile_setting_close_toggle).isSelected());
+        find(R.id.profile_setting_close_toggle).performClick();
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        assertTrue(find(R.id.profile_setting_close_toggle).isSelected());
     }
 
     @Test

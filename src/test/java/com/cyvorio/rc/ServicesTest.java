@@ -2,7 +2,6 @@ package com.cyvorio.rc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -127,20 +126,6 @@ public class ServicesTest extends StartHarness {
             }
         }, "restored record");
         assertEquals("2", store.findRecord("homework", "1").findAnswer("q1").answer);
-    }
-
-    @Test
-    public void soundSwitchTurnsSoundOffAndOn() {
-        login(PHONE, PASSWORD);
-        waitForPage("MainFragment");
-        activity.getCurrentFragment().navigateTo(RequestFragment.newFragment(activity, ProfileEditFragment.class, null));
-        waitForPage("ProfileEditFragment");
-        find(R.id.profile_setting_close_toggle).performClick();
-        assertFalse(PreferenceHelper.getBoolean("isSoundOn", true));
-        assertFalse(find(R.id.profile_setting_close_toggle).isSelected());
-        find(R.id.profile_setting_close_toggle).performClick();
-        assertTrue(PreferenceHelper.getBoolean("isSoundOn", false));
-        assertNotNull(activity.getSystemService("service_audioservice"));
     }
 
     @Test
