@@ -18,7 +18,6 @@ import com.cyvorio.rc.base.services.restore.RestoreStore;
 import com.solsabex.framework.utils.FileUtils;
 import com.cyvorio.rc.base.utils.StorageDirs;
 import com.cyvorio.rc.modules.classgroup.ProfileWebFragment;
-import com.cyvorio.rc.modules.dialog.DialogFactory;
 import com.cyvorio.rc.modules.profile.ProfileEditFragment;
 import com.knwbox.rc.stuent.pk.R;
 
@@ -98,10 +97,6 @@ public class ServicesTest extends StartHarness {
         waitFor(() -> "8".equals(com.cyvorio.rc.base.utils.PreferenceHelper.getString("templateVersion"))
                 && "8".equals(com.cyvorio.rc.base.utils.PreferenceHelper.getString("cityListVersion")), "downloads");
         assertEquals("<html>${Question}</html>", new String(FileUtils.readFile(StorageDirs.getTemplateDir()), "UTF-8"));
-        // The picker's loader keeps the list it read for the process: the last test's goes.
-        java.lang.reflect.Field loader = DialogFactory.class.getDeclaredField("cityLoader");
-        loader.setAccessible(true);
-        loader.set(null, null);
         waitForPage("MainFragment");
         activity.getCurrentFragment().navigateTo(RequestFragment.newFragment(activity, ProfileEditFragment.class, null));
         waitForPage("ProfileEditFragment");

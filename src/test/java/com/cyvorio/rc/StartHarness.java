@@ -49,9 +49,10 @@ public abstract class StartHarness {
 
     protected MainActivity activity;
 
-    static final String[] SINGLETONS = {"com.solsabex.framework.utils.PreferenceHelper",
-            "com.solsabex.framework.service.ServiceLocator", "com.solsabex.framework.download.DownloadManager",
-            "com.solsabex.framework.app.AppEnvironment", "com.solsabex.framework.config.FrameworkConfig"};
+    static final String[] SINGLETONS = {"com.solsabex.framework.utils.PreferenceHelper.instance",
+            "com.solsabex.framework.service.ServiceLocator.instance", "com.solsabex.framework.download.DownloadManager.instance",
+            "com.solsabex.framework.app.AppEnvironment.instance", "com.solsabex.framework.config.FrameworkConfig.instance",
+            "com.cyvorio.rc.modules.dialog.DialogFactory.cityLoader"};
 
     public static class TestApp extends App {
         @Override
@@ -59,10 +60,11 @@ public abstract class StartHarness {
             try {
                 server = new StandInServer();
                 int port = server.start();
-                // Each test makes a new App in the same JVM: the framework singletons that hold the
-                // last App's context, database or preferences start again.
+                // Each test makes a new App in the same JVM: the singletons that hold the last App's
+                // context, database, preferences or city list start again.
                 for (String name : SINGLETONS) {
-                    Field f = Class.forName(name).getDeclaredField("instance");
+                    int dot = name.lastIndexOf('.');
+                    Field f = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
                     f.setAccessible(true);
                     f.set(null, null);
                 }
