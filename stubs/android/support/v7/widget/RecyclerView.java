@@ -52,10 +52,6 @@ public class RecyclerView extends ScrollView {
         populate();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     void populate() {
         for (int r = 0; r < rows.getChildCount(); r++) {
             ((ViewGroup) rows.getChildAt(r)).removeAllViews();

@@ -27,7 +27,7 @@ import com.knwbox.rc.stuent.pk.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import server.H7Hooks;
+import server.PupilState;
 
 /** Tab 0's game pages (modules.blockade) on the stand-in server, for the seed pupil 10001. */
 public class BlockadeTest extends GameTestBase {
@@ -97,7 +97,7 @@ public class BlockadeTest extends GameTestBase {
 
     @Test
     public void shortStaminaOffersTheCardThenRefills() {
-        H7Hooks.setStamina(server, ME, 0, 1);
+        PupilState.setStamina(server, ME, 0, 1);
         openMission();
         waitStamina(0);
         waitCards(1);
@@ -105,13 +105,13 @@ public class BlockadeTest extends GameTestBase {
         assertTrue(dialogMessage().contains("体力卡"));
         confirmDialog();
         waitStamina(10);
-        assertEquals(0, H7Hooks.powerCards(server, ME));
+        assertEquals(0, PupilState.powerCards(server, ME));
         assertEquals("MissionListFragment", page());
     }
 
     @Test
     public void shortStaminaWithoutCardInvites() {
-        H7Hooks.setStamina(server, ME, 0, 0);
+        PupilState.setStamina(server, ME, 0, 0);
         openMission();
         waitStamina(0);
         mission(0, R.id.mission_list_item_unfinish_btn).performClick();
@@ -127,13 +127,13 @@ public class BlockadeTest extends GameTestBase {
 
     @Test
     public void pkListRefreshShowsChampionAtRankOne() {
-        H7Hooks.setLevelProgress(server, ME, "l1", "Pass", 60, 100);
+        PupilState.setLevelProgress(server, ME, "l1", "Pass", 60, 100);
         openMission();
         mission(0, R.id.mission_list_item_done_pk_btn).performClick();
         waitForPage("PkRankFragment");
         waitFor(() -> ((ListView) find(R.id.pk_list)).getCount() > 0, "opponents");
         assertEquals(View.GONE, find(R.id.champion_layout).getVisibility());
-        H7Hooks.setLevelProgress(server, ME, "l1", "Pass", 100, 10);
+        PupilState.setLevelProgress(server, ME, "l1", "Pass", 100, 10);
         find(R.id.pk_list_others).performClick();
         waitFor(() -> find(R.id.champion_layout).getVisibility() == View.VISIBLE, "champion view");
         assertEquals("第1名", ((TextView) find(R.id.rank_item_rank)).getText().toString());
@@ -145,7 +145,7 @@ public class BlockadeTest extends GameTestBase {
 
     @Test
     public void losersOfAMissionShowTheEmptyHint() {
-        H7Hooks.setLevelProgress(server, ME, "l1", "Pass", 60, 100);
+        PupilState.setLevelProgress(server, ME, "l1", "Pass", 60, 100);
         openMission();
         mission(0, R.id.mission_list_item_done_win_btn).performClick();
         waitForPage("LoserListFragment");

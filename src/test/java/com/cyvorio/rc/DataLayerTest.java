@@ -18,6 +18,7 @@ import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.error.ErrorManager;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.utils.BroadcastUtils;
+import com.solsabex.framework.utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +29,8 @@ import java.util.List;
 
 /**
  * The data layer as the app wires it at start: a request to the server stand-in parsed as success or
- * error, error codes turned into the app's messages, and in-app broadcasts.
+ * error, error codes turned into the app's messages, the host setting ApiUrls builds on (env 4), and
+ * in-app broadcasts.
  */
 public class DataLayerTest extends StartHarness {
 
@@ -52,6 +54,13 @@ public class DataLayerTest extends StartHarness {
         assertFalse(data.isAvailable());
         assertEquals("", data.getErrorCode());
         assertEquals("网络连接异常，请稍候再试!", ErrorManager.getInstance().getErrorHint(data.getErrorCode(), null));
+    }
+
+    @Test
+    public void env4TakesTheHostSettingWithLoopbackFallback() {
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/v/1_2_0/student/", ApiUrls.getStudentUrl());
+        PreferenceHelper.putString2("debug_env_host", "");
+        assertEquals("http://127.0.0.1:8089/", ApiUrls.getBaseUrl());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.cyvorio.rc.modules.homework2.PlayThroughFragment;
 import com.cyvorio.rc.modules.homework2.WebAnswerFragment;
 import com.solsabex.framework.app.actionsheet.ListFragment;
 import com.solsabex.framework.app.widget.HybirdWebView;
+import com.solsabex.framework.utils.PreferenceHelper;
 import com.knwbox.rc.stuent.pk.R;
 
 import org.junit.Test;
@@ -252,5 +253,8 @@ public class HomeworkTest extends StartHarness {
         waitForPage("DebugEnvFragment");
         find(R.id.debug_radio_group_online).performClick();
         assertEquals(3, ApiUrls.getEnvironment());
+        // back on the stand-in (environment 4), as the harness set it
+        PreferenceHelper.putInt("debug_env_mode", 4);
+        ApiUrls.setEnvironment(4);
     }
 }

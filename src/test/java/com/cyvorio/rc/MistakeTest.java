@@ -16,7 +16,7 @@ import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.knwbox.rc.stuent.pk.R;
 
 import org.junit.Test;
-import server.H7Hooks;
+import server.PupilState;
 import org.robolectric.shadows.ShadowToast;
 
 /** Mistake review (modules.mistake) from the homework tab's header, for the seed pupil 10001. */
@@ -46,7 +46,7 @@ public class MistakeTest extends GameTestBase {
 
     @Test
     public void noWrongQuestionsDisablesClearing() {
-        H7Hooks.setWrongs(server, ME, 0, 0);
+        PupilState.setWrongs(server, ME, 0, 0);
         openWrong();
         waitFor(() -> !find(R.id.wrong_clear_panel).isEnabled(), "clearing disabled");
         assertEquals("", text(R.id.wrong_question_cnt_txt));
@@ -54,7 +54,7 @@ public class MistakeTest extends GameTestBase {
 
     @Test
     public void shortStaminaWhenClearingOffersTheCard() {
-        H7Hooks.setStamina(server, ME, 0, 1);
+        PupilState.setStamina(server, ME, 0, 1);
         openWrong();
         waitStamina(0);
         waitCards(1);
@@ -62,7 +62,7 @@ public class MistakeTest extends GameTestBase {
         assertTrue(dialogMessage().contains("体力卡"));
         confirmDialog();
         waitStamina(10);
-        assertEquals(0, H7Hooks.powerCards(server, ME));
+        assertEquals(0, PupilState.powerCards(server, ME));
     }
 
     @Test

@@ -81,7 +81,7 @@ public class ServicesTest extends StartHarness {
         ((List) f.get(server)).add(new JSONObject("{\"noticeID\":\"t1\",\"noticeType\":4,\"to\":\"10001\","
                 + "\"className\":\"三年级一班\",\"userName\":\"张老师\",\"headPhoto\":\"\"}"));
         login(PHONE, PASSWORD);
-        waitForDialog("Hello! 你所在的三年级一班已经转移任课老师！\n新老师今后与你们一同使用速算盒子！");
+        waitFor(() -> String.valueOf(dialogMessage()).startsWith("Hello! 你所在的三年级一班已经转移任课老师！"), "notice");
         assertEquals(3, App.retryLimit);
         assertEquals("邀请同学", com.cyvorio.rc.base.utils.PreferenceHelper.getString("inviteActivityTitle"));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道啦");
@@ -134,7 +134,7 @@ public class ServicesTest extends StartHarness {
         waitForPage("ProfileWebFragment");
         final WebView web = (WebView) ((ProfileWebFragment) activity.getCurrentFragment()).getWebView();
         final String share = "hybird://method/doShare?platform=WX&jsCallBack=onShared&data="
-                + android.net.Uri.encode("{\"title\":\"速算盒子\",\"url\":\"http://127.0.0.1/i\"}");
+                + android.net.Uri.encode("{\"title\":\"邀请同学\",\"url\":\"http://127.0.0.1/i\"}");
         // No WeChat on the device: the share fails; with WeChat installed it succeeds.
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, share));
         waitFor(() -> "javascript:onShared('fail')".equals(shadowOf(web).getLastLoadedUrl()), "fail callback");

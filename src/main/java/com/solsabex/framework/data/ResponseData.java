@@ -35,14 +35,6 @@ public class ResponseData {
 		this.status = status;
 	}
 
-	public void setErrorCode(String errorCode) {
-		this.errorCode = errorCode == null ? "" : errorCode;
-	}
-
-	public void setErrorDescription(String errorDescription) {
-		this.errorDescription = errorDescription == null ? "" : errorDescription;
-	}
-
 	public String getErrorCode() {
 		return errorCode;
 	}

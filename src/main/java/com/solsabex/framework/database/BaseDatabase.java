@@ -11,11 +11,10 @@ import java.util.HashMap;
  */
 public abstract class BaseDatabase {
 
-	private DatabaseHelper helper;
 	private HashMap<Class, Object> tables = new HashMap<Class, Object>();
 
 	public BaseDatabase(Context context, String name, int version) {
-		helper = new DatabaseHelper(context, name, version);
+		DatabaseHelper helper = new DatabaseHelper(context, name, version);
 		addTable(TaskDao.class, new TaskDao(helper));
 		onCreate(helper);
 	}
@@ -28,9 +27,5 @@ public abstract class BaseDatabase {
 
 	public Object getTable(Class clazz) {
 		return tables.get(clazz);
-	}
-
-	public DatabaseHelper getHelper() {
-		return helper;
 	}
 }

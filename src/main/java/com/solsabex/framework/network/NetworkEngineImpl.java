@@ -74,8 +74,4 @@ public class NetworkEngineImpl implements NetworkAgent {
 	public synchronized void recordBytes(int len) {
 		receivedBytes += len;
 	}
-
-	public synchronized long getReceivedBytes() {
-		return receivedBytes;
-	}
 }

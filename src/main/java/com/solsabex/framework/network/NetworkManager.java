@@ -43,15 +43,7 @@ public class NetworkManager {
 		return getNetworkState();
 	}
 
-	public NetworkEngineImpl getNetworkService() {
-		return getNetworkState();
-	}
-
 	public NetworkEngineImpl getState() {
-		return getNetworkState();
-	}
-
-	public NetworkEngineImpl getConnectionInfo() {
 		return getNetworkState();
 	}
 

@@ -30,10 +30,6 @@ public class UserItem extends BaseItem {
 				+ birthday + "]";
 	}
 
-	public int getUserType() {
-		return userType;
-	}
-
 	public UserInfo toUserInfo() {
 		UserInfo itemInfo = new UserInfo();
 		itemInfo.token = token;

@@ -19,7 +19,9 @@ class SubmitClickListener implements SlidingPaneListener {
 
       @Override
       public void onPanelClosed(View v) {
-        owner.host.callJsMethod(callbackName, new String[]{submitDialog.isFinished() ? "submit" : "cancel"});
+        if (submitDialog.isFinished()) {
+          owner.host.callJsMethod(callbackName, new String[]{submitDialog.isFinished() ? "submit" : "cancel"});
+        }
       }
 
       @Override

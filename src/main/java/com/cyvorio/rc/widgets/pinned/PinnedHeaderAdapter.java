@@ -118,10 +118,6 @@ public class PinnedHeaderAdapter extends BaseAdapter implements AbsListView.OnSc
         }
     }
 
-    ArrayList<Integer> getSectionPositions() {
-        return sectionPositions;
-    }
-
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }

@@ -86,10 +86,6 @@ public class RequestFragment extends NavigableFragment {
         setAnimationType(type == 1 ? AnimType.ANIM_NONE : AnimType.RIGHT_TO_LEFT);
     }
 
-    public AnimType getAnimationType() {
-        return animType;
-    }
-
     public void setTitleStyle(int style) {
         titleStyle = style;
         applyDisplayMode();
@@ -394,10 +390,6 @@ public class RequestFragment extends NavigableFragment {
 
     public void dismissLoading() {
         showContent();
-    }
-
-    public EmptyView getErrorView() {
-        return getEmptyView();
     }
 
     public boolean isLoading() {

@@ -33,10 +33,6 @@ public abstract class ListAdapter2 extends BaseAdapter {
         }
     }
 
-    public List getItems() {
-        return items;
-    }
-
     @Override
     public int getCount() {
         return items.size();

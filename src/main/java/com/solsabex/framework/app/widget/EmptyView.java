@@ -1,7 +1,6 @@
 package com.solsabex.framework.app.widget;
 
 import android.content.Context;
-import android.text.Spanned;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,10 +88,6 @@ public class EmptyView extends FrameLayout {
 
     public void showNoNetwork() {
         showError("网络连接失败");
-    }
-
-    public void showText(Spanned text, OnClickListener listener) {
-        showContent(0, text == null ? null : text.toString(), null, null, listener);
     }
 
     public void reset() {

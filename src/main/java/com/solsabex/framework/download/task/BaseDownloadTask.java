@@ -17,9 +17,7 @@ public abstract class BaseDownloadTask extends DownloadTask {
 		this.record = record;
 	}
 
-	public String getResourceName() {
-		return record.resourceName;
-	}
+	public abstract String getResourceName();
 
 	public String getDownloadUrl() {
 		return record.downloadUrl;

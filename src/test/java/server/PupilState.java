@@ -1,7 +1,7 @@
 package server;
 
-/** Test-side access to the stand-in's state of one pupil (H7's blockade and mistake tests). */
-public class H7Hooks {
+/** Test-side access to the stand-in's state of one pupil: stamina, power cards, mistakes, level progress. */
+public class PupilState {
 
     public static void setStamina(StandInServer s, String studentId, int manual, int powerCards) {
         synchronized (s) {
