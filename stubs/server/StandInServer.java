@@ -52,6 +52,8 @@ public class StandInServer {
         String studentId, userId, mobile, password, userName, sex = "1", birthday = "2016-05-01", school, schoolId, cityId;
         String headPhoto = "", token;
         int integral, coins, manual = 5, maxManual = 10, powerCards, comicCards, winCount;
+        int newCards;                                   // cards given since the pupil last opened the card page
+        Map<String, Integer> earned = new HashMap<>();  // "yyyyMM" -> points won that month
         String classId;
         List<String> wrongs = new ArrayList<>();        // question ids answered wrong, not yet wiped
         int wipedTotal;
@@ -124,6 +126,7 @@ public class StandInServer {
     final List<String[]> cities = new ArrayList<>(java.util.Arrays.asList(new String[][]{
             {"110000", "北京市", ""}, {"110100", "北京市", "110000"}, {"110101", "东城区", "110100"}}));
     int cityListVersion = 7, templateVersion = 7;
+    int classPkLimit = 3; // a fight's team size
     String template = "";
     int seq = 100;
     HttpServer http;
@@ -166,8 +169,6 @@ public class StandInServer {
 
     public synchronized boolean isMember(String studentId, String classCode) { Clazz c = byCode(classCode); return c != null && c.members.contains(studentId); }
 
-    public synchronized String userName(String studentId) { return users.get(studentId).userName; }
-
     public synchronized String sex(String studentId) { return users.get(studentId).sex; }
 
     public synchronized String school(String studentId) { return users.get(studentId).school; }
@@ -175,12 +176,6 @@ public class StandInServer {
     public synchronized String cityId(String studentId) { return users.get(studentId).cityId; }
 
     public synchronized String lastFeedback() { return lastFeedback; }
-
-    /** Right rate of a submitted homework, -1 when not submitted. */
-    public synchronized double homeworkRate(String studentId, String homeworkId) {
-        Sub s = users.get(studentId).subs.get(homeworkId);
-        return s == null ? -1 : s.rate;
-    }
 
     public synchronized void setMatchStatus(String homeworkId, int status) { homework(homeworkId).matchStatus = status; }
 
@@ -208,8 +203,8 @@ public class StandInServer {
             // 14: class 1 is in a running fight its pupils may join. pkClassId is the pupil's class, the rest the opponent.
             Fight f = type == 14 ? running(c.classId) : null;
             if (f == null) {
-                f = newFight(other, c, 2);
-                for (int i = 0; i < 2; i++) take(f.pairs.get(i), 0, other.members.get(i));
+                f = newFight(other, c, classPkLimit);
+                for (int i = 0; i < other.members.size() && i < classPkLimit; i++) take(f.pairs.get(i), 0, other.members.get(i));
             }
             Clazz them = classes.get(f.classId.equals(c.classId) ? f.pkClassId : f.classId);
             info = o("pkClassId", c.classId, "classId", them.classId, "classID", them.classId, "className", them.name,
@@ -257,21 +252,24 @@ public class StandInServer {
         }
         User me = new User("10001", "小明", "实验小学", 120);
         me.mobile = "13800000000"; me.password = "123456"; me.schoolId = "s1"; me.cityId = "110100";
-        me.coins = 50; me.powerCards = 2; me.comicCards = 3; me.classId = "c1";
+        me.coins = 50; me.powerCards = 2; me.newCards = 1; me.comicCards = 3; me.classId = "c1";
+        me.earned.put(month(0), 30); me.earned.put(month(1), 90);
         users.put(me.studentId, me);
-        Object[][] bots = {{"10002", "小红", "实验小学", 150, "c1"}, {"10003", "小刚", "实验小学", 90, "c1"},
-                {"10004", "小丽", "实验小学", 60, "c1"}, {"10005", "小强", "第二小学", 200, "c2"},
-                {"10006", "小华", "第二小学", 110, "c2"}, {"10007", "小军", "第二小学", 70, "c2"}};
+        // id, name, school, points (this month's last), class
+        Object[][] bots = {{"10002", "小红", "实验小学", 150, 10, "c1"}, {"10003", "小刚", "实验小学", 90, 40, "c1"},
+                {"10004", "小丽", "实验小学", 60, 25, "c1"}, {"10005", "小强", "第二小学", 200, 50, "c2"},
+                {"10006", "小华", "第二小学", 110, 20, "c2"}, {"10007", "小军", "第二小学", 70, 0, null}};
         for (Object[] b : bots) {
             User u = new User((String) b[0], (String) b[1], (String) b[2], (Integer) b[3]);
-            u.classId = (String) b[4];
+            u.earned.put(month(0), (Integer) b[4]); u.earned.put(month(1), (Integer) b[3] - (Integer) b[4]);
+            u.classId = (String) b[5];
             users.put(u.studentId, u);
         }
         Clazz c1 = new Clazz("c1", "三年级一班", "123456", "王老师", "实验小学");
         c1.members.addAll(java.util.Arrays.asList("10001", "10002", "10003", "10004"));
         c1.president = "10001";
         Clazz c2 = new Clazz("c2", "三年级二班", "223456", "李老师", "第二小学");
-        c2.members.addAll(java.util.Arrays.asList("10005", "10006", "10007"));
+        c2.members.addAll(java.util.Arrays.asList("10005", "10006")); // fewer than a team: a fight leaves its places empty
         c2.president = "10005";
         Clazz c3 = new Clazz("c3", "四年级一班", "654321", "赵老师", "实验小学");
         Clazz c4 = new Clazz("c4", "三年级数学兴趣班", "765432", "王老师", "实验小学");
@@ -364,6 +362,8 @@ public class StandInServer {
                 send(ex, 200, "text/html; charset=utf-8", b.getBytes("UTF-8"));
             } else if (path.startsWith("/download/")) {
                 send(ex, 200, "application/vnd.android.package-archive", "stand-in apk".getBytes("UTF-8"));
+            } else if (path.startsWith("/banner/")) {
+                send(ex, 200, "image/png", PNG);
             } else if (path.startsWith("/photo/")) {
                 byte[] b;
                 synchronized (this) { b = photos.get(path.substring(7)); }
@@ -489,7 +489,7 @@ public class StandInServer {
             if (!d.optString("code").equals(smsCodes.get(mobile))) throw err("20021", "验证码不正确");
             smsCodes.remove(mobile);
             User x = new User("" + (20000 + (++seq)), d.optString("username"), "", 0);
-            x.mobile = mobile; x.password = d.optString("password"); x.powerCards = 1; x.comicCards = 1;
+            x.mobile = mobile; x.password = d.optString("password"); x.powerCards = 1; x.newCards = 1; x.comicCards = 1;
             users.put(x.studentId, x);
             prog(x, "l1", "Ing", 0, 0);
             x.token = "tk" + x.studentId + "-" + (++seq);
@@ -519,7 +519,7 @@ public class StandInServer {
             JSONArray list = new JSONArray();
             for (JSONObject n : notices) if (n.optString("to").equals(u.studentId)) list.put(n);
             JSONArray set = new JSONArray();
-            String[][] s = {{"classPkLimit", "3"}, {"powerCard", "" + u.powerCards}, {"newPowerCard", "0"}, {"inviteActivityTitle", "邀请同学"},
+            String[][] s = {{"classPkLimit", "" + classPkLimit}, {"powerCard", "" + u.powerCards}, {"newPowerCard", "" + u.newCards}, {"inviteActivityTitle", "邀请同学"},
                     {"showBookStore", "1"}, {"cityListVersion", "" + cityListVersion}, {"cityListFile", base() + "download/city.json"},
                     {"templateVersion", "" + templateVersion}, {"templateFile", base() + "download/appTemplate.html"}};
             for (String[] kv : s) set.put(o("key", kv[0], "value", kv[1]));
@@ -585,7 +585,7 @@ public class StandInServer {
         });
         routes.put("student/searchSchool", (u, d) -> {
             JSONArray list = new JSONArray();
-            for (String[] s : SCHOOLS) list.put(o("schoolID", s[0], "schoolName", s[1], "pinyin", s[2]));
+            for (String[] s : SCHOOLS) if (s[3].equals(d.optString("cityID"))) list.put(o("schoolID", s[0], "schoolName", s[1], "pinyin", s[2]));
             return o("list", list);
         });
         routes.put("student/updateManual", (u, d) -> o("manualValue", u.manual, "maxManualValue", u.maxManual));
@@ -629,7 +629,7 @@ public class StandInServer {
             for (Prog p : u.progress.values()) if ("Pass".equals(p.state)) passed++;
             JSONArray list = new JSONArray().put(o("grade", "3", "gradeName", "三年级", "gameEra", eraOpen(u, "Bronze") ? "Bronze" : "Stone",
                     "passSectionNum", passed, "totalSectionNum", levels.size()));
-            JSONArray pics = new JSONArray().put(o("pic", "", "url", base() + "page/Activity.aspx", "title", "口算活动", "type", 1));
+            JSONArray pics = new JSONArray().put(o("pic", base() + "banner/Activity.png", "url", base() + "page/Activity.aspx", "title", "口算活动", "type", 1));
             return o("manualValue", u.manual, "maxManualValue", u.maxManual, "recoveryInterval", 600,
                     "recoveryManualValue", 1, "list", list, "picList", pics);
         });
@@ -723,16 +723,16 @@ public class StandInServer {
             Sub s = u.subs.get(h.id);
             if (s == null) throw err("20016", "数据错误");
             return data(o("rightRate", s.rate, "questionNum", s.total, "rightQuestionNum", s.right, "addIntegral", s.addIntegral,
-                    "spendTime", s.spend, "revise", s.revised ? 1 : 0, "rank", homeworkRank(h, u)));
+                    "spendTime", s.spend, "revise", !s.revised && s.right < s.total ? 1 : 0, "rank", homeworkRank(h, u)));
         });
         routes.put("homework/getHomeworkResult4Jcxl", (u, d) -> {
             Homework h = homework(d.optString("homeworkID"));
             Sub s = u.subs.get(h.id);
             JSONArray list = new JSONArray();
             if (s != null) {
-                for (Map.Entry<String, String> e : s.answers.entrySet()) {
-                    list.put(o("questionID", e.getKey(), "answerID", h.id + "-" + e.getKey(), "answer", e.getValue(),
-                            "isRight", right(e.getKey(), e.getValue()) ? "Y" : "N", "redoTimes", s.revised ? 1 : 0));
+                for (String q : h.questions) {
+                    list.put(o("questionID", q, "answerID", h.id + "-" + q, "answer", s.answers.get(q),
+                            "isRight", right(q, s.answers.get(q)) ? "Y" : "N", "redoTimes", s.revised ? 1 : 0));
                 }
             }
             return o("list", list);
@@ -799,9 +799,8 @@ public class StandInServer {
             for (String id : ids) if (!c.members.contains(id)) throw err("20042", "你不在出战列表里哦");
             Fight f = newFight(c, other, ids.length);
             for (int i = 0; i < ids.length; i++) {
-                Pair p = f.pairs.get(i);
-                take(p, 0, ids[i]);
-                take(p, 1, other.members.get(i % other.members.size()));
+                take(f.pairs.get(i), 0, ids[i]);
+                if (i < other.members.size()) take(f.pairs.get(i), 1, other.members.get(i));
             }
             return data(o("pkId", f.pkId));
         });
@@ -903,11 +902,12 @@ public class StandInServer {
         routes.put("classpk/studentList", (u, d) -> {
             Clazz c = myClass(u, d.optString("classId"));
             JSONArray list = new JSONArray();
+            String month = d.optString("month", month(0));
             List<User> mates = new ArrayList<>();
             for (String id : c.members) mates.add(users.get(id));
-            mates.sort((a, b) -> b.integral - a.integral);
-            for (User m : mates) list.put(playerJson(m, c, false));
-            return data(o("pkWinCount", u.winCount, "month", d.optString("month", month(0)), "list", list,
+            mates.sort((a, b) -> won(b, month) - won(a, month));
+            for (User m : mates) list.put(playerJson(m, c, false).put("integral", won(m, month)));
+            return data(o("pkWinCount", u.winCount, "month", month, "list", list,
                     "recordMonths", months()));
         });
 
@@ -937,8 +937,8 @@ public class StandInServer {
         });
     }
 
-    static final String[][] SCHOOLS = {{"s1", "实验小学", "shiyanxiaoxue"}, {"s2", "第二小学", "dierxiaoxue"},
-            {"s3", "阳光小学", "yangguangxiaoxue"}, {"s4", "北京小学", "beijingxiaoxue"}};
+    static final String[][] SCHOOLS = {{"s1", "实验小学", "shiyanxiaoxue", "110101"}, {"s2", "第二小学", "dierxiaoxue", "110102"},
+            {"s3", "阳光小学", "yangguangxiaoxue", "110101"}, {"s4", "北京小学", "beijingxiaoxue", "110102"}}; // id, name, pinyin, city
 
     static String schoolName(String id) {
         for (String[] s : SCHOOLS) if (s[0].equals(id)) return s[1];
@@ -953,6 +953,14 @@ public class StandInServer {
     }
 
     static JSONArray months() { return new JSONArray().put(month(0)).put(month(1)); }
+
+    /** Points won in a month ("yyyyMM"; "-1" all months). */
+    static int won(User x, String month) { return month.equals("-1") ? x.integral : x.earned.getOrDefault(month, 0); }
+
+    static void earn(User u, int points) {
+        u.integral += points;
+        u.earned.merge(month(0), points, Integer::sum);
+    }
 
     // ---------------------------------------------------------------- helpers
 
@@ -1109,7 +1117,12 @@ public class StandInServer {
             rank = homeworkRank(h, u);
         } else if (tr.equals("submitForRevise")) {
             Sub old = u.subs.get(a.id);
-            if (old != null) { old.revised = true; old.answers.putAll(s.answers); }
+            if (old != null) {
+                old.revised = true; old.answers.putAll(s.answers);
+                old.right = 0;
+                for (String q : old.answers.keySet()) if (right(q, old.answers.get(q))) old.right++;
+                old.rate = old.right * 100 / old.total;
+            }
             s.addIntegral = s.right;
         } else if (tr.equals("submitCtbHomework")) {
             JSONObject w = o("homeworkID", a.id, "addTime", System.currentTimeMillis() / 1000, "wipedNum", s.right, "addIntegral", s.right);
@@ -1162,7 +1175,7 @@ public class StandInServer {
             long theirSpend = op != null ? op.spend : 90;
             boolean win = s.rate > theirRate || (s.rate == theirRate && s.spend <= theirSpend);
             int add = win ? (tr.equals("pkResult") ? a.addIntegral : 5) : 0;
-            u.integral += add;
+            earn(u, add);
             int coins = win ? 2 : 0;
             u.coins += coins;
             if (win) {
@@ -1175,7 +1188,7 @@ public class StandInServer {
                     "pkUserName", other.userName, "pkHeadPhoto", other.headPhoto, "pkGradeID", other.grade(), "pkSchool", other.school,
                     "pkRightRate", (int) theirRate, "pkSpendTime", (int) theirSpend, "pkRank", a.pkRank);
         }
-        u.integral += s.addIntegral;
+        earn(u, s.addIntegral);
         JSONArray pk = new JSONArray();
         if (a.levelId != null) pk = levelRanking(u, a.levelId, false).getJSONArray("list");
         return o("pass", s.rate >= 60 ? "Y" : "N", "userIntegral", u.integral, "gradeID", u.grade(), "gradeName", "LV" + u.grade(),
@@ -1290,10 +1303,16 @@ public class StandInServer {
             if (!min.isEmpty() && !min.equals("0") && Integer.parseInt(h.id) >= Integer.parseInt(min)) continue;
             if (list.length() >= pageSize) continue;
             Clazz c = classes.get(h.classId);
-            int done = 0;
-            for (String id : c.members) if (users.get(id).subs.containsKey(h.id)) done++;
+            int done = 0, total = 0;
+            double rates = 0; // a gather row counts the pupil's homework of its class
+            for (Homework x : homeworks) {
+                if (!x.classId.equals(h.classId) || x.itemType == 1) continue;
+                total++;
+                if (u.subs.containsKey(x.id)) { done++; rates += u.subs.get(x.id).rate; }
+            }
             list.put(o("homeworkType", 0, "homeworkID", h.id, "pubTime", h.pubTime, "sectionName", h.sectionName,
-                    "rightRate", s == null ? -1 : s.rate, "questionNum", h.questions.size(), "homeworkNum", c.members.size(),
+                    "rightRate", h.itemType == 1 ? (done == 0 ? -1 : rates / done) : s == null ? -1 : s.rate,
+                    "questionNum", h.questions.size(), "homeworkNum", total,
                     "tijiaoNum", done, "groupClassID", c.classId, "groupName", h.sectionName, "className", c.name,
                     "teacherName", c.teacher, "showRed", s == null ? 1 : 0, "status", s == null ? 1 : 2,
                     "matchStatus", s == null ? h.matchStatus : 2, "matchName", h.matchName, "matchTime", h.matchTime,
@@ -1313,6 +1332,7 @@ public class StandInServer {
             if (u == null && q.get("studentID") != null) {
                 for (User x : users.values()) if (q.get("studentID").equals(x.studentId) || q.get("studentID").equals(x.userId)) u = x;
             }
+            if (u != null && name.equals("MyCard.aspx")) u.newCards = 0;
             if (u != null) b.append("<p>").append(u.userName).append(" 积分 ").append(u.integral).append(" 金币 ").append(u.coins).append("</p>");
             if (u != null && hw != null && u.subs.containsKey(hw)) {
                 Sub s = u.subs.get(hw);

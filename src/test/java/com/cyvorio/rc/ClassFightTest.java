@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cyvorio.rc.base.database.tables.HomeClassDao;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
 import com.cyvorio.rc.modules.homework2.PkPlayFragment;
+import com.cyvorio.rc.modules.homework2.PlayThroughFragment;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.service.ServiceLocator;
 import com.solsabex.framework.utils.PreferenceHelper;
@@ -160,6 +161,26 @@ public class ClassFightTest extends StartHarness {
         waitFor(() -> activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.fl_id_empty)
                 .getClass().getSimpleName().equals("PkResultFragment"), "pk result");
         assertEquals(1, server.count("classPkResult"));
+    }
+
+    @Test
+    public void emptyDuelOpensTheOpponentsReview() {
+        // Class 2 has two pupils for a team of three: its third place stays empty, and so does ours.
+        server.addNotice(13);
+        openFights();
+        ListView list = (ListView) find(R.id.block_history_list);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        waitForPage("ClassPkDetailFragment");
+        waitFor(() -> findText(decor(), "暂无挑战") != null, "empty duel");
+        ((View) findText(decor(), "暂无挑战").getParent()).findViewById(R.id.classpk_detail_item_my_txticon).performClick();
+        waitForPage("HomeworkFragment");
+        waitFor(() -> {
+            Fragment f = activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.fl_id_empty);
+            return f instanceof PlayThroughFragment && f.getView() != null;
+        }, "review page");
+        HomeworkTest.answerRight((PlayThroughFragment) activity.getCurrentFragment().getChildFragmentManager()
+                .findFragmentById(R.id.fl_id_empty), R.id.hwv_play_through, 0, 5);
+        waitFor(() -> server.count("classThroughResult") == 1, "review result sent");
     }
 
     @Test

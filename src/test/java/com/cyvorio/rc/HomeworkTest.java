@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.cyvorio.rc.base.bean.AnswerRecord;
 import com.cyvorio.rc.base.bean.HomeworkInfo;
 import com.cyvorio.rc.base.bean.HomeworkInfo2;
 import com.cyvorio.rc.base.bean.HomeworkQuestion;
@@ -53,6 +54,10 @@ public class HomeworkTest extends StartHarness {
     /** Taps the newest homework's do button (homework 2) and waits for its answer page. */
     PlayHomeworkFragment startHomework() {
         clickText(decor(), "做作业");
+        return answerPageReady();
+    }
+
+    PlayHomeworkFragment answerPageReady() {
         waitForPage("HomeworkFragment");
         waitFor(() -> answerPage() instanceof PlayHomeworkFragment, "answer page");
         ((HybirdWebView) answerPage().getView().findViewById(R.id.hwv_play_homework)).handleUrl("hybird://method/onready");
@@ -99,14 +104,20 @@ public class HomeworkTest extends StartHarness {
     }
 
     @Test
-    public void homeworkIsAnsweredAndSubmitted() {
+    public void homeworkIsAnsweredSubmittedAndRevised() {
         openHomeworkTab();
         PlayHomeworkFragment page = startHomework();
-        answerRight(page, R.id.hwv_play_homework, 0, 5);
-        // A finished homework opens its report.
+        answerRight(page, R.id.hwv_play_homework, 0, 4);
+        answer(page, R.id.hwv_play_homework, 4, "0", false);
+        // A finished homework opens its report; its wrong answer is offered for revising.
         waitForPage("HomeworkDetailFragment");
-        waitFor(() -> "100".equals(text(R.id.homework_detail_rightrate)), "100% right");
+        waitFor(() -> "80".equals(text(R.id.homework_detail_rightrate)), "80% right");
         assertEquals(1, server.count("submitHomework"));
+        waitFor(() -> find(R.id.ll_hw_detail_redo_panel).getVisibility() == View.VISIBLE, "revise offered");
+        find(R.id.tv_hw_detail_redo).performClick();
+        answerRight(answerPageReady(), R.id.hwv_play_homework, 0, 1);
+        waitForPage("HomeworkDetailFragment");
+        waitFor(() -> "100".equals(text(R.id.homework_detail_rightrate)), "revised to 100% right");
     }
 
     @Test
@@ -186,7 +197,9 @@ public class HomeworkTest extends StartHarness {
     @Test
     public void reportShowsBothTabsAndTheRank() {
         openHomeworkTab();
-        answerRight(startHomework(), R.id.hwv_play_homework, 0, 5);
+        PlayHomeworkFragment page = startHomework();
+        answerRight(page, R.id.hwv_play_homework, 1, 5);
+        answer(page, R.id.hwv_play_homework, 0, "0", false);
         waitForPage("HomeworkDetailFragment");
         assertEquals(View.VISIBLE, find(R.id.ll_hw_detail_tab_panel).getVisibility());
         final ViewPager pager = (ViewPager) find(R.id.vp_hw_detail_pager);
@@ -197,16 +210,19 @@ public class HomeworkTest extends StartHarness {
         assertEquals(1, pager.getCurrentItem());
         waitFor(() -> activity.findViewById(R.id.gv_hw_base_exercise) != null
                 && ((GridView) activity.findViewById(R.id.gv_hw_base_exercise)).getCount() == 5, "five exercises");
+        // Cells follow the homework's question order: only the first is wrong.
+        assertFalse(((AnswerRecord) ((GridView) activity.findViewById(R.id.gv_hw_base_exercise)).getItemAtPosition(0)).isRight);
         find(R.id.rl_hw_detail_rank_panel).performClick();
         waitForPage("HomeworkRankFragment");
         // Only the pupil has handed homework 2 in.
         waitFor(() -> ((ListView) find(R.id.homework_rank_list)).getCount() == 1, "one ranked");
-        assertTrue(findText(decor(), "100%正确") != null);
+        assertTrue(findText(decor(), "80%正确") != null);
     }
 
     @Test
     public void gatherRowOpensTheListOfItsClassHomework() {
         openHomeworkTab();
+        assertTrue(findText(decor(), "/3") != null); // none of the class's three homeworks done
         clickRow("三年级一班作业集");
         waitForPage("HomeworkListFragment");
         final ListFragment page = (ListFragment) activity.getCurrentFragment();

@@ -60,6 +60,9 @@ public class MainPageTest extends StartHarness {
     public void tabsSwitchPagesAndHomeworkDotFollowsTodoCount() {
         openMain();
         assertTrue(activity.findViewById(R.id.main_tab_blockade).isSelected());
+        // The game tab's banner shows the server's picture.
+        waitFor(() -> activity.findViewById(R.id.focus_item_image) != null
+                && ((android.widget.ImageView) activity.findViewById(R.id.focus_item_image)).getDrawable() != null, "banner picture");
         openTab(R.id.main_tab_profile, 3);
         assertTrue(activity.findViewById(R.id.main_tab_profile).isSelected());
         assertFalse(activity.findViewById(R.id.main_tab_blockade).isSelected());
@@ -105,6 +108,8 @@ public class MainPageTest extends StartHarness {
         // The ranking is reloaded for the picked month and the label keeps it.
         assertEquals("积分排名  " + label, text(R.id.select_month_text).getText().toString());
         assertEquals(students.getHeaderViewsCount() + 4, students.getCount());
+        // This month 小刚 won the most points (小红 leads all months).
+        assertEquals("小刚", ((com.cyvorio.rc.base.bean.PkPlayer) students.getItemAtPosition(students.getHeaderViewsCount())).userName);
 
         // A student opens the info dialog; on this first start the class PK description shows over it.
         students.performItemClick(null, students.getHeaderViewsCount(), 0);
@@ -191,11 +196,11 @@ public class MainPageTest extends StartHarness {
         pickCity();
         final ListView schools = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_school_list);
         waitFor(() -> schools.getCount() > 1, "schools");
-        // Row 0 is the first letter's section header; row 1 is a school.
+        // Row 0 is the first letter's section header; row 1 is a school of 东城区 (实验小学, 阳光小学).
         assertFalse(schools.getAdapter().isEnabled(0));
-        String school = ((com.cyvorio.rc.base.bean.PinyinIndexModel) schools.getItemAtPosition(1)).getName();
+        assertEquals("实验小学", ((com.cyvorio.rc.base.bean.PinyinIndexModel) schools.getItemAtPosition(1)).getName());
         schools.performItemClick(null, 1, 0);
-        waitText(R.id.profile_user_school, school);
+        waitText(R.id.profile_user_school, "实验小学");
 
         pickCity();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_school_not_found).performClick();

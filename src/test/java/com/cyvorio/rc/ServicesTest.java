@@ -84,6 +84,8 @@ public class ServicesTest extends StartHarness {
         waitForDialog("Hello! 你所在的三年级一班已经转移任课老师！\n新老师今后与你们一同使用速算盒子！");
         assertEquals(3, App.retryLimit);
         assertEquals("邀请同学", com.cyvorio.rc.base.utils.PreferenceHelper.getString("inviteActivityTitle"));
+        // The seed pupil has a card not yet seen: the profile tab shows the new-card dot.
+        waitFor(() -> activity.findViewById(R.id.main_tab_profile_new).getVisibility() == android.view.View.VISIBLE, "new card dot");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道啦");
         waitFor(() -> server.count("deleteTransferNotice") == 1, "notice confirmed to the server");
     }
