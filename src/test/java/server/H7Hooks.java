@@ -1,6 +1,6 @@
 package server;
 
-/** Test-side access to the stand-in's state of one pupil (H7's blockade and mistake tests). */
+/** Test-side access to the stand-in's state of one pupil (H7's blockade and mistake tests) and of a homework. */
 public class H7Hooks {
 
     public static void setStamina(StandInServer s, String studentId, int manual, int powerCards) {
@@ -28,6 +28,12 @@ public class H7Hooks {
     public static void setLevelProgress(StandInServer s, String studentId, String levelId, String state, int rate, long spend) {
         synchronized (s) {
             StandInServer.prog(s.users.get(studentId), levelId, state, rate, spend);
+        }
+    }
+
+    public static void setMatchTime(StandInServer s, String homeworkId, int seconds) {
+        synchronized (s) {
+            s.homework(homeworkId).matchTime = seconds;
         }
     }
 }

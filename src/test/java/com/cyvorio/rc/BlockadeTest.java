@@ -64,6 +64,13 @@ public class BlockadeTest extends GameTestBase {
         }
     }
 
+    /** The lists in the page's pager show no title bar of their own. */
+    void listsShowNoTitleBar() {
+        for (Object list : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            assertFalse(((RequestFragment) list).getTitleBar().isShown());
+        }
+    }
+
     View mission(int index, int id) {
         return ((ViewGroup) ((GridView) find(R.id.mission_list_gridview)).getChildAt(index)).findViewById(id);
     }
@@ -123,6 +130,7 @@ public class BlockadeTest extends GameTestBase {
         openEra();
         activity.findViewById(R.id.era_tab_bronze_era).performClick();
         waitFor(() -> shows(activity.getWindow().getDecorView(), "完成石器时代即开启"), "locked era hint");
+        listsShowNoTitleBar();
     }
 
     @Test
@@ -176,6 +184,7 @@ public class BlockadeTest extends GameTestBase {
         activity.findViewById(R.id.rank_title_school).performClick();
         assertTrue(activity.findViewById(R.id.rank_title_school).isSelected());
         waitFor(() -> rankListCounts().contains(5), "school list");
+        listsShowNoTitleBar();
     }
 
     @Test

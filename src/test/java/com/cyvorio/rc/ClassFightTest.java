@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -123,6 +124,10 @@ public class ClassFightTest extends StartHarness {
         waitForPage("ClassPkDetailFragment");
         waitFor(() -> ((LinearLayout) find(R.id.classpk_detail_list)).getChildCount() == 3, "three pairs");
         assertTrue(text(R.id.classpk_detail_countdown).startsWith("距战斗结束时间还剩"));
+        // Back on the history page, its list already holds the new fight.
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitForPage("BlockHistoryFragment");
+        waitFor(() -> "已战斗2次".equals(text(R.id.all_pk_count_text)), "two fights");
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.knwbox.rc.stuent.pk.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import server.H7Hooks;
 
 /** Homework tab (modules.homework, homework2) on the stand-in server, for the seed pupil 10001. */
 public class HomeworkTest extends StartHarness {
@@ -181,6 +182,17 @@ public class HomeworkTest extends StartHarness {
         waitForPage("MainFragment");
         clickRow("口算比赛");
         waitForPage("HomeworkDetailFragment");
+    }
+
+    @Test
+    public void matchClockCountsDownAndHandsInAtTimeOut() {
+        H7Hooks.setMatchTime(server, "3", 3);
+        openHomeworkTab();
+        clickRow("口算比赛");
+        waitFor(() -> answerPage() != null, "match page");
+        waitFor(() -> "00:02".equals(text(R.id.tv_play_homework_cost_time)), "clock counting down");
+        waitForPage("HomeworkDetailFragment");
+        assertEquals(1, server.count("submitHomework"));
     }
 
     @Test

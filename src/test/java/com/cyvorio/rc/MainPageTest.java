@@ -87,6 +87,11 @@ public class MainPageTest extends StartHarness {
     public void classTabShowsHeaderRankingAndMonthPick() {
         openMain();
         openTab(R.id.main_tab_classgroup, 2);
+        // On this first start the class PK description shows as the tab opens.
+        waitForPage("BlockDescriptionDialog");
+        settle(1000);
+        find(R.id.close_block_des_dialog_btn).performClick();
+        waitForPage("MainFragment");
         final ListView students = (ListView) activity.findViewById(R.id.student_list);
         waitFor(() -> students.getCount() == students.getHeaderViewsCount() + 4, "4 class mates");
         assertEquals("群号：123456", text(R.id.class_code_text).getText().toString());
@@ -106,11 +111,8 @@ public class MainPageTest extends StartHarness {
         assertEquals("积分排名  " + label, text(R.id.select_month_text).getText().toString());
         assertEquals(students.getHeaderViewsCount() + 4, students.getCount());
 
-        // A student opens the info dialog; on this first start the class PK description shows over it.
+        // A student opens the info dialog, with nothing over it.
         students.performItemClick(null, students.getHeaderViewsCount(), 0);
-        waitForPage("BlockDescriptionDialog");
-        settle(1000);
-        find(R.id.close_block_des_dialog_btn).performClick();
         waitForPage("StudentInfoDialog");
     }
 

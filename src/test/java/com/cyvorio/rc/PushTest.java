@@ -13,6 +13,7 @@ import com.baidu.android.pushservice.PushConstants;
 import com.cyvorio.rc.modules.dialog.SessionUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Method;
 
@@ -50,5 +51,19 @@ public class PushTest extends StartHarness {
         onNewIntent.setAccessible(true);
         onNewIntent.invoke(activity, shadowOf(notification.contentIntent).getSavedIntent());
         waitForPage("ProfileWebFragment");
+    }
+
+    @Test
+    public void homeworkPushTappedWhileTheAppIsClosedOpensTheHomework() {
+        login(PHONE, PASSWORD);
+        waitForPage("MainFragment");
+        activity.sendBroadcast(new Intent(PushConstants.ACTION_MESSAGE).setPackage(activity.getPackageName())
+                .putExtra("message_string", "{\"msgType\":1,\"title\":\"作业\",\"content\":\"新作业\",\"homeWorkId\":\"2\"}"));
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).size() == 1, "notification");
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        activity.finish();
+        activity = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        waitForPage("HomeworkFragment");
     }
 }

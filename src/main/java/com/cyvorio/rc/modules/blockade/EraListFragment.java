@@ -37,6 +37,7 @@ public class EraListFragment extends RequestFragment {
 
     @Override
     public View onCreateView(Bundle arg0) {
+        setTitleStyle(1);
         // The "grade" and "gameEra" arguments are required; loadData dereferences grade without a
         // null check.
         grade = (SectionProgress) getArguments().getSerializable("grade");

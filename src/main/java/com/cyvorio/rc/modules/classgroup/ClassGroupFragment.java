@@ -169,7 +169,7 @@ public class ClassGroupFragment extends RequestFragment {
 	@Override
 	public void onVisibilityChanged(boolean visible) {
 		super.onVisibilityChanged(visible);
-		loadOnVisible();
+		if (visible) loadOnVisible();
 	}
 	
 	public void loadOnVisible() {

@@ -103,7 +103,7 @@ public class HomeworkListFragment extends ListFragment {
     @Override
     public void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
-        if (z && !isLoading()) {
+        if (z && !isLoading() && getView() != null) {
             loadDefaultData(1);
         }
     }

@@ -236,6 +236,7 @@ public class MainFragment extends RequestFragment {
                 homeworkTab.setSelected(false);
                 ((InvitePresenter) getPresenter()).playAudio("music/home_music_part_3.mp3", true);
                 classGroupFragment.onTabSelected();
+                classGroupFragment.loadOnVisible();
                 break;
             case 3:
                 profileTab.setSelected(true);

@@ -18,6 +18,6 @@ class HomeworkHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        fragment.handleTimerMessage(message);
+        fragment.handleSaveMessage(message);
     }
 }

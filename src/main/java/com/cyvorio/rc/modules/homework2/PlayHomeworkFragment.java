@@ -317,7 +317,7 @@ public class PlayHomeworkFragment extends WebAnswerFragment {
 	/**
 	 * Runs on the handler thread. Message 1 writes the submit record to storage.
 	 */
-	void handleTimerMessage(Message msg) {
+	void handleSaveMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
 			if (submitRecord != null) {

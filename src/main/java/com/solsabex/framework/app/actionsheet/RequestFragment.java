@@ -13,6 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.solsabex.framework.app.HostActivity;
@@ -176,7 +177,7 @@ public class RequestFragment extends NavigableFragment {
     }
 
     /**
-     * 通知宿主中getRelatedFragments列出的页面
+     * 通知宿主中getRelatedFragments列出的页面，及页面的子页面
      */
     public void notifyDataChanged() {
         Class[] classes = getRelatedFragments();
@@ -184,7 +185,14 @@ public class RequestFragment extends NavigableFragment {
             return;
         }
         Intent intent = new Intent(getClass().getName());
-        for (NavigableFragment fragment : ((NavigateActivity) getActivity()).getFragments()) {
+        List<Fragment> fragments = new ArrayList<Fragment>();
+        for (NavigableFragment page : ((NavigateActivity) getActivity()).getFragments()) {
+            fragments.add(page);
+            if (page.isAdded() && page.getChildFragmentManager().getFragments() != null) {
+                fragments.addAll(page.getChildFragmentManager().getFragments());
+            }
+        }
+        for (Fragment fragment : fragments) {
             for (Class cls : classes) {
                 if (cls.isInstance(fragment) && fragment != this) {
                     ((RequestFragment) fragment).onReceiveBroadcast(intent);

@@ -50,6 +50,7 @@ public class RankListFragment extends RequestFragment {
         super.onCreate(savedInstanceState);
         // Each list passes false where the tab container passes true.
         setSlideable(false);
+        setTitleStyle(1);
         setCacheType(1);
         // Points stay consistent through the shared integral service, reached by this
         // system-service name.
