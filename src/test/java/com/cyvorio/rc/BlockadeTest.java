@@ -27,7 +27,7 @@ import com.knwbox.rc.stuent.pk.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import server.PupilState;
+import server.ServerState;
 
 /** Tab 0's game pages (modules.blockade) on the stand-in server, for the seed pupil 10001. */
 public class BlockadeTest extends GameTestBase {
@@ -64,6 +64,13 @@ public class BlockadeTest extends GameTestBase {
         }
     }
 
+    /** The lists in the page's pager show no title bar of their own. */
+    void listsShowNoTitleBar() {
+        for (Object list : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            assertFalse(((RequestFragment) list).getTitleBar().isShown());
+        }
+    }
+
     View mission(int index, int id) {
         return ((ViewGroup) ((GridView) find(R.id.mission_list_gridview)).getChildAt(index)).findViewById(id);
     }
@@ -97,7 +104,7 @@ public class BlockadeTest extends GameTestBase {
 
     @Test
     public void shortStaminaOffersTheCardThenRefills() {
-        PupilState.setStamina(server, ME, 0, 1);
+        ServerState.setStamina(server, ME, 0, 1);
         openMission();
         waitStamina(0);
         waitCards(1);
@@ -105,13 +112,13 @@ public class BlockadeTest extends GameTestBase {
         assertTrue(dialogMessage().contains("体力卡"));
         confirmDialog();
         waitStamina(10);
-        assertEquals(0, PupilState.powerCards(server, ME));
+        assertEquals(0, ServerState.powerCards(server, ME));
         assertEquals("MissionListFragment", page());
     }
 
     @Test
     public void shortStaminaWithoutCardInvites() {
-        PupilState.setStamina(server, ME, 0, 0);
+        ServerState.setStamina(server, ME, 0, 0);
         openMission();
         waitStamina(0);
         mission(0, R.id.mission_list_item_unfinish_btn).performClick();
@@ -123,17 +130,18 @@ public class BlockadeTest extends GameTestBase {
         openEra();
         activity.findViewById(R.id.era_tab_bronze_era).performClick();
         waitFor(() -> shows(activity.getWindow().getDecorView(), "完成石器时代即开启"), "locked era hint");
+        listsShowNoTitleBar();
     }
 
     @Test
     public void pkListRefreshShowsChampionAtRankOne() {
-        PupilState.setLevelProgress(server, ME, "l1", "Pass", 60, 100);
+        ServerState.setLevelProgress(server, ME, "l1", "Pass", 60, 100);
         openMission();
         mission(0, R.id.mission_list_item_done_pk_btn).performClick();
         waitForPage("PkRankFragment");
         waitFor(() -> ((ListView) find(R.id.pk_list)).getCount() > 0, "opponents");
         assertEquals(View.GONE, find(R.id.champion_layout).getVisibility());
-        PupilState.setLevelProgress(server, ME, "l1", "Pass", 100, 10);
+        ServerState.setLevelProgress(server, ME, "l1", "Pass", 100, 10);
         find(R.id.pk_list_others).performClick();
         waitFor(() -> find(R.id.champion_layout).getVisibility() == View.VISIBLE, "champion view");
         assertEquals("第1名", ((TextView) find(R.id.rank_item_rank)).getText().toString());
@@ -145,7 +153,7 @@ public class BlockadeTest extends GameTestBase {
 
     @Test
     public void losersOfAMissionShowTheEmptyHint() {
-        PupilState.setLevelProgress(server, ME, "l1", "Pass", 60, 100);
+        ServerState.setLevelProgress(server, ME, "l1", "Pass", 60, 100);
         openMission();
         mission(0, R.id.mission_list_item_done_win_btn).performClick();
         waitForPage("LoserListFragment");
@@ -176,6 +184,7 @@ public class BlockadeTest extends GameTestBase {
         activity.findViewById(R.id.rank_title_school).performClick();
         assertTrue(activity.findViewById(R.id.rank_title_school).isSelected());
         waitFor(() -> rankListCounts().contains(5), "school list");
+        listsShowNoTitleBar();
     }
 
     @Test

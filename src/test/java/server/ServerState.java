@@ -1,7 +1,7 @@
 package server;
 
-/** Test-side access to the stand-in's state of one pupil: stamina, power cards, mistakes, level progress. */
-public class PupilState {
+/** Test-side access to the stand-in's state: a pupil's stamina, power cards, mistakes and level progress, a homework's match time. */
+public class ServerState {
 
     public static void setStamina(StandInServer s, String studentId, int manual, int powerCards) {
         synchronized (s) {
@@ -28,6 +28,12 @@ public class PupilState {
     public static void setLevelProgress(StandInServer s, String studentId, String levelId, String state, int rate, long spend) {
         synchronized (s) {
             StandInServer.prog(s.users.get(studentId), levelId, state, rate, spend);
+        }
+    }
+
+    public static void setMatchTime(StandInServer s, String homeworkId, int seconds) {
+        synchronized (s) {
+            s.homework(homeworkId).matchTime = seconds;
         }
     }
 }
