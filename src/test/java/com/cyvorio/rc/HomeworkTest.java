@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -27,10 +28,12 @@ import com.solsabex.framework.app.widget.HybirdWebView;
 import com.knwbox.rc.stuent.pk.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Homework tab (modules.homework, homework2) on the stand-in server, for the seed pupil 10001. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text takes its real width, so a row can crowd out its button
 public class HomeworkTest extends StartHarness {
 
     View decor() {
@@ -50,9 +53,16 @@ public class HomeworkTest extends StartHarness {
         return f instanceof WebAnswerFragment && f.getView() != null ? (WebAnswerFragment) f : null;
     }
 
-    /** Taps the newest homework's do button (homework 2) and waits for its answer page. */
+    /** Taps the newest homework's do button (homework 2) where its list shows it, and waits for its answer page. */
     PlayHomeworkFragment startHomework() {
-        clickText(decor(), "做作业");
+        View button = findText(decor(), "做作业"), list = button;
+        while (!(list instanceof ListView)) list = (View) list.getParent();
+        int[] at = new int[2], origin = new int[2];
+        button.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + button.getWidth() / 2f, y = at[1] - origin[1] + button.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         waitForPage("HomeworkFragment");
         waitFor(() -> answerPage() instanceof PlayHomeworkFragment, "answer page");
         ((HybirdWebView) answerPage().getView().findViewById(R.id.hwv_play_homework)).handleUrl("hybird://method/onready");

@@ -13,6 +13,7 @@ public abstract class ForgetPasswordStepFragment extends RequestFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitleStyle(1);
         loginService = (AccountService) getActivity().
                 getSystemService("com.knownbox.wb.teacher_login_service");
     }
