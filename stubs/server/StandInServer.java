@@ -69,7 +69,7 @@ public class StandInServer {
         int grade() { return 1 + integral / 100; }
     }
 
-    static class Sub { double rate; int right, total, addIntegral; long spend; boolean revised; Map<String, String> answers = new LinkedHashMap<>(); }
+    static class Sub { double rate; int right, total, addIntegral; long spend; boolean revised; Map<String, String> answers = new LinkedHashMap<>(); Map<String, Integer> redone = new HashMap<>(); }
 
     static class Prog { String state; int rate, medal = 3; long spend; }
 
@@ -732,7 +732,7 @@ public class StandInServer {
             if (s != null) {
                 for (String q : h.questions) {
                     list.put(o("questionID", q, "answerID", h.id + "-" + q, "answer", s.answers.get(q),
-                            "isRight", right(q, s.answers.get(q)) ? "Y" : "N", "redoTimes", s.revised ? 1 : 0));
+                            "isRight", right(q, s.answers.get(q)) ? "Y" : "N", "redoTimes", s.redone.getOrDefault(q, 0)));
                 }
             }
             return o("list", list);
@@ -1119,6 +1119,7 @@ public class StandInServer {
             Sub old = u.subs.get(a.id);
             if (old != null) {
                 old.revised = true; old.answers.putAll(s.answers);
+                for (String q : s.answers.keySet()) old.redone.merge(q, 1, Integer::sum);
                 old.right = 0;
                 for (String q : old.answers.keySet()) if (right(q, old.answers.get(q))) old.right++;
                 old.rate = old.right * 100 / old.total;

@@ -29,6 +29,9 @@ import com.solsabex.framework.app.widget.HybirdWebView;
 import com.solsabex.framework.utils.PreferenceHelper;
 import com.knwbox.rc.stuent.pk.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,17 +122,31 @@ public class HomeworkTest extends StartHarness {
     public void homeworkIsAnsweredSubmittedAndRevised() {
         openHomeworkTab();
         PlayHomeworkFragment page = startHomework();
-        answerRight(page, R.id.hwv_play_homework, 0, 4);
+        answerRight(page, R.id.hwv_play_homework, 0, 3);
+        answer(page, R.id.hwv_play_homework, 3, "0", false);
         answer(page, R.id.hwv_play_homework, 4, "0", false);
-        // A finished homework opens its report; its wrong answer is offered for revising.
+        // A finished homework opens its report; its wrong answers are offered for revising.
         waitForPage("HomeworkDetailFragment");
-        waitFor(() -> "80".equals(text(R.id.homework_detail_rightrate)), "80% right");
+        waitFor(() -> "60".equals(text(R.id.homework_detail_rightrate)), "60% right");
         assertEquals(1, server.count("submitHomework"));
         waitFor(() -> find(R.id.ll_hw_detail_redo_panel).getVisibility() == View.VISIBLE, "revise offered");
         find(R.id.tv_hw_detail_redo).performClick();
-        answerRight(answerPageReady(), R.id.hwv_play_homework, 0, 1);
+        answerRight(answerPageReady(), R.id.hwv_play_homework, 0, 2);
         waitForPage("HomeworkDetailFragment");
         waitFor(() -> "100".equals(text(R.id.homework_detail_rightrate)), "revised to 100% right");
+        // The exercise grid marks the two answers redone, and no other.
+        waitFor(() -> "5 cells [3, 4]".equals(redoMarks()), "redo marks on the two revised cells");
+    }
+
+    /** The cells of the report's exercise grid that show the redo mark. */
+    String redoMarks() {
+        find(R.id.rl_hw_detail_bs_exercise_panel).performClick();
+        GridView grid = (GridView) find(R.id.gv_hw_base_exercise);
+        List<Integer> marked = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.iv_hw_base_exercise_item_hint).getVisibility() == View.VISIBLE) marked.add(i);
+        }
+        return grid.getChildCount() + " cells " + marked;
     }
 
     @Test
@@ -240,6 +257,16 @@ public class HomeworkTest extends StartHarness {
         // Only the pupil has handed homework 2 in.
         waitFor(() -> ((ListView) find(R.id.homework_rank_list)).getCount() == 1, "one ranked");
         assertTrue(findText(decor(), "80%正确") != null);
+        // Not revising redoes nothing: the reopened report marks no cell.
+        back();
+        waitForPage("HomeworkDetailFragment");
+        find(R.id.tv_hw_detail_ignore).performClick();
+        waitFor(() -> find(R.id.ll_hw_detail_redo_panel).getVisibility() == View.GONE, "revise no longer offered");
+        back();
+        waitForPage("MainFragment");
+        clickRow("十以内减法练习");
+        waitForPage("HomeworkDetailFragment");
+        waitFor(() -> "5 cells []".equals(redoMarks()), "no redo marks");
     }
 
     @Test
