@@ -92,9 +92,47 @@ public abstract class StartHarness {
 
     @After
     public void stopServer() {
+        // The next test runs on this main looper: a request still running would call back into it.
+        // Let the app's own threads end and run what they post while this test's server answers.
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            boolean running = appThreadRunning();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!running && !appThreadRunning()) {
+                break;
+            }
+            if (System.currentTimeMillis() > end) {
+                dumpAppThreads();
+                throw new AssertionError("app threads still running at the end of the test");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
         if (server != null) {
             server.stop();
         }
+    }
+
+    /** Whether a thread other than this one is running the app's code (an idle looper thread isn't). */
+    static boolean appThreadRunning() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() != Thread.currentThread() && appCode(e.getValue())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean appCode(StackTraceElement[] stack) {
+        for (StackTraceElement el : stack) {
+            if (el.getClassName().startsWith("com.cyvorio") || el.getClassName().startsWith("com.solsabex")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected MainActivity start() {
@@ -205,7 +243,7 @@ public abstract class StartHarness {
             for (StackTraceElement el : e.getValue()) {
                 b.append("\n    at ").append(el);
             }
-            if (b.indexOf("com.cyvorio") >= 0 || b.indexOf("com.solsabex") >= 0) {
+            if (appCode(e.getValue())) {
                 System.out.println("Thread " + e.getKey().getName() + b);
             }
         }
