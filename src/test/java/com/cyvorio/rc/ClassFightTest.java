@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +18,7 @@ import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
 import com.cyvorio.rc.modules.homework2.PkPlayFragment;
 import com.cyvorio.rc.modules.homework2.PlayThroughFragment;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
+import com.solsabex.framework.app.widget.HybirdWebView;
 import com.solsabex.framework.service.ServiceLocator;
 import com.solsabex.framework.utils.PreferenceHelper;
 import com.knwbox.rc.stuent.pk.R;
@@ -50,6 +52,16 @@ public class ClassFightTest extends StartHarness {
         activity.findViewById(R.id.start_block_btn).performClick();
         waitForPage("BlockHistoryFragment");
         waitFor(() -> find(R.id.block_history_list) != null && ((ListView) find(R.id.block_history_list)).getCount() > 1, "fights");
+    }
+
+    /** A finger on v where it lies: the touch goes to whatever shows on top there. */
+    void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        decor().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        settle(100);
     }
 
     /** Dialogs (ActionSheet) show their panel after an enter animation: the view's own flag is what counts. */
@@ -162,6 +174,11 @@ public class ClassFightTest extends StartHarness {
             return f instanceof PkPlayFragment && f.getView() != null;
         }, "pk page");
         PkPlayFragment page = (PkPlayFragment) activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.fl_id_empty);
+        // With the questions shown, the draft opens and a finger on its clear button clears it: the pad stays open.
+        ((HybirdWebView) page.getView().findViewById(R.id.hwv_play_pk)).handleUrl("hybird://method/onready");
+        tap(page.getView().findViewById(R.id.tv_play_pk_draft));
+        tap(page.getView().findViewById(R.id.tv_play_pk_draft_clear));
+        assertTrue(page.getView().findViewById(R.id.dpv_play_pk).isShown());
         HomeworkTest.answerRight(page, R.id.hwv_play_pk, 0, 5);
         waitFor(() -> activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.fl_id_empty)
                 .getClass().getSimpleName().equals("PkResultFragment"), "pk result");
