@@ -30,25 +30,25 @@ import org.robolectric.shadows.ShadowToast;
 /** Class fights (modules.classfight, classpk.dialog) of class c1, whose president is the seed pupil 10001. */
 public class ClassFightTest extends StartHarness {
 
-    View decor() {
-        return activity.getWindow().getDecorView();
-    }
-
     String text(int id) {
         TextView v = (TextView) activity.findViewById(id);
         return v == null ? "" : v.getText().toString();
     }
 
-    /** Class group tab, then its fight button: the history page with its fight list. */
-    void openFights() {
-        // The team size: the server's config says classPkLimit 3 (and c1 has 4 members).
-        App.retryLimit = 3;
+    void openClassTab() {
         login(PHONE, PASSWORD);
         waitForPage("MainFragment");
         // Not the first start: the class group's rules dialog stays closed.
         PreferenceHelper.putBoolean("is_first_start", false);
         activity.findViewById(R.id.main_tab_classgroup).performClick();
         waitFor(() -> findText(decor(), "三年级一班") != null, "class header");
+    }
+
+    /** Class group tab, then its fight button: the history page with its fight list. */
+    void openFights() {
+        // The team size: the server's config says classPkLimit 3 (and c1 has 4 members).
+        App.retryLimit = 3;
+        openClassTab();
         activity.findViewById(R.id.start_block_btn).performClick();
         waitForPage("BlockHistoryFragment");
         waitFor(() -> find(R.id.block_history_list) != null && ((ListView) find(R.id.block_history_list)).getCount() > 1, "fights");
@@ -221,11 +221,7 @@ public class ClassFightTest extends StartHarness {
 
     @Test
     public void classDetailShowsTheSwitchAndLeavesTheClass() {
-        login(PHONE, PASSWORD);
-        waitForPage("MainFragment");
-        PreferenceHelper.putBoolean("is_first_start", false);
-        activity.findViewById(R.id.main_tab_classgroup).performClick();
-        waitFor(() -> findText(decor(), "三年级一班") != null, "class header");
+        openClassTab();
         activity.findViewById(R.id.class_head_image).performClick();
         waitForPage("ClassDetailFragment");
         waitFor(() -> "小队长已开启".equals(text(R.id.block_switch_text)), "switch text");

@@ -42,10 +42,6 @@ import server.ServerState;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text takes its real width, so a row can crowd out its button
 public class HomeworkTest extends StartHarness {
 
-    View decor() {
-        return activity.getWindow().getDecorView();
-    }
-
     void openHomeworkTab() {
         login(PHONE, PASSWORD);
         waitForPage("MainFragment");

@@ -187,6 +187,10 @@ public abstract class StartHarness {
         }
     }
 
+    protected View decor() {
+        return activity.getWindow().getDecorView();
+    }
+
     protected View find(int id) {
         return activity.getCurrentFragment().getView().findViewById(id);
     }
