@@ -1,5 +1,6 @@
 package com.cyvorio.base.anim;
 
+import android.content.res.Resources;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -17,6 +18,7 @@ public class ListAnimationController extends LayoutAnimationController {
 
     private static Animation createAnimation() {
         AnimationSet set = new AnimationSet(true);
+        set.setDuration(Resources.getSystem().getInteger(android.R.integer.config_mediumAnimTime));
         set.addAnimation(new AlphaAnimation(0f, 1f));
         set.addAnimation(new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0f));
