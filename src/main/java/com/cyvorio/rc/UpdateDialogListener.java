@@ -36,7 +36,8 @@ class UpdateDialogListener implements DialogButtonCallback {
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
-			if (2 == activity.updateService.getVersionInfo().type) {
+			if (activity.updateService != null && activity.updateService.getVersionInfo() != null
+					&& 2 == activity.updateService.getVersionInfo().type) {
 				activity.finish();
 			}
 		}
