@@ -98,9 +98,9 @@ public class AnswerSubmitFragment extends BlockadeBaseFragment {
                     // "a|b|c".
                     for (int x = 0; x < choices.size(); x++)
                         if (x > 0)
-                            stringBuffer.append("|" + choices.get(x));
+                            stringBuffer.append("|" + choices.valueAt(x));
                         else
-                            stringBuffer.append(choices.get(x));
+                            stringBuffer.append(choices.valueAt(x));
                     String answer = stringBuffer.toString();
                     Long costTime = costMap.get(questionId);
                     if (costTime == null) {
