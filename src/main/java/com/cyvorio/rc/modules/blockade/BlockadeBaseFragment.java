@@ -97,7 +97,9 @@ public class BlockadeBaseFragment extends JsBridgeFragment {
             // Match sessions reuse the record but replace its question list and restart the
             // elapsed time at zero.
             if (questionInfo.isMatch) {
-                questionRecord.questionList = questionInfo.questionList;
+                if (questionRecord != null) {
+                    questionRecord.questionList = questionInfo.questionList;
+                }
                 elapsedTime = 0l;
             }
         }
