@@ -151,9 +151,11 @@ public class EraSelectFragment extends RequestFragment {
 				bronzeTab.setSelected(false);
 				
 				HashMap<String, String> stone = new HashMap<String, String>();
-				// grade is read without a null check, unlike in onViewCreated(), so selecting an era with no
-				// grade throws.
-				stone.put("gradeName", grade.gradeName);
+				// grade may be null here, as in onViewCreated(), so gradeName is only added when a grade
+				// is present.
+				if (grade != null) {
+					stone.put("gradeName", grade.gradeName);
+				}
 				AnalyticsHelper.trackEventWithParams("t_pk_grade_easy",stone);
 				
 				break;
@@ -162,7 +164,9 @@ public class EraSelectFragment extends RequestFragment {
 				bronzeTab.setSelected(true);
 				
 				HashMap<String,String> bronze = new HashMap<String, String>();
-				bronze.put("gradeName", grade.gradeName);
+				if (grade != null) {
+					bronze.put("gradeName", grade.gradeName);
+				}
 				AnalyticsHelper.trackEventWithParams("t_pk_grade_hard",bronze);
 
 				break;
