@@ -185,8 +185,10 @@ public class PkSceneFragment extends JsBridgeFragment {
         otherName.setText(userInfo.userName);
         // The opponent's level always comes from pkGradeId, never from userInfo, unlike the
         // fallback used for our own level.
-        otherLevelTxt.setText("LV." + questionInfo.pkGradeId);
-        otherLevelIcon.setImageResource(SessionUtils.getLevelDrawableId(questionInfo.pkGradeId + ""));
+        if (questionInfo != null) {
+            otherLevelTxt.setText("LV." + questionInfo.pkGradeId);
+            otherLevelIcon.setImageResource(SessionUtils.getLevelDrawableId(questionInfo.pkGradeId + ""));
+        }
 
         otherProgress.setProgressColor(0xFFFFD744);
         otherProgress.setBackgroundColor(0xffffffff);
