@@ -204,8 +204,8 @@ public class ThroughOrPkFragment extends RequestFragment {
         ((PkSceneFragment) currentFragment).setResultListener(new ThroughOrPkResultCallback(this));
         currentFragment.attach(getHost(), null);
         fragmentTransaction.replace(R.id.throughorpk_play, currentFragment);
-        // This transaction ends with commit(), while the others end with commitAllowingStateLoss().
-        fragmentTransaction.commit();
+        // Like the others, this transaction ends with commitAllowingStateLoss().
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void showHomeworkFragment(HomeworkInfo2 info) {
