@@ -59,7 +59,7 @@ public class SchoolRankFragment extends RankListFragment {
         PkRankResult result = (PkRankResult) responseData;
         // A myRank school equal to this fixed name means no school is chosen yet: the empty panel
         // is shown and the list is never filled.
-        if ("神秘学校".equals(result.selfRank.school)) {
+        if (result != null && result.selfRank != null && "神秘学校".equals(result.selfRank.school)) {
             showEmptySchool();
         } else {
             UserItem userItem = SessionUtils.getCurrentUser();
