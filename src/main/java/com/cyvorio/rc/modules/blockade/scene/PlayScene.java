@@ -316,9 +316,9 @@ public class PlayScene extends RelativeLayout {
     }
 
     void loadQuestion(int index) {
-        // The bound is checked against questionIndex while the question is read at index, so an
-        // index past the end can throw.
-        if (questionIndex < questions.size()) {
+        // The bound is checked against the index the question is read at, so an index past the
+        // end loads nothing.
+        if (index < questions.size()) {
             HomeworkQuestion question = (HomeworkQuestion) questions.get(index);
             String html = question.question;
             if (TextUtils.isEmpty(html)) {
