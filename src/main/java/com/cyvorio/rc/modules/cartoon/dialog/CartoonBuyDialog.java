@@ -68,8 +68,8 @@ public class CartoonBuyDialog extends BlockDialog {
 
 	/**
 	 * This can run before createView, so each view is null-checked. A null cartoon is ignored.
-	 * Note that cardManager is set only in createView, so calling this earlier reaches
-	 * refreshCardCount with a null cardManager.
+	 * Note that cardManager is set only in createView, so calling this earlier skips
+	 * refreshCardCount until createView runs it.
 	 */
 	public void setCartoonInfo(Cartoon cartoon) {
 		if (cartoon != null) {
@@ -83,7 +83,9 @@ public class CartoonBuyDialog extends BlockDialog {
 			if (descText != null) {
 				descText.setText(cartoon.title);
 			}
-			refreshCardCount(cardManager.getCartoonCard());
+			if (cardManager != null) {
+				refreshCardCount(cardManager.getCartoonCard());
+			}
 			ImageFetcher.getInstance().loadImage(cartoon.cover, coverImage,
 					R.drawable.cartoon_default,
 					new RoundedBitmapDisplayer(UiUtils.dip2px(5.0f)),
