@@ -126,6 +126,7 @@ public class CartoonPackLoader {
 							new File(folderPath).getCanonicalPath() + File.separator)) {
 						continue;
 					}
+					file.getParentFile().mkdirs();
 					file.createNewFile();
 					// get the output stream of the file
 					FileOutputStream out = new FileOutputStream(file);
