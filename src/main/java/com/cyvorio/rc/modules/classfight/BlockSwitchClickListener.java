@@ -31,8 +31,8 @@ class BlockSwitchClickListener implements View.OnClickListener {
             return;
         }
 
-        // Throws if isPresident is null, unlike the null-safe check in BlockDescClickListener.
-        if (fragment.classInfo.isPresident.equals("1")) { // president can trigger its state.
+        // Null-safe, like the check in BlockDescClickListener.
+        if ("1".equals(fragment.classInfo.isPresident)) { // president can trigger its state.
             // The event is recorded from the state before the toggle: selected means the user is
             // turning it off.
             fragment.loadDefaultData(2);
