@@ -89,9 +89,9 @@ public class ClassDetailFragment extends RequestFragment {
             if(dateStr != null) {
                 createTimeText.setText(dateStr);
             }
-            // Only the exact string "1" counts as open; a null openClassPk would throw here, since
-            // equals is called on the field itself.
-            blockSwitchText.setText(classInfo.openClassPk.equals("1") ? "小队长已开启" : "小队长关闭");
+            // Only the exact string "1" counts as open; a null openClassPk reads as closed, since
+            // equals is called on the constant.
+            blockSwitchText.setText("1".equals(classInfo.openClassPk) ? "小队长已开启" : "小队长关闭");
 
             // The exit row gets its listener only when class info arrived, so without it tapping
             // the row does nothing.
