@@ -148,11 +148,11 @@ public class ClassPkDetailFragment extends RequestFragment {
     }
 
     /**
-     * Sends the first tick at once; later ticks are chained from updateCountdown.
+     * Sends the first tick after one second; later ticks are chained from updateCountdown.
      */
     private void startCountdown() {
         Message msg = countdownHandler.obtainMessage(1);
-        msg.sendToTarget();
+        countdownHandler.sendMessageDelayed(msg, 1000);
     }
 
     /**
@@ -404,7 +404,7 @@ public class ClassPkDetailFragment extends RequestFragment {
 		UserItem item = SessionUtils.getCurrentUser();
 		// The reward panel is shown only for the current user's own match; getCurrentUser must
 		// return a user.
-		if(itemInfo.studentId.equals(item.userCode)){
+		if(!TextUtils.isEmpty(itemInfo.studentId) && itemInfo.studentId.equals(item.userCode)){
 			layout.setVisibility(View.VISIBLE);
 			if(!TextUtils.isEmpty(itemInfo.upperLimit)){
 				limitText.setText(itemInfo.upperLimit);
