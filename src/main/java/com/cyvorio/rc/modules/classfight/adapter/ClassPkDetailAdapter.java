@@ -81,6 +81,7 @@ public class ClassPkDetailAdapter extends ListAdapter2 {
                 holder.myClassNameText.setVisibility(View.VISIBLE);
                 holder.myClassNameText.setText("暂无挑战");
                 holder.otherClassNameText.setOnClickListener(new ChallengeClickListener(this, data));
+                convertView.setOnClickListener(null);
             } else {
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 holder.pkText.setVisibility(View.VISIBLE);
