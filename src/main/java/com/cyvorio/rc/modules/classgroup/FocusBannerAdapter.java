@@ -44,8 +44,9 @@ class FocusBannerAdapter extends android.support.v4.view.PagerAdapter {
 
 	@Override
 	public int getCount() {
-		// A single banner reports one page so it cannot scroll. Any other count, including zero,
-		// reports Integer.MAX_VALUE.
+		// A single banner reports one page so it cannot scroll, and no banners report no pages.
+		// Any other count reports Integer.MAX_VALUE.
+		if(banners != null && banners.isEmpty()) return 0;
 		if(banners != null && banners.size() == 1) return 1;
 		return Integer.MAX_VALUE;
 	}
