@@ -141,7 +141,7 @@ public class SearchOppositeDialog extends BlockDialog{
 	    			}
 	    		}
 	    		// Cuts off the trailing comma that the loop leaves behind.
-	    		classId = sb.subSequence(0, sb.lastIndexOf(",")).toString();
+	    		classId = sb.length() > 0 ? sb.subSequence(0, sb.lastIndexOf(",")).toString() : null;
     		}
     		// Uses the opponent from the last search, so the attack needs a successful search
     		// first.
