@@ -51,8 +51,7 @@ public abstract class StartHarness {
 
     static final String[] SINGLETONS = {"com.solsabex.framework.utils.PreferenceHelper.instance",
             "com.solsabex.framework.service.ServiceLocator.instance", "com.solsabex.framework.download.DownloadManager.instance",
-            "com.solsabex.framework.app.AppEnvironment.instance", "com.solsabex.framework.config.FrameworkConfig.instance",
-            "com.cyvorio.rc.modules.dialog.DialogFactory.cityLoader"};
+            "com.solsabex.framework.app.AppEnvironment.instance", "com.solsabex.framework.config.FrameworkConfig.instance"};
 
     public static class TestApp extends App {
         @Override
@@ -61,7 +60,7 @@ public abstract class StartHarness {
                 server = new StandInServer();
                 int port = server.start();
                 // Each test makes a new App in the same JVM: the singletons that hold the last App's
-                // context, database, preferences or city list start again.
+                // context, database or preferences start again.
                 for (String name : SINGLETONS) {
                     int dot = name.lastIndexOf('.');
                     Field f = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));

@@ -37,11 +37,6 @@ import java.util.List;
  */
 @SuppressLint("ClickableViewAccessibility")
 public class DialogFactory {
-    /**
-     * Shared across all city dialogs; each call replaces its callback, so only the most recently
-     * opened city dialog receives load results.
-     */
-    private static CityLoader cityLoader;
 
     public static Dialog showMessageDialog(Context context, String title, String confirmText, String cancelText,
                                            String message, DialogButtonCallback callback) {
@@ -177,9 +172,7 @@ public class DialogFactory {
         ListView liseView = (ListView) dialogView.findViewById(R.id.dialog_choose_city_list);
         CityAdapter cityAdapter = new CityAdapter(context);
         liseView.setAdapter(cityAdapter);
-        if (cityLoader == null) {
-            cityLoader = new CityLoader(context);
-        }
+        CityLoader cityLoader = new CityLoader(context);
         // The callback must be set before load(), because load results go to whichever callback is
         // current.
         cityLoader.setCallback(new CityListDisplay(liseView, process, empty, initialData, cityAdapter));
