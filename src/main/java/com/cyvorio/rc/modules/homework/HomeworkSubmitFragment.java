@@ -209,7 +209,7 @@ public class HomeworkSubmitFragment extends BlockadeBaseFragment {
                     Long costTime = (Long) times.get(key);
                     SparseArray sparseArray = (SparseArray) answers.get(key);
                     String str = "";
-                    if (sparseArray == null || sparseArray.size() < 0) {
+                    if (sparseArray == null || sparseArray.size() <= 0) {
                     	if(questionRecord != null) {
                     		AnswerRecord answerRecord = questionRecord.findAnswer(key);
                     		if (answerRecord != null) {
