@@ -136,7 +136,7 @@ public class PkPlayFragment extends WebAnswerFragment {
 
     /**
      * -1 until onResume stamps the real start; the countdown measures elapsed time from this
-     * value, so it is reset on every resume.
+     * value, so it is stamped only on the first resume.
      */
     private long startTime = -1;
     private View.OnClickListener clickListener = new PkPanelClickListener(this);
@@ -310,9 +310,10 @@ public class PkPlayFragment extends WebAnswerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Restarting the start time on each resume means time spent paused is not counted against
-        // the player.
-        startTime = System.currentTimeMillis();
+        // The start time is stamped only once, so elapsed time carries across pauses.
+        if (startTime < 0) {
+            startTime = System.currentTimeMillis();
+        }
     }
 
     /**
