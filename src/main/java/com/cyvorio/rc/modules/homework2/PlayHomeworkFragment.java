@@ -193,6 +193,17 @@ public class PlayHomeworkFragment extends WebAnswerFragment {
 		startTime = System.currentTimeMillis();
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Keeps the time spent so far, so the clock continues from it on the next resume.
+		if (startTime > 0) {
+			long now = System.currentTimeMillis();
+			elapsedBaseTime += now - startTime;
+			startTime = now;
+		}
+	}
+
 	private View.OnClickListener clickListener = new PlayHomeworkClickListener(this);
 
 	@Override
