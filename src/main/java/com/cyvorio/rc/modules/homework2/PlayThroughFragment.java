@@ -130,9 +130,11 @@ public class PlayThroughFragment extends WebAnswerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The countdown clock restarts here on every resume, so the limit counts from the most
-        // recent resume, not the first.
-        answerStartTime = System.currentTimeMillis();
+        // The countdown clock starts on the first resume only, so the limit counts from the first
+        // resume, not the most recent.
+        if (answerStartTime < 0) {
+            answerStartTime = System.currentTimeMillis();
+        }
     }
 
     @Override
