@@ -52,8 +52,8 @@ public class JsBridgeFragment extends WebPage {
             String jsCallBack = (String) params.get("jsCallBack");
             jsApi.doShare(platform, shareContent, jsCallBack);
         } else if ("setCardCount".equals(methodName)) {
-            int cardCount = Integer.parseInt((String) params.get("cardCount"));
-            int newCardCount = Integer.parseInt((String) params.get("newCardCount"));
+            int cardCount = NumberUtils.parseInt((String) params.get("cardCount"));
+            int newCardCount = NumberUtils.parseInt((String) params.get("newCardCount"));
             jsApi.setCardCount(cardCount, newCardCount);
 
         } else if ("updateManual".equals(methodName)) {
