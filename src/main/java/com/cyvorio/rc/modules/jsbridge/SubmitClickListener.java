@@ -19,9 +19,7 @@ class SubmitClickListener implements SlidingPaneListener {
 
       @Override
       public void onPanelClosed(View v) {
-        if (submitDialog.isFinished()) {
-          owner.host.callJsMethod(callbackName, new String[]{submitDialog.isFinished() ? "submit" : "cancel"});
-        }
+        owner.host.callJsMethod(callbackName, new String[]{submitDialog.isFinished() ? "submit" : "cancel"});
       }
 
       @Override
