@@ -16,8 +16,11 @@ class ShowToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // This throws if the fragment is detached by the time it runs and getActivity() returns
-        // null.
+        // The fragment may be detached by the time this runs; getActivity() then returns
+        // null and no toast is shown.
+        if (owner.fragment.getActivity() == null) {
+            return;
+        }
         Toast.makeText(owner.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
