@@ -98,9 +98,9 @@ public class DragablePanel extends RelativeLayout {
                 // containers do not steal the drag.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 final int point = DensityUtil.dpToPx(2);
-                // Both axes must move more than 2dp, so a purely horizontal or vertical drag does
-                // not move the target.
-                if (Math.abs(dx) > point && Math.abs(dy) > point) {
+                // Either axis must move more than 2dp, so a purely horizontal or vertical drag
+                // still moves the target.
+                if (Math.abs(dx) > point || Math.abs(dy) > point) {
                     moved = true;
                     LayoutParams params = (LayoutParams) target.getLayoutParams();
                     // The target is placed by its right and bottom margins, so dragging right
