@@ -44,10 +44,11 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 	}
 
 	public LoadMoreListView(Context context) {
-		// This constructor skips initFooter, so footerView stays null and setLoading throws once
-		// an adapter is set.
+		// Same setup as the attribute constructor, so the footer exists before setLoading is used.
 		super(context);
 		super.setOnScrollListener(this);
+
+		initFooter();
 	}
 
 	  /**
