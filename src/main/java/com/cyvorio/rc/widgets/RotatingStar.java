@@ -50,6 +50,9 @@ public class RotatingStar extends View {
         bitmap = bitmap2;
         // Runs 0 to 1 linearly over 1500 ms, repeating without end; each call builds a new
         // animator.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0.f, 1f);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(1500L);
@@ -59,6 +62,22 @@ public class RotatingStar extends View {
         animator.start();
         // Measured size depends on the bitmap, so the layout is redone once a bitmap is set.
         requestLayout();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
