@@ -30,8 +30,9 @@ public class SnowFall extends View {
     private Bitmap pieces[] = new Bitmap[pieceIds.length];
     private Vector flakes = new Vector();
     private Handler handler;
+    private HandlerThread handlerThread;
     private int flakeCount;
-    private boolean running = false;
+    private volatile boolean running = false;
     private static int pieceIds[] = {
             R.drawable.piece_1,
             R.drawable.piece_2,
@@ -58,16 +59,41 @@ public class SnowFall extends View {
     }
 
     /**
-     * Each instance starts its own HandlerThread, and nothing here quits it.
+     * Each instance starts its own HandlerThread, which is quit when the view is detached.
      */
     private void loadPieces() {
         for (int i = 0; i < pieceIds.length; i++) {
             pieces[i] = BitmapFactory.decodeResource(getResources(), pieceIds[i]);
         }
 
-        HandlerThread handlerThread = new HandlerThread("handler_snow");
+        startHandlerThread();
+    }
+
+    private void startHandlerThread() {
+        handlerThread = new HandlerThread("handler_snow");
         handlerThread.start();
         handler = new SnowHandler(this, handlerThread.getLooper());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handlerThread == null) {
+            startHandlerThread();
+            if (running) {
+                handler.obtainMessage(MSG_ADD_FLAKES).sendToTarget();
+                handler.obtainMessage(MSG_START_FALL).sendToTarget();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
+        }
     }
 
     /**
@@ -97,8 +123,10 @@ public class SnowFall extends View {
             case MSG_ADD_FLAKES:
                 spawnFlakes();
                 // Adds flakeCount pieces every 200 ms while the loop runs.
-                Message msg1 = handler.obtainMessage(MSG_ADD_FLAKES);
-                handler.sendMessageDelayed(msg1, 200);
+                if (running) {
+                    Message msg1 = handler.obtainMessage(MSG_ADD_FLAKES);
+                    handler.sendMessageDelayed(msg1, 200);
+                }
                 break;
             case MSG_START_FALL:
                 // postInvalidate because this runs off the UI thread.
