@@ -27,7 +27,9 @@ public class TimerTextView extends TextView {
      */
     final void refreshText() {
         long currentTime = System.currentTimeMillis();
-        elapsedMillis += currentTime - lastTickMillis;
+        if (lastTickMillis != 0) {
+            elapsedMillis += currentTime - lastTickMillis;
+        }
         lastTickMillis = currentTime;
         int total = (int)(elapsedMillis / 1000);
         int h = total / 3600;
