@@ -101,5 +101,8 @@ public class CSurfaceView extends SurfaceView implements SurfaceHolder.Callback,
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         // Stopping here keeps the loop from locking a canvas on a surface that no longer exists.
         stopRendering();
+        if (handler != null) {
+            handler.getLooper().quit();
+        }
     }
 }
