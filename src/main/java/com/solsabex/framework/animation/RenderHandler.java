@@ -23,13 +23,20 @@ class RenderHandler extends Handler {
         switch (msg.what) {
             case 1: // 渲染界面
                 if (AnimationManager.getInstance().isReady()) {
+                    Canvas canvas = null;
                     try {
                         // A failed lock or draw skips the frame, but the next frame is still
                         // scheduled below.
-                        Canvas canvas = view.holder.lockCanvas(null);
+                        canvas = view.holder.lockCanvas(null);
                         view.drawScene(canvas);
-                        view.holder.unlockCanvasAndPost(canvas);
                     } catch (Exception e) {
+                    } finally {
+                        if (canvas != null) {
+                            try {
+                                view.holder.unlockCanvasAndPost(canvas);
+                            } catch (Exception e) {
+                            }
+                        }
                     }
                 }
                 // The loop reschedules itself whether or not the scene was ready, so it keeps
