@@ -198,9 +198,11 @@ public class DownloadManager
         // Finished tasks are returned without queueing. Others are queued and scheduling is
         // resumed, since paused starts out true.
         if(task.getState() != DownloadTask.STATE_FINISHED){ //如果任务是finished态，则不再人为下载
-        	// A task found in the pending queue is added again here, so it can appear twice in
-        	// pendingTasks.
-        	enqueue(task);
+        	// A task already in the pending or running queue is not added again.
+        	if (!pendingTasks.contains(task) && !runningTasks.contains(task))
+        	{
+        	    enqueue(task);
+        	}
         	paused = false;
         	startNext();
         }
