@@ -384,8 +384,8 @@ public abstract class DownloadTask implements DownloadCallback, Runnable
         // A zero total means the size is unknown; no change is reported, so no divide by zero.
         if (totalBytes != 0)
         {
-            // downloaded * 100 can overflow int above about 21 MB, giving a wrong percent.
-            int newPercent = downloadedBytes * 100 / totalBytes;
+            // downloaded * 100 is computed in long so large files give a correct percent.
+            int newPercent = (int) ((long) downloadedBytes * 100 / totalBytes);
             if (newPercent != lastNotifiedPercent)
             {
                 lastNotifiedPercent = newPercent;
@@ -413,7 +413,7 @@ public abstract class DownloadTask implements DownloadCallback, Runnable
 
         if (totalBytes != 0)
         {
-            int newPercent = downloadedBytes * 100 / totalBytes;
+            int newPercent = (int) ((long) downloadedBytes * 100 / totalBytes);
             if (newPercent != lastSavedPercent)
             {
                 lastSavedPercent = newPercent;
