@@ -44,7 +44,7 @@ class ProgressResponseHandler extends RandomAccessFileResponseHandler
         // Progress starts from the resumed offset, so reported bytes are absolute, not relative to
         // this request.
         bytesDone = downloadedBytes;
-        totalLength = contentLength;
+        totalLength = downloadedBytes + contentLength;
         downloader.notifyStarted(downloadedBytes, contentLength);
         return super.begin(downloadedBytes, contentLength);
     }
