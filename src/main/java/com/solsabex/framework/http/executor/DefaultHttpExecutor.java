@@ -178,7 +178,7 @@ public class DefaultHttpExecutor implements HttpExecutor {
 			// 断点续传时添加头部
 			long resumeOffset = 0;
 			// Only a positive rangeStart requests a resume. For example, 1024 sends "bytes=1024-",
-			// and the same offset is passed later to begin.
+			// and the same offset is passed later to begin unless the server answers 200.
 			if (request != null && request.rangeStart > 0) {
 				resumeOffset = request.rangeStart;
 				String range = "bytes=" + resumeOffset + "-";
@@ -280,6 +280,11 @@ public class DefaultHttpExecutor implements HttpExecutor {
 
 			log("contentLength : " + contentLength + ", trunked : "
 					+ result.chunked + ", gzip: " + result.gzip);
+
+			if (statusCode == HttpStatus.SC_OK) {
+				resumeOffset = 0;
+				result.resumeOffset = 0;
+			}
 
 			if (handler != null) {
 				// A false result stops before the body is opened and reports -1.
