@@ -42,7 +42,7 @@ public class FileDownloadUtils {
 			}
 		}
 
-		// Throws NullPointerException when doGet returns null, after the failure callback has run.
-		return result.isSuccess();
+		// Returns false when doGet returns null, after the failure callback has run.
+		return result != null && result.isSuccess();
 	}
 }
