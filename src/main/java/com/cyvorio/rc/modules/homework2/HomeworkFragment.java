@@ -261,7 +261,7 @@ public class HomeworkFragment extends RequestFragment {
     public void showFragment(int id, RequestFragment fragment) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(id, fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     public boolean isFinished() {
