@@ -2,8 +2,11 @@ package com.cyvorio.rc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -174,6 +177,11 @@ public class ClassFightTest extends StartHarness {
             return f instanceof PkPlayFragment && f.getView() != null;
         }, "pk page");
         PkPlayFragment page = (PkPlayFragment) activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.fl_id_empty);
+        // Back from the background, the match clock keeps the time already spent.
+        settle(2000);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("03:00", ((TextView) page.getView().findViewById(R.id.tv_play_pk_timer)).getText().toString());
         // With the questions shown, the draft opens and a finger on its clear button clears it: the pad stays open.
         ((HybirdWebView) page.getView().findViewById(R.id.hwv_play_pk)).handleUrl("hybird://method/onready");
         tap(page.getView().findViewById(R.id.tv_play_pk_draft));
@@ -206,7 +214,7 @@ public class ClassFightTest extends StartHarness {
     }
 
     @Test
-    public void countdownEndReloadsTheFight() {
+    public void countdownEndReloadsTheFight() throws InterruptedException {
         launchFight();
         activity.findViewById(R.id.block_opposite_or_search_again).performClick();
         waitForPage("ClassPkDetailFragment");
@@ -217,6 +225,13 @@ public class ClassFightTest extends StartHarness {
         // Under a minute left, each countdown tick asks again instead of counting down.
         waitFor(() -> server.count("classPkDetail") >= before + 3, "reloads");
         assertTrue(text(R.id.classpk_detail_countdown).startsWith("距战斗结束时间还剩:0天0小时0分钟"));
+        // Each reload's countdown waits a second: with the clock held, no request follows.
+        final int held = server.count("classPkDetail");
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(server.count("classPkDetail") <= held + 1);
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -47,6 +48,7 @@ public abstract class StartHarness {
 
     static StandInServer server;
 
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     static final String[] SINGLETONS = {"com.solsabex.framework.utils.PreferenceHelper.instance",
@@ -137,7 +139,8 @@ public abstract class StartHarness {
     protected MainActivity start() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.cyvorio.rc.student.pk", MainActivity.class.getName());
-        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        activity = controller.get();
         return activity;
     }
 
