@@ -130,13 +130,13 @@ public class ProfileFragment extends RequestFragment {
      */
     private PowerListener integralListener = new PowerListener() {
         @Override
-        public void onPowerChanged(final int newCard, final int totalCount) {
+        public void onPowerChanged(final int totalCount, final int newCount) {
             UiThreadHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // The badge is visible whenever totalCount is positive; for example, 0 hides
+                    // The badge is visible whenever newCount is positive; for example, 0 hides
                     // it and 3 shows it.
-                    cardNewBadge.setVisibility(totalCount > 0 ? View.VISIBLE : View.GONE);
+                    cardNewBadge.setVisibility(newCount > 0 ? View.VISIBLE : View.GONE);
                 }
             });
         }
