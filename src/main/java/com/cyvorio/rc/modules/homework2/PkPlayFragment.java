@@ -210,12 +210,12 @@ public class PkPlayFragment extends WebAnswerFragment {
     }
 
     @Override
-    protected void onIndexChange(int nextIndex, String nextId, String prevId, boolean firstTime) {
+    protected void onIndexChange(int index, String questionId, String answer, boolean isRight) {
         // findQuestion may return null; showAnswerFeedback then does nothing.
-        HomeworkQuestion question = findQuestion(nextId);
+        HomeworkQuestion question = findQuestion(questionId);
         // Feedback is shown before the base class moves to the next question.
-        showAnswerFeedback(question, firstTime);
-        super.onIndexChange(nextIndex, nextId, prevId, firstTime);
+        showAnswerFeedback(question, isRight);
+        super.onIndexChange(index, questionId, answer, isRight);
     }
 
     @Override
