@@ -871,7 +871,7 @@ public class ApiUrls {
         return uri.toString();
     }
 
-    public static String getAttackUrl(String classId, String pkClassId, String studentId) {
+    public static String getAttackUrl(String classId, String pkClassId, String studentIds) {
         StringBuffer uri = new StringBuffer();
         uri.append(getStudentUrl()).append("classpk.aspx").append("?data=");
         try {
@@ -879,7 +879,7 @@ public class ApiUrls {
             json.put("token", SessionUtils.getCurrentUserToken());
             json.put("transaction", "attack");
             json.put("classId", classId);
-            json.put("students", studentId);
+            json.put("students", studentIds);
             json.put("pkClassId", pkClassId);
             uri.append(URLEncoder.encode(json.toString(), "UTF-8"));
         } catch (Exception e) {

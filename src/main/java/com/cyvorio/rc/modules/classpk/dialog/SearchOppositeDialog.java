@@ -130,9 +130,9 @@ public class SearchOppositeDialog extends BlockDialog{
     		String url = ApiUrls.getMatchClassUrl(matchData.classId);
     		return new HttpProvider().get(url, new ClassInfo());
     	} else if(action == REQUEST_ATTACK_OPPONENT) {
-    		// Holds the comma-joined student ids despite its name. For example, players "a", null
-    		// and "b" give "a,b". It stays null when the list is null or empty.
-    		String classId = null;
+    		// The comma-joined student ids. For example, players "a", null and "b" give "a,b". It
+    		// stays null when the list is null or empty.
+    		String studentIds = null;
     		if(opponentList != null && !opponentList.isEmpty()) {
     			StringBuffer sb = new StringBuffer();
 	    		for(Object item : opponentList) {
@@ -141,11 +141,11 @@ public class SearchOppositeDialog extends BlockDialog{
 	    			}
 	    		}
 	    		// Cuts off the trailing comma that the loop leaves behind.
-	    		classId = sb.length() > 0 ? sb.subSequence(0, sb.lastIndexOf(",")).toString() : null;
+	    		studentIds = sb.length() > 0 ? sb.subSequence(0, sb.lastIndexOf(",")).toString() : null;
     		}
     		// Uses the opponent from the last search, so the attack needs a successful search
     		// first.
-    		String url = ApiUrls.getAttackUrl(matchData.classId,classInfo.classId, classId);
+    		String url = ApiUrls.getAttackUrl(matchData.classId,classInfo.classId, studentIds);
     		return new HttpProvider().get(url, new PkIdResult());
     	}
         return super.onProcess(action,score, objects);
