@@ -21,15 +21,15 @@ class FocusBannerAdapter extends android.support.v4.view.PagerAdapter {
         fragment = blockadeFragment;
 		banners = new ArrayList<>();
 		List list1 = new ArrayList<>();
-		((List)list1).addAll(list);
+		list1.addAll(list);
 		// With exactly two items the list is doubled to four views. A view can sit in only one
 		// parent, so two views would have to be pulled out of a neighbouring page while it is
 		// still visible.
 		if(list.size() == 2){
-			((List)list1).addAll(list);
+			list1.addAll(list);
 		}
-		for (int i = 0; i < ((List)list1).size(); i++) {
-			final BannerItem bannerInfo = (BannerItem) ((List) (list1)).get(i);
+		for (int i = 0; i < list1.size(); i++) {
+			final BannerItem bannerInfo = (BannerItem) list1.get(i);
 			// One view is inflated per entry up front, and every page position reuses these views.
 			View v = View.inflate(fragment.getActivity(), R.layout.layout_focus_item, null);
 			ImageView imageView = (ImageView) v.findViewById(R.id.focus_item_image);
