@@ -2,8 +2,10 @@ package com.cyvorio.rc;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,7 +102,18 @@ public class CartoonTest extends StartHarness {
         assertEquals("1/2", ((TextView) find(R.id.cartoon_reader_page)).getText().toString());
         // a tap on the picture hides the title and page number
         waitFor(() -> pager.getChildCount() > 0, "page view");
-        pager.getChildAt(0).performClick();
+        View picture = pager.getChildAt(0);
+        long downTime = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN,
+                picture.getWidth() / 2f, picture.getHeight() / 2f, 0);
+        MotionEvent up = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                picture.getWidth() / 2f, picture.getHeight() / 2f, 0);
+        picture.dispatchTouchEvent(down);
+        picture.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        // PhotoView reports a single tap once the double-tap timeout has passed
+        settle(500);
         assertEquals(View.GONE, find(R.id.cartoon_reader_top).getVisibility());
     }
 

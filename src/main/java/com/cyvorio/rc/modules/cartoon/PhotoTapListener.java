@@ -2,12 +2,12 @@ package com.cyvorio.rc.modules.cartoon;
 
 import android.view.View;
 
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Toggles the reader's controls on each photo tap; the tap coordinates are not used.
  */
-class PhotoTapListener implements j {
+class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
     final CartoonPageCallback host;
 
     PhotoTapListener(CartoonPageCallback host) {
@@ -15,7 +15,7 @@ class PhotoTapListener implements j {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         if (host.pageAdapter.reader.controlsVisible) {
             this.host.pageAdapter.reader.setControlsVisible(false);
         } else {
