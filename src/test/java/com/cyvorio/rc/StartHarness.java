@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -47,12 +48,12 @@ public abstract class StartHarness {
 
     static StandInServer server;
 
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     static final String[] SINGLETONS = {"com.solsabex.framework.utils.PreferenceHelper.instance",
             "com.solsabex.framework.service.ServiceLocator.instance", "com.solsabex.framework.download.DownloadManager.instance",
-            "com.solsabex.framework.app.AppEnvironment.instance", "com.solsabex.framework.config.FrameworkConfig.instance",
-            "com.cyvorio.rc.modules.dialog.DialogFactory.cityLoader"};
+            "com.solsabex.framework.app.AppEnvironment.instance", "com.solsabex.framework.config.FrameworkConfig.instance"};
 
     public static class TestApp extends App {
         @Override
@@ -61,7 +62,7 @@ public abstract class StartHarness {
                 server = new StandInServer();
                 int port = server.start();
                 // Each test makes a new App in the same JVM: the singletons that hold the last App's
-                // context, database, preferences or city list start again.
+                // context, database or preferences start again.
                 for (String name : SINGLETONS) {
                     int dot = name.lastIndexOf('.');
                     Field f = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
@@ -138,7 +139,8 @@ public abstract class StartHarness {
     protected MainActivity start() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.cyvorio.rc.student.pk", MainActivity.class.getName());
-        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        activity = controller.get();
         return activity;
     }
 
