@@ -370,7 +370,7 @@ public class PkPlayFragment extends WebAnswerFragment {
         // The dialog is created once and reused for later failures.
         if (resultDialog == null) {
             resultDialog = DialogFactory.showMessageDialog(getActivity(), "", "\u91cd\u65b0\u63d0\u4ea4",
-                    "\u9000\u51fa", "\u7b54\u9898\u7ed3\u679c\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\uff01", new ExitDialogListener4(this));
+                    "\u9000\u51fa", "\u7b54\u9898\u7ed3\u679c\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\uff01", new PkRetrySubmitDialogListener(this));
         }
         if (resultDialog != null && !resultDialog.isShowing()) {
             resultDialog.show();

@@ -438,7 +438,7 @@ public class PlayHomeworkFragment extends WebAnswerFragment {
 		}
 
 		retryDialog = DialogFactory.showMessageDialog(getActivity(), "", "重新提交", "退出",
-				"答题结果提交失败，请重试！", new RetrySubmitDialogListener2(this));
+				"答题结果提交失败，请重试！", new PlayHomeworkRetrySubmitDialogListener(this));
 		retryDialog.show();
 	}
 
@@ -454,7 +454,7 @@ public class PlayHomeworkFragment extends WebAnswerFragment {
 			message = "别担心，答题进度将会保存";
 		}
 		exitDialog = DialogFactory.showMessageDialog(getActivity(), title, "确定", "取消",
-				message, new ExitDialogListener3(this));
+				message, new PlayHomeworkExitDialogListener(this));
 		exitDialog.show();
 	}
 }

@@ -252,7 +252,7 @@ public class PlayThroughFragment extends WebAnswerFragment {
             message = "确定要放弃本次闯关吗?";
         }
         exitDialog = DialogFactory.showMessageDialog(getActivity(), "", "确定", "取消",
-                message, new ExitDialogListener2(this));
+                message, new PlayThroughExitDialogListener(this));
         exitDialog.show();
     }
 

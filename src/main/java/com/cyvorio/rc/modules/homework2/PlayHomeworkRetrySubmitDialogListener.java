@@ -4,10 +4,10 @@ import android.app.Dialog;
 
 import com.cyvorio.rc.modules.dialog.DialogButtonCallback;
 
-class RetrySubmitDialogListener2 implements DialogButtonCallback {
+class PlayHomeworkRetrySubmitDialogListener implements DialogButtonCallback {
   final PlayHomeworkFragment fragment;
 
-  RetrySubmitDialogListener2(PlayHomeworkFragment playHomeworkFragment) {
+  PlayHomeworkRetrySubmitDialogListener(PlayHomeworkFragment playHomeworkFragment) {
     this.fragment = playHomeworkFragment;
   }
 

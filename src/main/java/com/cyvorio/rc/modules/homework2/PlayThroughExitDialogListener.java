@@ -4,10 +4,10 @@ import android.app.Dialog;
 
 import com.cyvorio.rc.modules.dialog.DialogButtonCallback;
 
-class ExitDialogListener2 implements DialogButtonCallback {
+class PlayThroughExitDialogListener implements DialogButtonCallback {
     final PlayThroughFragment owner;
 
-    ExitDialogListener2(PlayThroughFragment fragment) {
+    PlayThroughExitDialogListener(PlayThroughFragment fragment) {
         owner = fragment;
     }
 

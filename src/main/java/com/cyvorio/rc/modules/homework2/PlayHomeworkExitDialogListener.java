@@ -5,10 +5,10 @@ import android.app.Dialog;
 import com.cyvorio.rc.modules.dialog.AnalyticsHelper;
 import com.cyvorio.rc.modules.dialog.DialogButtonCallback;
 
-class ExitDialogListener3 implements DialogButtonCallback {
+class PlayHomeworkExitDialogListener implements DialogButtonCallback {
     final PlayHomeworkFragment fragment;
 
-    ExitDialogListener3(PlayHomeworkFragment playHomeworkFragment) {
+    PlayHomeworkExitDialogListener(PlayHomeworkFragment playHomeworkFragment) {
         fragment = playHomeworkFragment;
     }
 

@@ -7,10 +7,10 @@ import com.cyvorio.rc.modules.dialog.DialogButtonCallback;
 /**
  * 提交失败对话框的按钮回调
  */
-class ExitDialogListener4 implements DialogButtonCallback {
+class PkRetrySubmitDialogListener implements DialogButtonCallback {
     final PkPlayFragment host;
 
-    ExitDialogListener4(PkPlayFragment host) {
+    PkRetrySubmitDialogListener(PkPlayFragment host) {
         this.host = host;
     }
 
