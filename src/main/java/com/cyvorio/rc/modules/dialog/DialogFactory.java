@@ -231,7 +231,7 @@ public class DialogFactory {
         float density = context.getResources().getDisplayMetrics().density;
         Dialog dialog = createDialog(context);
         View dialogView = View.inflate(context, R.layout.dialog_choose_school_not_found, null);
-        dialogView.findViewById(R.id.dialog_choose_school_not_found_back).setOnClickListener(new DismissClickListener2(dialog));
+        dialogView.findViewById(R.id.dialog_choose_school_not_found_back).setOnClickListener(new CreateSchoolBackClickListener(dialog));
         ((TextView)dialogView.findViewById(R.id.dialog_choose_school_not_found_header_title)).setText("创建学校");
         View confirmButton = dialogView.findViewById(R.id.dialog_choose_school_not_found_confirm);
         confirmButton.setVisibility(View.GONE);//默认不显示

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the create-school dialog from its back button.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class CreateSchoolBackClickListener implements View.OnClickListener {
     final Dialog dialog;
 
-    DismissClickListener2(Dialog dialog) {
+    CreateSchoolBackClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
