@@ -65,7 +65,7 @@ public class BlockadeFragment extends RequestFragment {
     UpdateController serviceConfig;
 
     private BroadcastReceiver refreshReceiver = new PkUpdateReceiver(this);
-    private SwipeRefreshLayout.OnRefreshListener swipeRefreshListener = new RefreshCallback2(this);
+    private SwipeRefreshLayout.OnRefreshListener swipeRefreshListener = new BlockadeRefreshListener(this);
     private android.view.View.OnClickListener panelClickListener =
             new BlockadeClickListener(this);
     private ProgressListener powerListener =
