@@ -143,7 +143,7 @@ public class BlockadeBaseFragment extends JsBridgeFragment {
         setWebView(playScene.getWebView());
 
         // Timer messages run on the main looper because the handler updates views.
-        timerHandler = new TimerHandler2(this, Looper.getMainLooper());
+        timerHandler = new QuestionTimerHandler(this, Looper.getMainLooper());
         showQuestions();
         return sceneView;
     }
@@ -281,7 +281,7 @@ public class BlockadeBaseFragment extends JsBridgeFragment {
         answerRecord.cost = costTime;
         answerRecord.right = right;
         questionRecord.putAnswer(answerRecord);
-        workerHandler.post(new TimerTask2(this));
+        workerHandler.post(new SaveQuestionRecordTask(this));
     }
 
     void showHintImage(ImageView hintImage, int resId) {

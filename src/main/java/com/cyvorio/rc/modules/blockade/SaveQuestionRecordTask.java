@@ -3,11 +3,11 @@ package com.cyvorio.rc.modules.blockade;
 /**
  * Writes the total time spent into questionRecord and refreshes it.
  */
-class TimerTask2 implements Runnable {
+class SaveQuestionRecordTask implements Runnable {
 
 	final BlockadeBaseFragment owner;
 
-	TimerTask2(BlockadeBaseFragment b) {
+	SaveQuestionRecordTask(BlockadeBaseFragment b) {
 		owner = b;
 	}
 

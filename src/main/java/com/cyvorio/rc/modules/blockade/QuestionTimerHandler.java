@@ -9,11 +9,11 @@ import com.cyvorio.rc.base.utils.TimeFormatUtils;
 /**
  * Ticks every 500 ms on the given looper and updates the question timer text, counting down or up.
  */
-class TimerHandler2 extends Handler {
+class QuestionTimerHandler extends Handler {
 
 	final BlockadeBaseFragment owner;
 
-	TimerHandler2(BlockadeBaseFragment b, Looper looper) {
+	QuestionTimerHandler(BlockadeBaseFragment b, Looper looper) {
 		super(looper);
 		owner = b;
 	}
