@@ -3,7 +3,7 @@ package com.solsabex.framework.audio;
 import org.apache.http.NameValuePair;
 
 import com.solsabex.framework.audio.bean.Song;
-import com.solsabex.framework.net.HttpClient2;
+import com.solsabex.framework.net.DownloadHttpClient;
 import com.solsabex.framework.net.handler.CancelableResponseHandler;
 
 /**
@@ -45,8 +45,8 @@ class SongDownloadThread extends Thread {
         this.downloaded = 0;
         this.totalLength = 0;
         // Starts from offset this.downloaded, which is 0 here, so every run fetches from the
-        // beginning. The 10 is passed to HttpClient2 as given.
-        if (!new HttpClient2().execute(song.url, 10, this.downloaded, this.downloadCallback, new NameValuePair[0]).isSuccess()) {
+        // beginning. The 10 is passed to DownloadHttpClient as given.
+        if (!new DownloadHttpClient().execute(song.url, 10, this.downloaded, this.downloadCallback, new NameValuePair[0]).isSuccess()) {
             // -1 is the error state. bufferStateListener must be set before the thread starts.
             this.player.bufferStateListener.onStateChanged(-1);
         }

@@ -2,7 +2,7 @@ package com.solsabex.framework.download;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import com.solsabex.framework.net.HttpClient2;
+import com.solsabex.framework.net.DownloadHttpClient;
 import com.solsabex.framework.net.HttpResult;
 
 /**
@@ -60,7 +60,7 @@ public class HttpDownloader
     {
         // The flag is reset so a downloader cancelled earlier can download again.
         cancelled = false;
-        HttpClient2 httpClient2 = new HttpClient2();
+        DownloadHttpClient httpClient2 = new DownloadHttpClient();
         // The thread count passed in is set by DownloadTask from its start position, not from a
         // worker count.
         HttpResult result = httpClient2.doGet(url, 30, threadCount,

@@ -1,6 +1,6 @@
 package com.solsabex.framework.utils;
 
-import com.solsabex.framework.net.HttpClient2;
+import com.solsabex.framework.net.DownloadHttpClient;
 import com.solsabex.framework.net.HttpResult;
 
 import java.io.File;
@@ -24,7 +24,7 @@ public class FileDownloadUtils {
 	public static boolean download(String url, String path,
 			DownloadCallback callback) {
 		// The handler writes to the given path; on failure the partial file is deleted.
-		HttpResult result = new HttpClient2().doGet(url, 10,
+		HttpResult result = new DownloadHttpClient().doGet(url, 10,
 				new DownloadFileHandler(path, callback));
 
 		if (result != null && result.isSuccess()) {

@@ -1,6 +1,6 @@
 package com.solsabex.framework.net.download;
 
-import com.solsabex.framework.net.HttpClient2;
+import com.solsabex.framework.net.DownloadHttpClient;
 import com.solsabex.framework.net.HttpResult;
 
 import java.io.File;
@@ -21,7 +21,7 @@ public class MultiFileDownloader {
 		if (tasks != null) {
 			result = true;
 			progress = 0;
-			HttpClient2 client = new HttpClient2();
+			DownloadHttpClient client = new DownloadHttpClient();
 			for (int i = 0; i < tasks.length; i++) {
 				DownloadTask task = tasks[i];
 				HttpResult hResult = client.doGet(task.url, 10,

@@ -10,7 +10,7 @@ import org.apache.http.NameValuePair;
 /**
  * 文件下载用的 GET 请求，timeout 单位为秒，start 大于 0 时断点续传。
  */
-public class HttpClient2 {
+public class DownloadHttpClient {
 
 	public HttpResult doGet(String url, int timeout, ResponseHandler handler) {
 		return doGet(url, timeout, 0, handler);
