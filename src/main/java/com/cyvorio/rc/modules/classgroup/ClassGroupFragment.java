@@ -25,7 +25,7 @@ import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.base.utils.DensityUtil;
 import com.cyvorio.base.utils.DisplayOptions;
 import com.cyvorio.base.utils.ImageLoader;
-import com.cyvorio.rc.base.bean.ClassInfo2;
+import com.cyvorio.rc.base.bean.MyClassListResult;
 import com.cyvorio.rc.base.bean.ClassPkNotice;
 import com.cyvorio.rc.base.bean.OpenClassNotice;
 import com.cyvorio.rc.base.bean.PkMonthlyRecord;
@@ -377,11 +377,11 @@ public class ClassGroupFragment extends RequestFragment {
 	@Override
 	public ResponseData onProcess(int loadType, int loadState, Object... objects) {
 		if (loadType == 1) {
-			ClassInfo2 classInfo2 = new ClassInfo2();
+			MyClassListResult classInfo2 = new MyClassListResult();
 			String url = ApiUrls.getMyClassUrl();
             // The request runs in onProcess, and handlePkData writes the result into the local
             // table before onGet runs.
-            classInfo2 = (ClassInfo2) new HttpProvider().get(url, classInfo2);
+            classInfo2 = (MyClassListResult) new HttpProvider().get(url, classInfo2);
 			handlePkData(classInfo2);
 			return classInfo2;
 		} else if (loadType == FRAGMENT_LOAD_STUDENTS 
@@ -402,7 +402,7 @@ public class ClassGroupFragment extends RequestFragment {
 		super.onSuccess(loadType, loadState, resultData);
 		
 		if (loadType == 1) {
-			ClassInfo2 data = (ClassInfo2) resultData;
+			MyClassListResult data = (MyClassListResult) resultData;
 			List<ClassInfo> classInfo = data.classList;
 			if (classInfo != null && !classInfo.isEmpty()) {
 				// 有班级
@@ -560,7 +560,7 @@ public class ClassGroupFragment extends RequestFragment {
 		loader.start();
 	}
 
-	void handlePkData(ClassInfo2 res) {
+	void handlePkData(MyClassListResult res) {
 		// Unavailable responses leave the local table and the selection unchanged.
 		if (res.isAvailable()) {
 			HomeClassDao homeClassDao = (HomeClassDao) ServiceLocator.getInstance().getService(HomeClassDao.class);

@@ -1,7 +1,7 @@
 package com.cyvorio.rc.modules.classgroup;
 
 import com.solsabex.framework.network.HttpProvider;
-import com.cyvorio.rc.base.bean.ClassInfo2;
+import com.cyvorio.rc.base.bean.MyClassListResult;
 import com.cyvorio.rc.base.utils.ApiUrls;
 
 /**
@@ -18,7 +18,7 @@ class ClassInfoLoader extends Thread {
     public void run() {
         super.run();
         String url = ApiUrls.getMyClassUrl();
-        ClassInfo2 classInfo2 = (ClassInfo2) new HttpProvider().get(url, new ClassInfo2());
+        MyClassListResult classInfo2 = (MyClassListResult) new HttpProvider().get(url, new MyClassListResult());
         owner.handlePkData(classInfo2);
     }
 }

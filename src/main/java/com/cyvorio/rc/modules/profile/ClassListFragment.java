@@ -23,7 +23,7 @@ import com.solsabex.framework.data.ResponseData;
 import com.solsabex.framework.service.ServiceLocator;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.UiThreadHandler;
-import com.cyvorio.rc.base.bean.ClassInfo2;
+import com.cyvorio.rc.base.bean.MyClassListResult;
 import com.cyvorio.rc.base.model.ClassInfo;
 import com.cyvorio.rc.base.database.tables.HomeClassDao;
 import com.cyvorio.rc.base.utils.ApiUrls;
@@ -193,7 +193,7 @@ public class ClassListFragment extends RequestFragment {
             String url = ApiUrls.getMyClassUrl();
             // A cache time of -1 is passed to requestCached. The database is replaced only with a
             // valid response, so a failed fetch keeps the old rows.
-            ClassInfo2 info = (ClassInfo2) new HttpProvider().get(url, new ClassInfo2(), -1L);
+            MyClassListResult info = (MyClassListResult) new HttpProvider().get(url, new MyClassListResult(), -1L);
             if (info != null && info.isAvailable()) {
                 HomeClassDao dao = (HomeClassDao) ServiceLocator.getInstance().getService(HomeClassDao.class);
                 dao.replaceAll(info.classList);

@@ -14,7 +14,7 @@ import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.service.ServiceLocator;
 import com.cyvorio.base.utils.DensityUtil;
 import com.cyvorio.rc.base.bean.ClassInfo;
-import com.cyvorio.rc.base.bean.ClassInfo2;
+import com.cyvorio.rc.base.bean.MyClassListResult;
 import com.cyvorio.rc.base.database.tables.HomeClassDao;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.modules.dialog.ActionBroadcaster;
@@ -87,7 +87,7 @@ public class JoinClassFragment extends RequestFragment {
         if (result.isAvailable()) {
             // The class table feeds the class list and the class group tab, which re-read it on the
             // broadcast sent after the join.
-            ClassInfo2 classes = new HttpProvider().get(ApiUrls.getMyClassUrl(), new ClassInfo2());
+            MyClassListResult classes = new HttpProvider().get(ApiUrls.getMyClassUrl(), new MyClassListResult());
             if (classes.isAvailable()) {
                 HomeClassDao dao = (HomeClassDao) ServiceLocator.getInstance().getService(HomeClassDao.class);
                 dao.replaceAll(classes.classList);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 我的班级列表。
  */
-public class ClassInfo2 extends ResponseData {
+public class MyClassListResult extends ResponseData {
 
 	public List<ClassInfo> classList;
 
