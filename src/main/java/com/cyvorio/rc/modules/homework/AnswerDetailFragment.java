@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.solsabex.framework.utils.NumberUtils;
 import com.cyvorio.rc.base.bean.AnswerRecord;
-import com.cyvorio.rc.base.bean.ExerciseResult2;
+import com.cyvorio.rc.base.bean.AnswerRecordList;
 import com.cyvorio.rc.base.bean.HomeworkInfo;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.modules.classgroup.ProfileWebFragment;
@@ -28,7 +28,7 @@ public class AnswerDetailFragment extends ProfileWebFragment  {
 	 */
 	private int index;
 	
-	private ExerciseResult2 result;
+	private AnswerRecordList result;
 	
 	private HomeworkInfo homeworkInfo;
 	
@@ -38,7 +38,7 @@ public class AnswerDetailFragment extends ProfileWebFragment  {
 		setSlideable(false);
 		setTitleStyle(0);
 		index = getArguments().getInt("index");
-		result = (ExerciseResult2)getArguments().getSerializable("result");
+		result = (AnswerRecordList)getArguments().getSerializable("result");
 		homeworkInfo = (HomeworkInfo) getArguments().getSerializable("homeworkInfo");
     }
 

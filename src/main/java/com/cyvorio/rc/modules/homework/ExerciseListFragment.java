@@ -9,7 +9,7 @@ import com.solsabex.framework.annotation.AttachViewId;
 import com.solsabex.framework.app.actionsheet.RequestFragment;
 import com.solsabex.framework.network.HttpProvider;
 import com.solsabex.framework.data.ResponseData;
-import com.cyvorio.rc.base.bean.ExerciseResult2;
+import com.cyvorio.rc.base.bean.AnswerRecordList;
 import com.cyvorio.rc.base.bean.HomeworkInfo;
 import com.cyvorio.rc.base.utils.ApiUrls;
 import com.cyvorio.rc.modules.classinfo.invite.InvitePresenter;
@@ -29,7 +29,7 @@ public class ExerciseListFragment extends RequestFragment {
 	
 	private HomeworkInfo homeworkInfo;
 	
-	ExerciseResult2 result;
+	AnswerRecordList result;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -57,13 +57,13 @@ public class ExerciseListFragment extends RequestFragment {
 	public ResponseData onProcess(int index, int loadType, Object... params) {
 		// Every load index fetches the same URL; the index only matters to callers.
 		String url = ApiUrls.getHomeworkResultJcxlUrl(homeworkInfo.homeworkId);
-		return new HttpProvider().get(url, new ExerciseResult2());
+		return new HttpProvider().get(url, new AnswerRecordList());
 	}
 	
 	@Override
 	public void onSuccess(int index, int loadType, ResponseData reponseData, Object... params) {
 	    super.onSuccess(index, loadType, reponseData, params);
-		result = (ExerciseResult2) reponseData;
+		result = (AnswerRecordList) reponseData;
 		// The adapter is given the records even when null or empty, then the empty view covers the
 		// grid.
 		adapter.setItems(result.records);

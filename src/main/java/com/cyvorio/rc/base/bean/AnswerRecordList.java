@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 作业每道题的答题记录（基础训练）。
  */
-public class ExerciseResult2 extends ResponseData implements Serializable {
+public class AnswerRecordList extends ResponseData implements Serializable {
 
 	/**
 	 * 答题记录，AnswerRecord 列表
