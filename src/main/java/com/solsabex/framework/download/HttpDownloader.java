@@ -60,10 +60,10 @@ public class HttpDownloader
     {
         // The flag is reset so a downloader cancelled earlier can download again.
         cancelled = false;
-        DownloadHttpClient httpClient2 = new DownloadHttpClient();
+        DownloadHttpClient downloadClient = new DownloadHttpClient();
         // The thread count passed in is set by DownloadTask from its start position, not from a
         // worker count.
-        HttpResult result = httpClient2.doGet(url, 30, threadCount,
+        HttpResult result = downloadClient.doGet(url, 30, threadCount,
                 new ProgressResponseHandler(this, savePath),
                 new BasicNameValuePair("Connection", "close"));
         // Exactly one of finished or failed is reported for each download call.

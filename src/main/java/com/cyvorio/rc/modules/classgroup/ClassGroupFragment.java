@@ -377,13 +377,13 @@ public class ClassGroupFragment extends RequestFragment {
 	@Override
 	public ResponseData onProcess(int loadType, int loadState, Object... objects) {
 		if (loadType == 1) {
-			MyClassListResult classInfo2 = new MyClassListResult();
+			MyClassListResult myClasses = new MyClassListResult();
 			String url = ApiUrls.getMyClassUrl();
             // The request runs in onProcess, and handlePkData writes the result into the local
             // table before onGet runs.
-            classInfo2 = (MyClassListResult) new HttpProvider().get(url, classInfo2);
-			handlePkData(classInfo2);
-			return classInfo2;
+            myClasses = (MyClassListResult) new HttpProvider().get(url, myClasses);
+			handlePkData(myClasses);
+			return myClasses;
 		} else if (loadType == FRAGMENT_LOAD_STUDENTS 
 				&& selectedClass != null) {
 

@@ -18,7 +18,7 @@ class ClassInfoLoader extends Thread {
     public void run() {
         super.run();
         String url = ApiUrls.getMyClassUrl();
-        MyClassListResult classInfo2 = (MyClassListResult) new HttpProvider().get(url, new MyClassListResult());
-        owner.handlePkData(classInfo2);
+        MyClassListResult myClasses = (MyClassListResult) new HttpProvider().get(url, new MyClassListResult());
+        owner.handlePkData(myClasses);
     }
 }
