@@ -1,34 +1,31 @@
 package com.cyvorio.rc.base.bean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.cyvorio.rc.base.model.ClassInfo;
 import com.solsabex.framework.data.ResponseData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 作业每道题的答题记录（基础训练）。
+ * 我的班级列表。
  */
-public class ExerciseResult2 extends ResponseData implements Serializable {
+public class MyClassListResult extends ResponseData {
 
-	/**
-	 * 答题记录，AnswerRecord 列表
-	 */
-	public List records;
+	public List<ClassInfo> classList;
 
 	@Override
 	public void parse(JSONObject json) {
 		super.parse(json);
-		records = new ArrayList();
+		classList = new ArrayList<ClassInfo>();
 		JSONArray array = json.optJSONArray("list");
 		if (array != null) {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject item = array.optJSONObject(i);
 				if (item != null) {
-					records.add(new AnswerRecord(item));
+					classList.add(new ClassInfo(item));
 				}
 			}
 		}

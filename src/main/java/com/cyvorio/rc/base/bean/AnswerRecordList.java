@@ -1,31 +1,34 @@
 package com.cyvorio.rc.base.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.cyvorio.rc.base.model.ClassInfo;
 import com.solsabex.framework.data.ResponseData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 我的班级列表。
+ * 作业每道题的答题记录（基础训练）。
  */
-public class ClassInfo2 extends ResponseData {
+public class AnswerRecordList extends ResponseData implements Serializable {
 
-	public List<ClassInfo> classList;
+	/**
+	 * 答题记录，AnswerRecord 列表
+	 */
+	public List records;
 
 	@Override
 	public void parse(JSONObject json) {
 		super.parse(json);
-		classList = new ArrayList<ClassInfo>();
+		records = new ArrayList();
 		JSONArray array = json.optJSONArray("list");
 		if (array != null) {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject item = array.optJSONObject(i);
 				if (item != null) {
-					classList.add(new ClassInfo(item));
+					records.add(new AnswerRecord(item));
 				}
 			}
 		}
