@@ -53,7 +53,7 @@ public class LoadingBreathView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (animator != null && !animator.isRunning()) {
+        if (animator != null && !animator.isStarted()) {
             animator.start();
         }
     }

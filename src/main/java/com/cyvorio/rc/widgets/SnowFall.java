@@ -81,8 +81,7 @@ public class SnowFall extends View {
         if (handlerThread == null) {
             startHandlerThread();
             if (running) {
-                handler.obtainMessage(MSG_ADD_FLAKES).sendToTarget();
-                handler.obtainMessage(MSG_START_FALL).sendToTarget();
+                start(flakeCount);
             }
         }
     }

@@ -142,13 +142,12 @@ public class ClassPkDetailFragment extends RequestFragment {
         if (ret[0] == 0 && ret[1] == 0 && ret[2] == 0) {
             loadData(2);
         } else {
-            msg = countdownHandler.obtainMessage(1);
-            countdownHandler.sendMessageDelayed(msg, 1000);
+            startCountdown();
         }
     }
 
     /**
-     * Sends the first tick after one second; later ticks are chained from updateCountdown.
+     * Sends the next tick after one second; updateCountdown calls this again for each later tick.
      */
     private void startCountdown() {
         Message msg = countdownHandler.obtainMessage(1);

@@ -107,7 +107,7 @@ public class WebAnswerFragment extends JsBridgeFragment {
      */
     protected void startTimer() {
         // The first tick is sent at once instead of after a delay.
-        timerHandler.removeMessages(1);
+        stopTimer();
         timerHandler.obtainMessage(1).sendToTarget();
     }
 
