@@ -119,6 +119,7 @@ public class StandInServer {
     final Map<String, Handler> routes = new HashMap<>();
     final Map<String, String> failNext = new HashMap<>();
     final Map<String, Integer> counts = new HashMap<>();
+    final List<String> queries = new ArrayList<>(); // every request's query string, decoded
     String lastFeedback;
     String latestVersion = "1";
     int latestType = 1;
@@ -343,6 +344,7 @@ public class StandInServer {
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
             Map<String, String> q = form(ex.getRequestURI().getRawQuery());
+            synchronized (this) { queries.add(ex.getRequestURI().getQuery()); }
             byte[] body = read(ex.getRequestBody());
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (!q.containsKey("data") && ct != null && ct.startsWith("application/x-www-form-urlencoded")) {

@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ServerState;
+
 import java.util.concurrent.Callable;
 
 public class LoginTest extends StartHarness {
@@ -30,6 +32,8 @@ public class LoginTest extends StartHarness {
         login(PHONE, PASSWORD);
         waitForPage("MainFragment");
         assertEquals("10001", SessionUtils.getCurrentUser().userCode);
+        // the password goes in the request body, not in the URL
+        assertFalse(ServerState.queries(server).contains("\"password\""));
         waitFor(() -> !",".equals(server.pushBinding("10001")), "push bound to this device");
 
         activity.getCurrentFragment().navigateTo(RequestFragment.newFragment(activity, ProfileEditFragment.class, null));

@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ServerState;
+
 import java.time.Duration;
 
 /**
@@ -264,6 +266,7 @@ public class MainPageTest extends StartHarness {
         find(R.id.modify_password_submit_btn).performClick();
         waitToast("原密码错误");
         assertEquals("ModifyPasswordFragment", page());
+        assertFalse(ServerState.queries(server).contains("\"newPassword\""));
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         waitForPage("ProfileEditFragment");
 

@@ -1,12 +1,15 @@
 package com.cyvorio.rc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.cyvorio.rc.modules.dialog.SessionUtils;
 import com.knwbox.rc.stuent.pk.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ServerState;
 
 public class RegisterTest extends StartHarness {
 
@@ -26,6 +29,7 @@ public class RegisterTest extends StartHarness {
         find(R.id.commit_btn).performClick();
         waitForPage("MainFragment");
         assertEquals("小新", SessionUtils.getCurrentUser().userName);
+        assertFalse(ServerState.queries(server).contains("\"password\""));
     }
 
     @Test
@@ -73,6 +77,7 @@ public class RegisterTest extends StartHarness {
         type(R.id.login_password_edit, "654321");
         find(R.id.login_submit_btn).performClick();
         waitForPage("MainFragment");
+        assertFalse(ServerState.queries(server).contains("\"newPassword\""));
     }
 
     /** Waits until a shown view has (or no longer has) the given text on the current page. */

@@ -8,9 +8,11 @@ import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.net.HttpResult;
 import com.solsabex.framework.net.handler.ByteArrayResponseHandler;
 
+import java.net.URI;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.json.JSONObject;
 
 /**
@@ -46,6 +48,14 @@ public class HttpProvider {
 		options.timeout = TIMEOUT;
 		options.params = params;
 		return execute(false, url, options, data);
+	}
+
+	/**
+	 * POST of a URL built with a query string: the query goes in the URL-encoded form body, so
+	 * what it carries, such as a password, stays out of the request line and the logs.
+	 */
+	public <T extends ResponseData> T postForm(String url, T data) {
+		return post(url.substring(0, url.indexOf('?')), URLEncodedUtils.parse(URI.create(url), "UTF-8"), data);
 	}
 
 	public <T extends ResponseData> T post(String url, EntityWriter body, T data) {

@@ -66,7 +66,7 @@ public class ResetPsdFragment extends ForgetPasswordStepFragment {
                 password, newPassword);
 
         HttpProvider requester = new HttpProvider();
-        MobileCode response = (MobileCode) requester.get(url, new MobileCode());
+        MobileCode response = (MobileCode) requester.postForm(url, new MobileCode());
         if (response.isAvailable()) {
             UiThreadHandler.post(new PsdResetSuccessTask(this));
             return true;

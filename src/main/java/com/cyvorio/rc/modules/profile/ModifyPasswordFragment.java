@@ -56,7 +56,7 @@ public class ModifyPasswordFragment extends RequestFragment {
     @Override
     public ResponseData onProcess(int action, int page, Object... params) {
         String url = ApiUrls.getModifyPasswordUrl((String) params[0], (String) params[1]);
-        return new HttpProvider().get(url, new ResponseData());
+        return new HttpProvider().postForm(url, new ResponseData());
     }
 
     @Override

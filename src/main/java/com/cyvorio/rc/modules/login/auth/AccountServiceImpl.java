@@ -44,7 +44,7 @@ public class AccountServiceImpl implements AccountService {
 		new Thread() {
 			public void run() {
 				callback.onStart();
-				LoginResult result = new HttpProvider().get(ApiUrls.getLoginUrl(phone, password, fromCookie), new LoginResult());
+				LoginResult result = new HttpProvider().postForm(ApiUrls.getLoginUrl(phone, password, fromCookie), new LoginResult());
 				handleResult(result, callback);
 			}
 		}.start();
@@ -55,7 +55,7 @@ public class AccountServiceImpl implements AccountService {
 		new Thread() {
 			public void run() {
 				callback.onStart();
-				LoginResult result = new HttpProvider().get(ApiUrls.getRegisterUrl(request.getName(), request.getPhone(),
+				LoginResult result = new HttpProvider().postForm(ApiUrls.getRegisterUrl(request.getName(), request.getPhone(),
 						request.getPassword(), request.getSmsCode()), new LoginResult());
 				handleResult(result, callback);
 			}
