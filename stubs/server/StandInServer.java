@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,6 +115,7 @@ public class StandInServer {
     final Map<String, Attempt> attempts = new HashMap<>();
     final List<Fight> fights = new ArrayList<>();
     final List<JSONObject> cartoons = new ArrayList<>();
+    final java.util.Set<String> cutEpisodes = new HashSet<>(); // packages sent cut short
     final List<JSONObject> notices = new ArrayList<>();
     final Map<String, byte[]> photos = new HashMap<>();
     final Map<String, Handler> routes = new HashMap<>();
@@ -1369,6 +1371,7 @@ public class StandInServer {
         }
         zip.finish();
         out.flush();
+        synchronized (this) { if (cutEpisodes.contains(id)) return java.util.Arrays.copyOf(bo.toByteArray(), 2); }
         return bo.toByteArray();
     }
 }

@@ -1,6 +1,6 @@
 package server;
 
-/** Test-side access to the stand-in's state: a pupil's stamina, power cards, mistakes and level progress, a homework's match time, the query strings it was sent. */
+/** Test-side access to the stand-in's state: a pupil's stamina, power cards, mistakes and level progress, a homework's match time, the query strings it was sent, a cartoon package cut short. */
 public class ServerState {
 
     public static void setStamina(StandInServer s, String studentId, int manual, int powerCards) {
@@ -34,6 +34,12 @@ public class ServerState {
     public static void setMatchTime(StandInServer s, String homeworkId, int seconds) {
         synchronized (s) {
             s.homework(homeworkId).matchTime = seconds;
+        }
+    }
+
+    public static void cutEpisode(StandInServer s, String cartoonId) {
+        synchronized (s) {
+            s.cutEpisodes.add(cartoonId);
         }
     }
 

@@ -15,6 +15,8 @@ import com.knwbox.rc.stuent.pk.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.ServerState;
+
 /**
  * Cartoons (modules.cartoon) for the seed pupil on the stand-in server: 3 comic cards; episode 1
  * bought, episode 2 costs 2 cards, episode 3 costs 5.
@@ -115,6 +117,19 @@ public class CartoonTest extends StartHarness {
         // PhotoView reports a single tap once the double-tap timeout has passed
         settle(500);
         assertEquals(View.GONE, find(R.id.cartoon_reader_top).getVisibility());
+    }
+
+    @Test
+    public void aPackageThatDoesNotUnpackOffersARetry() {
+        openShelf();
+        ServerState.cutEpisode(server, "1");
+        item(0).findViewById(R.id.cartoon_item_download_panel).performClick();
+        settle(200);
+        if ("当前是移动网络，确定要继续下载?".equals(dialogMessage())) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
+        }
+        waitFor(() -> "重新再试".equals(text(item(0), R.id.cartoon_item_download_hint)), "failed state");
+        assertEquals(View.VISIBLE, item(0).findViewById(R.id.cartoon_item_download_panel).getVisibility());
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.solsabex.framework.download.HttpDownloader;
 import com.solsabex.framework.download.TaskListener;
 import com.solsabex.framework.download.db.TaskRecord;
 import com.solsabex.framework.download.task.BaseDownloadTask;
+import com.solsabex.framework.net.HttpResult;
 import com.cyvorio.rc.base.utils.StorageDirs;
 import com.cyvorio.rc.modules.cartoon.download.CartoonPackLoader;
 
@@ -52,7 +53,8 @@ public class FileDownloadTask extends BaseDownloadTask {
     /**
      * Once the package is downloaded, marks the task with status 7 (unpacking) and tells the
      * listener through a progress call before the blocking load, then hands off to the base
-     * onFinished, which sets status 6.
+     * onFinished, which sets status 6. A package that does not unpack fails the task as an io
+     * error (-4) instead.
      */
     @Override
     public void onFinished(HttpDownloader downloader) {
@@ -67,7 +69,11 @@ public class FileDownloadTask extends BaseDownloadTask {
         // receives it as an absolute path.
         File cartoonDir = new File(StorageDirs.getCartoonDir(), getFileName());
         File file = loader.loadCartoon(getSavePath(), cartoonDir.getAbsolutePath());
-        if (file != null && file.exists()) {
+        if (file == null || !file.exists()) {
+            HttpResult result = new HttpResult();
+            result.errorCode = -4;
+            onFailed(downloader, result);
+            return;
         }
         super.onFinished(downloader);
     }
