@@ -50,8 +50,8 @@ public class LocalSyncManager implements SyncManager {
     
     @Override
     public void start() {
-        // Clears any pending fetch or increase first, so restarting never runs two cycles side by
-        // side.
+        // Clears any pending fetch or increase first; a fetch running at the time schedules its
+        // next step after this, so the new fetch clears that too.
         if (handler != null) {
             handler.removeMessages(2);
             handler.removeMessages(1);
@@ -80,6 +80,10 @@ public class LocalSyncManager implements SyncManager {
         switch(msg.what) {
             // The fetch blocks, which is allowed only because this runs on the handler thread.
             case 1:
+                // Drops what a fetch that was running when start() was called has scheduled since,
+                // so restarting never runs two cycles side by side.
+                handler.removeMessages(2);
+                handler.removeMessages(1);
                 // With no network nothing is scheduled, so the cycle stops until start() is called
                 // again.
                 if (NetworkUtils.isNetworkAvailable(BaseApp.getAppContext())) {
