@@ -436,10 +436,7 @@ public class StandInServer {
             JSONObject r = h.handle(u, d);
             return r.has("code") ? r : ok(r);
         } catch (ApiError e) {
-            JSONObject r = o("code", e.code, "message", e.getMessage());
-            // FileUploadResult and PkInfo read "data" even from an error answer.
-            if (tr.equals("exchangeCartoon") || tr.equals("classPkDetail")) r.put("data", new JSONObject());
-            return r;
+            return o("code", e.code, "message", e.getMessage());
         }
     }
 

@@ -11,8 +11,11 @@ public class FileUploadResult extends ResponseData {
     @Override
     public void parse(JSONObject obj) {
         super.parse(obj);
-        // Throws when "data" is missing; there is no null check.
-        filePath = obj.optJSONObject("data").optString("filePath");
+        // An answer without a "data" object (an error) leaves filePath null.
+        JSONObject data = obj.optJSONObject("data");
+        if (data != null) {
+            filePath = data.optString("filePath");
+        }
     }
 
 }

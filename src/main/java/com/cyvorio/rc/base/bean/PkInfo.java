@@ -40,9 +40,11 @@ public class PkInfo extends ResponseData {
         pkList = new ArrayList();
         notInvolvedStudents = new ArrayList();
         pkStudents = new ArrayList();
-        // A missing "data" object makes the next line throw, so this parser needs the response to
-        // carry one.
+        // An answer without a "data" object (an error) leaves the other fields at their defaults.
         JSONObject data = obj.optJSONObject("data");
+        if (data == null) {
+            return;
+        }
         pkResult = data.optInt("pkResult");
         pkAward = data.optString("pkAward");
         endTime = data.optLong("endTime");
