@@ -14,9 +14,9 @@ class SaveQuestionRecordTask implements Runnable {
 	@Override
 	public void run() {
 		long span = System.currentTimeMillis() - owner.questionStartTime;
-		// 耗时时长总计
-		owner.questionRecord.costTime = (int) (span + owner.elapsedTime);
 		if (owner.questionRecord != null) {
+			// 耗时时长总计
+			owner.questionRecord.costTime = (int) (span + owner.elapsedTime);
 			owner.questionRecord.save();
 		}
 	}
