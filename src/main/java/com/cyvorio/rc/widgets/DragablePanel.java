@@ -18,7 +18,7 @@ import com.cyvorio.base.utils.DensityUtil;
 @SuppressLint("ClickableViewAccessibility")
 public class DragablePanel extends RelativeLayout {
     /**
-     * target is never set in the code here; touch handling throws until it is assigned.
+     * The floating view that is dragged: the panel's last child, drawn above the others.
      */
     View target;
     boolean leftSide = true;
@@ -53,6 +53,7 @@ public class DragablePanel extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        target = getChildAt(getChildCount() - 1);
     }
 
     @Override
