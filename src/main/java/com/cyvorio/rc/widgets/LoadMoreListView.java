@@ -124,6 +124,10 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         }
     }
 
+    public void setLoadMoreListener(ActionCallback listener) {
+        loadMoreListener = listener;
+    }
+
     @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
