@@ -31,6 +31,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -115,7 +116,7 @@ public class StandInServer {
     final Map<String, Attempt> attempts = new HashMap<>();
     final List<Fight> fights = new ArrayList<>();
     final List<JSONObject> cartoons = new ArrayList<>();
-    final java.util.Set<String> cutEpisodes = new HashSet<>(); // packages sent cut short
+    final Set<String> cutEpisodes = new HashSet<>(); // packages sent cut short
     final List<JSONObject> notices = new ArrayList<>();
     final Map<String, byte[]> photos = new HashMap<>();
     final Map<String, Handler> routes = new HashMap<>();

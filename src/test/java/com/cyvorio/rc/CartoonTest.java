@@ -52,6 +52,20 @@ public class CartoonTest extends StartHarness {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
 
+    /** Taps the first episode's download, confirming the mobile-network question if it is asked. */
+    void downloadFirstEpisode() {
+        item(0).findViewById(R.id.cartoon_item_download_panel).performClick();
+        settle(200);
+        if ("当前是移动网络，确定要继续下载?".equals(dialogMessage())) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
+        }
+    }
+
+    void assertRetryOffered() {
+        waitFor(() -> "重新再试".equals(text(item(0), R.id.cartoon_item_download_hint)), "failed state");
+        assertEquals(View.VISIBLE, item(0).findViewById(R.id.cartoon_item_download_panel).getVisibility());
+    }
+
     @Test
     public void shelfShowsBoughtAndPricedEpisodesAndTheCards() {
         openShelf();
@@ -90,11 +104,7 @@ public class CartoonTest extends StartHarness {
     @Test
     public void boughtEpisodeIsDownloadedUnpackedAndRead() {
         openShelf();
-        item(0).findViewById(R.id.cartoon_item_download_panel).performClick();
-        settle(200);
-        if ("当前是移动网络，确定要继续下载?".equals(dialogMessage())) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
-        }
+        downloadFirstEpisode();
         // the overlay goes once the package is downloaded and unpacked (state 6)
         waitFor(() -> item(0).findViewById(R.id.cartoon_item_download_panel).getVisibility() == View.GONE, "download");
         item(0).findViewById(R.id.cartoon_item_normal_panel).performClick();
@@ -123,25 +133,15 @@ public class CartoonTest extends StartHarness {
     public void aPackageThatDoesNotUnpackOffersARetry() {
         openShelf();
         ServerState.cutEpisode(server, "1");
-        item(0).findViewById(R.id.cartoon_item_download_panel).performClick();
-        settle(200);
-        if ("当前是移动网络，确定要继续下载?".equals(dialogMessage())) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
-        }
-        waitFor(() -> "重新再试".equals(text(item(0), R.id.cartoon_item_download_hint)), "failed state");
-        assertEquals(View.VISIBLE, item(0).findViewById(R.id.cartoon_item_download_panel).getVisibility());
+        downloadFirstEpisode();
+        assertRetryOffered();
     }
 
     @Test
     public void aFailedDownloadOffersARetry() {
         openShelf();
         server.stop();
-        item(0).findViewById(R.id.cartoon_item_download_panel).performClick();
-        settle(200);
-        if ("当前是移动网络，确定要继续下载?".equals(dialogMessage())) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm).performClick();
-        }
-        waitFor(() -> "重新再试".equals(text(item(0), R.id.cartoon_item_download_hint)), "failed state");
-        assertEquals(View.VISIBLE, item(0).findViewById(R.id.cartoon_item_download_panel).getVisibility());
+        downloadFirstEpisode();
+        assertRetryOffered();
     }
 }
